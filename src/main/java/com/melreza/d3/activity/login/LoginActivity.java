@@ -1,0 +1,18 @@
+package com.melreza.d3.activity.login;
+
+import android.os.Bundle;
+
+import com.melreza.d3.R;
+import com.melreza.d3.activity.BaseActivity;
+
+public class LoginActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login2);
+        LoginFragment homeFragment = LoginFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment).commit();
+        new LoginPresenter(homeFragment);
+    }
+}

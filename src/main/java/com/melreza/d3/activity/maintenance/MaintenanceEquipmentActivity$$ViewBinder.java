@@ -1,0 +1,89 @@
+package com.melreza.d3.activity.maintenance;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.melreza.d3.R;
+import com.melreza.d3.widget.PullableListView;
+
+/**
+ * Binds each annotated field by view id and routes the four clickable views to target.onClick.
+ * findRequiredView fails with the given field text if the layout lacks that id.
+ */
+public class MaintenanceEquipmentActivity$$ViewBinder<T extends MaintenanceEquipmentActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        target.mRefreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'"), R.id.mRefreshLayout, "field 'mRefreshLayout'");
+        target.lvCircle = (PullableListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_circle, "field 'lvCircle'"), R.id.lv_circle, "field 'lvCircle'");
+        target.iv_not_record = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_not_record, "field 'iv_not_record'"), R.id.iv_not_record, "field 'iv_not_record'");
+        target.tv_nicheng = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_nicheng, "field 'tv_nicheng'"), R.id.tv_nicheng, "field 'tv_nicheng'");
+        target.fakeStatusBar = (View) finder.findRequiredView(source, com.melreza.d3.R.id.fakeStatusBar, "field 'fakeStatusBar'");
+        View view = (View) finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
+        target.ivReturnImage = (ImageView) finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
+        // DebouncingOnClickListener drops a click that arrives right after another, so a double
+        // tap does not open two screens.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        view = (View) finder.findRequiredView(source, com.melreza.d3.R.id.tv_add_new, "field 'tvAddNew' and method 'onClick'");
+        target.tvAddNew = (TextView) finder.castView(view, com.melreza.d3.R.id.tv_add_new, "field 'tvAddNew'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        target.topBar = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.top_bar, "field 'topBar'"), R.id.top_bar, "field 'topBar'");
+        target.tvTimeSelector = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time_selector, "field 'tvTimeSelector'"), R.id.tv_time_selector, "field 'tvTimeSelector'");
+
+        // rlTimeSelector and tvSearch receive clicks even though the activity does not bind them
+        // until further down.
+        view = (View) finder.findRequiredView(source, com.melreza.d3.R.id.rl_time_selector, "field 'rlTimeSelector' and method 'onClick'");
+        target.rlTimeSelector = (RelativeLayout) finder.castView(view, com.melreza.d3.R.id.rl_time_selector, "field 'rlTimeSelector'");
+
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        view = (View) finder.findRequiredView(source, com.melreza.d3.R.id.tv_search, "field 'tvSearch' and method 'onClick'");
+        target.tvSearch = (TextView) finder.castView(view, com.melreza.d3.R.id.tv_search, "field 'tvSearch'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    /**
+     * Only the field references are cleared. The click listeners stay on the views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.mRefreshLayout = null;
+        target.lvCircle = null;
+        target.iv_not_record = null;
+        target.tv_nicheng = null;
+        target.fakeStatusBar = null;
+        target.ivReturnImage = null;
+        target.tvAddNew = null;
+        target.topBar = null;
+        target.tvTimeSelector = null;
+        target.rlTimeSelector = null;
+        target.tvSearch = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.melreza.d3.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.melreza.d3.R;
+
+/**
+ * ButterKnife binder for ReadHolder. findRequiredView fails if any of the five ids is missing from
+ * the row layout.
+ */
+public class ReadAnnouncementAdapter$ReadHolder$$ViewBinder<T extends ReadAnnouncementAdapter.ReadHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_contant, "field 'tvContant'");
+        target.tvContant = finder.castView(view, R.id.tv_contant, "field 'tvContant'");
+        view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDel'");
+        target.ivDel = finder.castView(view, R.id.iv_delete, "field 'ivDel'");
+        view = finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'");
+        target.ivPic = finder.castView(view, R.id.iv_pic, "field 'ivPic'");
+        view = finder.findRequiredView(source, R.id.tv_publish_name, "field 'tvPublishName'");
+        target.tvPublishName = finder.castView(view, R.id.tv_publish_name, "field 'tvPublishName'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears every bound view so the holder no longer references the inflated row.
+        target.tvTitle = null;
+        target.tvContant = null;
+        target.ivDel = null;
+        target.ivPic = null;
+        target.tvPublishName = null;
+    }
+}
