@@ -1,0 +1,1 @@
+package com.melreza.d3.dialog; public class NetWorkDialog { }

@@ -1,0 +1,9 @@
+package com.melreza.d3.entity;
+
+import com.melreza.wisdom.bean.BaseResponse;
+
+/**
+ * A reply that carries only code and message.
+ */
+public class ParserWeb extends BaseResponse {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MagicIndicator's navigator interface, written from the project's callers
+ * (HomeFragment sets a CommonNavigator on a MagicIndicator): what a MagicIndicator hands the
+ * pager's events to.
+ */
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}
