@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location client (a location device: not rebuilt), written from the
  * project's callers. It reports the location it is set to, on the main thread, to every registered
- * listener: once on start() and on requestLocation(), and every scanSpan ms while started when the
+ * listener: once on start(), and every scanSpan ms while started when the
  * option's scan span is 1000 or more. The location is, first found:
  * - the one given to setStandInLocation(latitude, longitude);
  * - the system property "baidu.location" as "latitude,longitude";
@@ -78,10 +78,6 @@ public class LocationClient {
     public void stop() {
         started = false;
         mainHandler.removeCallbacks(scan);
-    }
-
-    public void requestLocation() {
-        mainHandler.post(this::report);
     }
 
     private void report() {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 public class GeckoView extends FrameLayout {
 
     private final TextView uriText;
-    private GeckoSession session;
 
     public GeckoView(Context context) {
         this(context, null);
@@ -28,7 +27,6 @@ public class GeckoView extends FrameLayout {
     }
 
     public void setSession(GeckoSession session) {
-        this.session = session;
         session.attach(this);
     }
 

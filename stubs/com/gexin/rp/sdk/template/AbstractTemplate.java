@@ -1,14 +1,13 @@
 /*
  * Stand-in for the Getui server SDK's template base, written from the two templates that extend
  * it (StartActivityTemplate, TransmissionTemplate). A template names its push type and content and
- * builds its action chain; getActionChains and toString let a caller read and print that chain.
+ * builds its action chain; toString prints the template with that chain, step by step.
  * Nothing is sent.
  */
 package com.gexin.rp.sdk.template;
 
 import com.gexin.rp.sdk.dto.GtReq;
 
-import java.util.Collections;
 import java.util.List;
 
 public abstract class AbstractTemplate {
@@ -18,11 +17,6 @@ public abstract class AbstractTemplate {
     public abstract String getTransmissionContent();
 
     public abstract String getPushType();
-
-    /** The chain as the template builds it, in order. */
-    public List<GtReq.ActionChain> getActionChains() {
-        return Collections.unmodifiableList(getActionChain());
-    }
 
     @Override
     public String toString() {

@@ -2,7 +2,6 @@ package com.melreza.baselibrary.base;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.Arrays;
 
 /**
  * A generic type built at run time, such as BaseResponse&lt;T&gt; for a given T, so Gson can parse
@@ -34,20 +33,5 @@ public class ParameterizedTypeImpl implements ParameterizedType {
     @Override
     public Type getOwnerType() {
         return null;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof ParameterizedType)) {
-            return false;
-        }
-        ParameterizedType other = (ParameterizedType) o;
-        return raw.equals(other.getRawType()) && other.getOwnerType() == null
-                && Arrays.equals(args, other.getActualTypeArguments());
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(args) ^ raw.hashCode();
     }
 }

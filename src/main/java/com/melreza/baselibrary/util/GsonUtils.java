@@ -2,7 +2,6 @@ package com.melreza.baselibrary.util;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,10 +36,6 @@ public class GsonUtils {
      */
     public <T> T fromJson(String json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
-    }
-
-    public <T> T fromJson(String json, Type typeOfT) {
-        return gson.fromJson(json, typeOfT);
     }
 
     public String toJson(Object object) {

@@ -243,7 +243,7 @@ public enum EventType {
      * This returns the constant itself, typed as Object, so a payload can be set and passed in one
      * expression. Callers cast it back to EventType.
      */
-    public Object setObject(Object obj) {
+    public EventType setObject(Object obj) {
         this.obj = obj;
         return this;
     }

@@ -102,7 +102,7 @@ public class CommonPasswordView extends LinearLayout {
                 key.setAllCaps(false);
                 if (index == 9) {
                     bottomLeft = key;
-                    key.setText(R.string.widget_password_cancel);
+                    key.setText(R.string.widget_cancel);
                     key.setOnClickListener(v -> {
                         if (getContext() instanceof Activity) {
                             ((Activity) getContext()).finish();

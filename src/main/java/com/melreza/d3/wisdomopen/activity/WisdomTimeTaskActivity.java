@@ -157,7 +157,7 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
     public void onDelete(final int position, final int deleteID) {
         // The name is read from the adapter at position, so position must index its current data.
         // The cancel handler is empty.
-        AlertDialog dialog = DialogUtils.showDialog(this, "您确定要删除\"" + mAdapter.getData().get(position).getTask_name() + "\"", "删除后任务不可恢复", "删除", v -> loadDeleteData(position, deleteID), "取消", v -> {
+        AlertDialog dialog = DialogUtils.showDialog(this, "您确定要删除\"" + ((TimeTaskBean.TaskListBean) mAdapter.getData().get(position)).getTask_name() + "\"", "删除后任务不可恢复", "删除", v -> loadDeleteData(position, deleteID), "取消", v -> {
         });
         // Cancel is shown blue and delete red; both colours have full alpha.
         dialog.setNegativeButtonTextColor(Color.parseColor("#FF55A3FF"));

@@ -13,8 +13,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
-    protected int mNormalColor;
-    protected int mSelectedColor;
+    private int mNormalColor;
+    private int mSelectedColor;
 
     public SimplePagerTitleView(Context context) {
         super(context, null);
@@ -24,16 +24,8 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setSingleLine();
     }
 
-    public int getNormalColor() {
-        return mNormalColor;
-    }
-
     public void setNormalColor(int normalColor) {
         mNormalColor = normalColor;
-    }
-
-    public int getSelectedColor() {
-        return mSelectedColor;
     }
 
     public void setSelectedColor(int selectedColor) {

@@ -36,6 +36,14 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     protected abstract void bindView(View view, int position, T item);
 
     /**
+     * The child of view with id, typed as the field it goes to; null when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V findViewById(View view, int id) {
+        return (V) view.findViewById(id);
+    }
+
+    /**
      * The adapter's own list (an ArrayList), not a copy.
      */
     public List<T> getData() {
