@@ -93,14 +93,15 @@ final class StandInCertificate {
     }
 
     /**
-     * The server side's TLS context, from the JDK's own provider by name, so that a provider
-     * installed in front of it (Conscrypt under Robolectric) does not change the server.
+     * The server side's TLS context, from the first provider that has one: the JDK's own in a
+     * plain JVM, Conscrypt where it is installed in front (Robolectric), whose EC parameters keep
+     * the JDK's TLS classes from starting in that JVM.
      */
     SSLContext serverContext() throws IOException {
         try {
-            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagers.init(load(keyStore), PASSWORD.toCharArray());
-            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext context = SSLContext.getInstance("TLS");
             context.init(keyManagers.getKeyManagers(), null, null);
             return context;
         } catch (GeneralSecurityException e) {
