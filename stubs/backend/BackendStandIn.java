@@ -395,7 +395,7 @@ public class BackendStandIn {
                 + standIn.tcpPort() + ", log " + standIn.logFile());
         StringBuilder options = new StringBuilder();
         for (Map.Entry<String, String> entry : standIn.systemProperties().entrySet()) {
-            options.append(" -D").append(entry.getKey()).append('=').append(entry.getValue());
+            options.append(" '-D").append(entry.getKey()).append('=').append(entry.getValue()).append('\'');
         }
         System.out.println("JVM options for the app:" + options + " -Djdk.net.hosts.file=stubs/backend/hosts");
         Thread.currentThread().join();

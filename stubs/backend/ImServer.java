@@ -87,8 +87,17 @@ final class ImServer implements Closeable {
         this.pool = pool;
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        // Listens where the app's IM host resolves (the hosts file decides), the loopback if nowhere.
+        server.bind(new InetSocketAddress(imAddress(), port));
         pool.execute(this::acceptLoop);
+    }
+
+    private static InetAddress imAddress() {
+        try {
+            return InetAddress.getByName("t.example");
+        } catch (IOException e) {
+            return InetAddress.getLoopbackAddress();
+        }
     }
 
     int port() {

@@ -15,7 +15,7 @@ import com.melreza.d3.R;
  * List that loads its next page when pulled up at its end. A footer below the rows shows the
  * state: "pull up for more", "loading" or "no more data".
  * <p>
- * A load starts (OnLoadListener.onLoad) when the last row is on screen, the footer is visible,
+ * A load starts (OnLoadListener.onLoad) when the last data row is on screen, the footer is visible,
  * more data is expected and no load is running, and the finger is not down. The caller ends it
  * with finishLoading() (a page came), setHasMoreData(false) (nothing more) or
  * setLoadmoreVisible(false) (footer hidden).
@@ -87,9 +87,12 @@ public class PullableListView extends ListView {
         return handled;
     }
 
+    /**
+     * The last data row is on screen (an empty list has nothing to continue from).
+     */
     private boolean reachBottom() {
-        int count = getCount();
-        return count > 0 && getLastVisiblePosition() >= count - 1;
+        int rows = getCount() - getHeaderViewsCount() - getFooterViewsCount();
+        return rows > 0 && getLastVisiblePosition() >= getHeaderViewsCount() + rows - 1;
     }
 
     private void checkLoad() {
