@@ -8,17 +8,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.melreza.baselibrary.util.ShareUtils;
+import com.melreza.d3.util.AntiShake;
+import com.melreza.d3.net.service.IMDingService;
+import com.melreza.d3.util.TcpManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -44,11 +53,45 @@ public abstract class JobTestBase {
         MyApplication.initOkhttp();
     }
 
+    /** ButterKnife's and AntiShake's click guards are static: a click of the last test must not hold this one's. */
+    @Before
+    public void resetClickGuards() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field passed = AntiShake.class.getDeclaredField("LAST_PASSED");
+        passed.setAccessible(true);
+        ((Map<?, ?>) passed.get(null)).clear();
+    }
+
     @After
     public void stopBackend() {
+        if (imService != null) {
+            imService.destroy();
+        }
         if (backend != null) {
             backend.stop();
         }
+    }
+
+    private ServiceController<IMDingService> imService;
+
+    /**
+     * Starts the IM socket the way the screens do (TcpManager.start(); Robolectric only records a
+     * service start, so the recorded one is run) and waits for the login frame (101) it sends.
+     */
+    protected BackendStandIn.Frame connectIm() {
+        TcpManager.getInstance().start();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        imService = Robolectric.buildService(IMDingService.class, start).create().startCommand(0, 1);
+        BackendStandIn.Frame[] login = new BackendStandIn.Frame[1];
+        await("the IM login", () -> {
+            for (BackendStandIn.Frame frame : backend.frames()) {
+                login[0] = frame.command() == 101 ? frame : login[0];
+            }
+            return login[0] != null;
+        });
+        return login[0];
     }
 
     /** Stores what a finished log-in leaves behind, with the agreement accepted. */
@@ -101,6 +144,21 @@ public abstract class JobTestBase {
         return found[0];
     }
 
+    /** Waits for a POST whose path ends with the suffix (where a GET shares the path). */
+    protected BackendStandIn.Request posted(String pathSuffix) {
+        BackendStandIn.Request[] found = new BackendStandIn.Request[1];
+        await("a POST to " + pathSuffix, () -> {
+            for (BackendStandIn.Request r : backend.requests()) {
+                if (r.method().equals("POST") && r.path().endsWith(pathSuffix)) {
+                    found[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** The screen the activity started last, or null. */
     protected static String nextScreen(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -115,8 +173,46 @@ public abstract class JobTestBase {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /** Idles the main looper first: ButterKnife's click listeners take one click per looper turn. */
     protected static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = screen.findViewById(id);
         view.performClick();
+    }
+
+    /** Whether a TextView on the screen (list rows included) reads the text. */
+    protected static boolean shows(Activity screen, String text) {
+        return findText(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Clicks the text shown on the screen, or the nearest view around it that takes clicks. */
+    protected static void tapText(Activity screen, String text) {
+        tapText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The same within a view, e.g. a dialog's window. */
+    protected static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown() ? view : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

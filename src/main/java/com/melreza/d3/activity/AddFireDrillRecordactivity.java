@@ -118,7 +118,7 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
     private void handlerPamras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) return;
-        isEditor = bundle.getBoolean("isFlag", false);
+        isEditor = bundle.getBoolean("isEditor", false);
         if (isEditor) {
             editorType = bundle.getInt("type");
             if (editorType == 4) {

@@ -77,11 +77,11 @@ public class FireEquipmentAdapter extends DefaultAdapter<TempFireEquipmentType.E
              * 编辑
              */
             iv_editor.setOnClickListener(view -> {
-                // "flag" true together with the entry under "data" opens AddFireEquipmentActivity
-                // for editing rather than adding.
+                // "isEditor" true together with the entry under "data" opens
+                // AddFireEquipmentActivity for editing rather than adding.
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", equipmentsBean);
-                bundle.putBoolean("flag", true);
+                bundle.putBoolean("isEditor", true);
                 ActUtil.toActiviy(ctx, AddFireEquipmentActivity.class, bundle);
             });
 

@@ -171,12 +171,12 @@ public class PersonnelManagenebtmentAdapter extends BaseAdapter {
 
 
     /**
-     * The editor receives the row entity under "data" and "flag" = true.
+     * The editor receives the row entity under "data" and "isEditor" = true.
      */
     private void editorFirUser(PersonnelEntity.UsersEntity usersEntity) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", usersEntity);
-        bundle.putBoolean("flag", true);
+        bundle.putBoolean("isEditor", true);
         ActUtil.toActiviy(ctx, AddPersonnelActivity.class, bundle);
     }
 

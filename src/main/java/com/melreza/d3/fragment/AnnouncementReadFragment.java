@@ -30,8 +30,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * The announcements the user has read (tab "已读" of AnnouncementNewActivity): all-notice with
- * is_read=1, newest as the server orders them, pulled down to reload. initDatas() reloads it.
+ * The announcements the user has read (tab "已读" of AnnouncementNewActivity): all-notice, in the
+ * server's order, pulled down to reload. initDatas() reloads it.
  * Code 1 replaces the list, code 3 asks for a new login, code 0 shows the failure.
  */
 public class AnnouncementReadFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -60,13 +60,6 @@ public class AnnouncementReadFragment extends Fragment implements SwipeRefreshLa
         return new ReadAnnouncementAdapter(getActivity(), datas);
     }
 
-    /**
-     * "1" for the read announcements, "0" for the unread ones.
-     */
-    protected String isRead() {
-        return "1";
-    }
-
     @Override
     public void onRefresh() {
         initDatas();
@@ -77,7 +70,6 @@ public class AnnouncementReadFragment extends Fragment implements SwipeRefreshLa
                 .tag(getClass().getSimpleName())
                 .url(Contant.ALL_NOTICE)
                 .addHeader("token", ShareUtils.getLoginDataToken())
-                .addParams("is_read", isRead())
                 .build()
                 .execute(new Callback() {
                     @Override

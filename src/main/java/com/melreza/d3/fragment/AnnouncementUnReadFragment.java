@@ -11,7 +11,7 @@ import com.melreza.d3.event.EventType;
 import de.greenrobot.event.EventBus;
 
 /**
- * The announcements the user has not read yet (tab "未读"): all-notice with is_read=0, shown as
+ * The announcements the user has not read yet (tab "未读"): all-notice, shown as
  * AnnouncementReadFragment shows the read ones. When an announcement is opened or published
  * (REFRESH_ANNOUNCEMENT), both tabs of AnnouncementNewActivity reload, since an opened one moves
  * from unread to read.
@@ -27,11 +27,6 @@ public class AnnouncementUnReadFragment extends AnnouncementReadFragment {
     @Override
     protected BaseAdapter createAdapter() {
         return new UnReadAnnouncementAdapter(getActivity(), datas);
-    }
-
-    @Override
-    protected String isRead() {
-        return "0";
     }
 
     public void onEventMainThread(EventType type) {

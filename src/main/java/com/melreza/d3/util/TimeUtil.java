@@ -1,6 +1,6 @@
 package com.melreza.d3.util;
 
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -77,14 +77,15 @@ public class TimeUtil {
         }
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         format.setLenient(false);
-        try {
-            Date date = format.parse(text.trim());
-            Calendar c = Calendar.getInstance();
-            c.setTime(date);
-            return c;
-        } catch (ParseException e) {
+        // parse(String) would accept a match of only the start ("2024-05-01" as "yyyy-MM").
+        ParsePosition position = new ParsePosition(0);
+        Date date = format.parse(text.trim(), position);
+        if (date == null || position.getIndex() != text.trim().length()) {
             return null;
         }
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        return c;
     }
 
     private static final String DIGITS = "零一二三四五六七八九";

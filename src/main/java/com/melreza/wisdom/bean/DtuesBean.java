@@ -26,7 +26,7 @@ public class DtuesBean extends BaseResponse {
     public static class DtuesListBean implements Parcelable {
 
         private String dtu_sn;
-        private String dtn_name;
+        private String dtu_name;
         private int monitor_count;
         private int relationship_level;
         private boolean isSelect;
@@ -38,7 +38,7 @@ public class DtuesBean extends BaseResponse {
          */
         protected DtuesListBean(Parcel in) {
             dtu_sn = in.readString();
-            dtn_name = in.readString();
+            dtu_name = in.readString();
             monitor_count = in.readInt();
             relationship_level = in.readInt();
             // The boolean travels as one byte, 1 for true and 0 for false; any nonzero byte reads
@@ -56,11 +56,11 @@ public class DtuesBean extends BaseResponse {
         }
 
         public String getDtu_name() {
-            return dtn_name;
+            return dtu_name;
         }
 
         public void setDtu_name(String dtu_name) {
-            this.dtn_name = dtu_name;
+            this.dtu_name = dtu_name;
         }
 
         public int getMonitor_count() {
@@ -98,7 +98,7 @@ public class DtuesBean extends BaseResponse {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(dtu_sn);
-            dest.writeString(dtn_name);
+            dest.writeString(dtu_name);
             dest.writeInt(monitor_count);
             dest.writeInt(relationship_level);
             dest.writeByte((byte) (isSelect ? 1 : 0));

@@ -268,12 +268,12 @@ public class LoginFragment extends Fragment implements LoginContract.View, View.
 
     @Override
     public void showPasswordError() {
-        ToastUtil.showToast("用户名不能为空");
+        ToastUtil.showToast("密码不能为空");
     }
 
     @Override
     public void showUsernameError() {
-        ToastUtil.showToast("密码不能为空");
+        ToastUtil.showToast("用户名不能为空");
     }
 
     // 创建一个dialog

@@ -101,15 +101,13 @@ public class LoginPresenter implements LoginContract.Presenter {
      */
     @Override
     public void login(String identifying_code, String username, String password) {
-        // LoginFragment's showPasswordError shows the empty-user-name message and
-        // showUsernameError the empty-password one.
         if (TextUtils.isEmpty(username)) {
-            view.showPasswordError();
+            view.showUsernameError();
             view.setBtnEnable(true);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            view.showUsernameError();
+            view.showPasswordError();
             view.setBtnEnable(true);
             return;
         }

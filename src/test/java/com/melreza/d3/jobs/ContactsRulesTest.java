@@ -1,0 +1,109 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.AddEmployeesActivity;
+import com.melreza.d3.activity.ContactDetailActivity;
+import com.melreza.d3.activity.GetContectActivity;
+import com.melreza.d3.activity.contract.ContractSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.URLDecoder;
+
+public class ContactsRulesTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job17";
+    }
+
+    @Test
+    public void anEmployeeNeedsANameAndAPhone() {
+        loggedIn("tk17");
+        AddEmployeesActivity add = open(AddEmployeesActivity.class, new Intent().putExtra("UserCard", 5));
+        type(add, R.id.et_contact_phone, "13800000002");
+        click(add, R.id.tv_employees_adds);
+        assertEquals("请完善信息", lastToast());
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
+    public void searchShowsAnEncryptedContactAndItsCardAsksWithTheEncryptedPhone() throws Exception {
+        loggedIn("tk17");
+        ContractSearchActivity search = open(ContractSearchActivity.class, new Intent().putExtra("contactUnit", 5));
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("Dan");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(request("search-contact-men").url().endsWith("text=Dan"));
+        await("the found contact", () -> shows(search, "Dan Wu"));
+        tapText(search, "Dan Wu");
+        ContactDetailActivity card = open(ContactDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        assertTrue(URLDecoder.decode(request("get-user-detail").url(), "UTF-8").endsWith("phone_number=xzMhbdmj9wujLWJ+Gg/5Lg=="));
+        await("the card", () -> shows(card, "East Depot"));
+        assertEquals("13800000004", ((TextView) card.findViewById(R.id.tv_note_phone)).getText().toString());
+    }
+
+    @Test
+    public void aPhoneBookContactFillsTheEmployeeForm() {
+        loggedIn("tk17");
+        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+        AddEmployeesActivity add = open(AddEmployeesActivity.class, new Intent().putExtra("UserCard", 5));
+        click(add, R.id.iv_contact);
+        GetContectActivity book = open(GetContectActivity.class, shadowOf(add).getNextStartedActivity());
+        tapText(book, "Eve Sun");
+        assertTrue(book.isFinishing());
+        assertEquals("EveSun", ((TextView) add.findViewById(R.id.et_business_entity)).getText().toString());
+        assertEquals("13800000005", ((TextView) add.findViewById(R.id.et_contact_phone)).getText().toString());
+    }
+
+    /** The address book: one contact. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Eve Sun", "138-0000-0005"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

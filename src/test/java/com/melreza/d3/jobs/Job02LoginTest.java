@@ -1,0 +1,106 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.melreza.baselibrary.util.ShareUtils;
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.ExperienceActivity;
+import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.activity.login.LoginActivity;
+import com.melreza.d3.activity.newlogin.LoginHostActivity;
+import com.melreza.d3.activity.newlogin.LoginSelectActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomMainActivity;
+
+import org.junit.Test;
+
+/** Job 2: log in with a code, with a password, as an experience account; choose the account. */
+public class Job02LoginTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job02";
+    }
+
+    /** Waits until the screen starts the given one. */
+    static void awaitScreen(Activity from, Class<?> next) {
+        String[] started = new String[1];
+        await(next.getSimpleName(), () -> {
+            String name = nextScreen(from);
+            started[0] = name == null ? started[0] : name;
+            return next.getName().equals(started[0]);
+        });
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void codeLoginOpensTheMainScreen() {
+        LoginHostActivity login = open(LoginHostActivity.class);
+        type(login, R.id.et_login_account, "13800000001");
+        click(login, R.id.bt_get_code);
+        assertEquals("{\"phone_number\":\"13800000001\"}", request("login-validate").body());
+        await("the count down", () -> text(login, R.id.bt_get_code).endsWith("s"));
+        type(login, R.id.et_login_code, "5678");
+        click(login, R.id.iv_select_private);
+        click(login, R.id.bt_login);
+        String body = request("/login").body();
+        assertTrue(body, body.contains("\"validate_number\":\"5678\"") && body.contains("\"phone_number\":\"13800000001\""));
+        assertEquals("t02", request("/user").token());
+        awaitScreen(login, MainHostActivity.class);
+        assertEquals("login_in", ShareUtils.getLogin());
+        assertTrue(ShareUtils.getBoolean("is_Login_DianDD"));
+        assertEquals("值班员", ShareUtils.getString("nickname"));
+    }
+
+    @Test
+    public void passwordLoginOpensTheMainScreen() {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_username, "13800000001");
+        type(login, R.id.et_password, "abc123");
+        type(login, R.id.et_identifying_code, "4321");
+        click(login, R.id.btn_login);
+        assertEquals("{\"validate_number\":\"4321\",\"phone_number\":\"13800000001\",\"password\":\"abc123\",\"app_type\":1}",
+                request("/login").body());
+        awaitScreen(login, MainHostActivity.class);
+        assertEquals("t02", ShareUtils.getLoginDataToken());
+        assertEquals("13800000001", ShareUtils.getPhoneNum());
+        assertEquals("rc02", ShareUtils.getRc_tock());
+    }
+
+    @Test
+    public void experienceLoginOpensTheMainScreen() {
+        ExperienceActivity trial = open(ExperienceActivity.class);
+        type(trial, R.id.et_experience_phone, "13800000002");
+        click(trial, R.id.count_down);
+        assertEquals("{\"phone_number\":\"13800000002\"}", request("try-set-phone-number").body());
+        type(trial, R.id.bt_experience_code, "1111");
+        click(trial, R.id.btn_experience);
+        assertEquals("{\"phone_number\":\"13800000002\",\"validate_number\":\"1111\"}", request("try-validate").body());
+        awaitScreen(trial, MainHostActivity.class);
+        assertEquals("t02e", ShareUtils.getLoginDataToken());
+        assertEquals("下次登录，密码默认为手机后六位", lastToast());
+    }
+
+    @Test
+    public void aPersonWithBothAccountsChoosesOne() {
+        ShareUtils.setLoginDataToken("t02");
+        LoginSelectActivity select = open(LoginSelectActivity.class, new Intent().putExtra("phone", "13800000001"));
+        click(select, R.id.tv_diandd_account);
+        assertEquals("t02", request("/user").token());
+        awaitScreen(select, MainHostActivity.class);
+        assertEquals("13800000001", ShareUtils.getPhoneNum());
+
+        select = open(LoginSelectActivity.class, new Intent().putExtra("phone", "13800000001"));
+        click(select, R.id.tv_Wisdom_account);
+        assertEquals(WisdomMainActivity.class.getName(), nextScreen(select));
+        assertTrue(ShareUtils.getBoolean("is_login_wisdom"));
+    }
+}

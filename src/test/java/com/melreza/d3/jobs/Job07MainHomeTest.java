@@ -1,0 +1,49 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.RealTabHost;
+import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.activity.journaling.ChangerReportFormActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class Job07MainHomeTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job07";
+    }
+
+    @Test
+    public void homeListsTheDevicesAndItsGridOpensAFeature() {
+        loggedIn("t07");
+        MainHostActivity main = open(MainHostActivity.class);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        request("get-client-messages");
+        await("the device rows", () -> shows(main, "2号配电箱") && shows(main, "1号配电箱"));
+        View messageTab = main.getmTabHost().getTabWidget().getChildTabViewAt(0);
+        assertEquals("1", ((TextView) messageTab.findViewById(R.id.unread_msg_number)).getText().toString());
+
+        main.getmTabHost().setCurrentTab(2);
+        request("get-permissions");
+        GridView grid = main.findViewById(R.id.gv_layout);
+        await("the feature grid", () -> grid.getChildCount() == 7);
+        View report = grid.getChildAt(1);
+        assertEquals("报表", ((TextView) report.findViewById(R.id.tv_tabs)).getText().toString());
+        report.findViewById(R.id.rl_layout).performClick();
+        assertEquals(ChangerReportFormActivity.class.getName(), nextScreen(main));
+        assertTrue(shows(main, "设备维护"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.RealTabHost;
+import com.melreza.d3.activity.FacilityParticularActivity;
+import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.activity.SearchEquipmentEnterpriseActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class Job08EquipmentTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job08";
+    }
+
+    @Test
+    public void equipmentTabListsDevicesByTypeOpensOneAndSearches() {
+        loggedIn("t08");
+        MainHostActivity main = open(MainHostActivity.class);
+        main.getmTabHost().setCurrentTab(1);
+        request("first-get-monitors");
+        await("the type tabs", () -> shows(main, "电气火灾(1/2)") && shows(main, "烟感(1/1)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the pages fill their lists after 200 ms
+        await("the device rows", () -> shows(main, "1号配电箱"));
+        tapText(main, "1号配电箱");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(FacilityParticularActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("860100000000011", detail.getStringExtra("id"));
+
+        click(main, R.id.iv_search_equipment);
+        assertEquals(SearchEquipmentEnterpriseActivity.class.getName(), nextScreen(main));
+        SearchEquipmentEnterpriseActivity search = open(SearchEquipmentEnterpriseActivity.class);
+        long asked = System.nanoTime();
+        await("its unit", () -> backend.requests().stream().filter(r -> r.path().endsWith("unit-detail")).count() == 2
+                && System.nanoTime() - asked > 500_000_000L);
+        EditText text = search.findViewById(R.id.filter_edit);
+        text.setText("2号");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(request("search-by-unit-id").url().contains("unit_id=201"));
+        await("the found device", () -> shows(search, "2号配电箱"));
+    }
+}

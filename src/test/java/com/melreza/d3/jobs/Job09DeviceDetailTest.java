@@ -1,0 +1,51 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.RealTabHost;
+import com.melreza.d3.activity.CeShiActivity;
+import com.melreza.d3.activity.FacilityParticularActivity;
+import com.melreza.d3.activity.MainHostActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import MelrezaProto.Melreza;
+
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class Job09DeviceDetailTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job09";
+    }
+
+    @Test
+    public void pushedAlarmShowsOnHomeAndTheDeviceOpens() {
+        loggedIn("t09");
+        MainHostActivity main = open(MainHostActivity.class);
+        connectIm();
+        backend.push(2009, Melreza.Alarm_s.newBuilder().setUId("860100000000031").setNickname("3号配电箱")
+                .setTime("2024-06-03 10:00:00").setEventContent("A相温度 65℃").setDeviceType(1).setId(7001).setLevel(1).build());
+        await("the alarmed device's row", () -> shows(main, "3号配电箱") && shows(main, "A相温度 65℃"));
+        ListView rows = main.findViewById(R.id.mListView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertTrue(request("get-messages").url().contains("u_id=860100000000031"));
+        await("the device's page", () -> CeShiActivity.class.getName().equals(nextScreen(main)));
+
+        Intent detail = new Intent().putExtra("id", "860100000000031").putExtra("name", "3号配电箱").putExtra("type", 1);
+        FacilityParticularActivity page = open(FacilityParticularActivity.class, detail);
+        request("monitor-detail-web");
+        WebView web = page.findViewById(R.id.history_web);
+        await("the live values page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("A相温度 65℃"));
+    }
+}

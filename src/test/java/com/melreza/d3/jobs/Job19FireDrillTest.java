@@ -1,0 +1,45 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.AddFireDrillRecordactivity;
+import com.melreza.d3.activity.FireDrillActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+public class Job19FireDrillTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job19";
+    }
+
+    @Test
+    public void listsDrillsAndAddsOneOfAChosenType() {
+        loggedIn("tk19");
+        FireDrillActivity drills = open(FireDrillActivity.class);
+        await("the drill list", () -> shows(drills, "Floor 2 cleared"));
+        click(drills, R.id.tv_add_new);
+        AddFireDrillRecordactivity add = open(AddFireDrillRecordactivity.class, shadowOf(drills).getNextStartedActivity());
+        click(add, R.id.choose_type);
+        request("get-fire-drill-type");
+        await("the type sheet", () -> ShadowDialog.getLatestDialog() != null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Extinguisher");
+        type(add, R.id.et_processing_info, "Two extinguishers used");
+        click(add, R.id.tv_submit_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_pos).performClick();
+        assertEquals("{\"text_content\":\"Two extinguishers used\",\"pictures\":[],\"fire_drill_type_id\":2}",
+                request("post-fire-drill-record").body());
+        await("the add screen to close", add::isFinishing);
+        assertEquals("saved", lastToast());
+    }
+}

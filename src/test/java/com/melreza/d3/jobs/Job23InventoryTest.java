@@ -1,0 +1,54 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.inventory_table.InventoryTableActivity;
+import com.melreza.d3.activity.storehouse.StorehouseActivity;
+
+import org.junit.Test;
+
+public class Job23InventoryTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job23";
+    }
+
+    @Test
+    public void billListOpensTheBillForViewing() {
+        loggedIn("tok23");
+        InventoryTableActivity screen = open(InventoryTableActivity.class);
+        assertTrue(request("get-bill-post-list").url().contains("bill_post_type=0"));
+        RecyclerView list = screen.findViewById(R.id.rv_recycleview);
+        await("the bill row", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(request("bill-post-detail").url().contains("bill_id=7"));
+        await("the bill's unit", () -> ((TextView) screen.findViewById(R.id.et_unit_name)).getText().toString().equals("Unit A"));
+    }
+
+    @Test
+    public void storehouseShowsTheChosenWarehouseByDeviceType() {
+        loggedIn("tok23");
+        StorehouseActivity screen = open(StorehouseActivity.class);
+        click(screen, R.id.tv_title);
+        request("get-warehouse-list");
+        await("the warehouse picker", () -> ViewText.find(screen, "确定") != null);
+        ViewText.click(screen, "确定");
+        assertTrue(request("get-monitor-info-by-warehouse-id").url().contains("warehouse_id=3"));
+        assertEquals("仓库3", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        await("the devices", () -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("Smoke", ViewText.find(list, "Smoke").getText());
+        assertEquals("40A", ViewText.find(list, "40A").getText());
+    }
+}

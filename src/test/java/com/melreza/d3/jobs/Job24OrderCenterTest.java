@@ -1,0 +1,72 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.personcenter.ConfirmReceiptDialogActivity;
+import com.melreza.d3.activity.personcenter.OrderCenterActivity;
+import com.melreza.d3.activity.personcenter.OrderCenterDetailsActivity;
+import com.melreza.d3.activity.personcenter.ReceiptByOrderActivity;
+import com.melreza.d3.activity.personcenter.ReceiptListActivity;
+import com.melreza.d3.activity.personcenter.ReceiptSucActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+public class Job24OrderCenterTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job24";
+    }
+
+    @Test
+    public void ordersOpenTheirDetailAndTheInvoiceList() {
+        loggedIn("tok24");
+        OrderCenterActivity screen = open(OrderCenterActivity.class);
+        request("get-my-service-pay-record-list");
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_recyclerview);
+        await("the order", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("已完成", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_status)).getText());
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(41, detail.getIntExtra("id", 0));
+        OrderCenterDetailsActivity details = open(OrderCenterDetailsActivity.class, detail);
+        assertTrue(request("get-service-pay-record-detail").url().contains("record_id=41"));
+        await("the order number", () -> "NO41".contentEquals(((TextView) details.findViewById(R.id.tv_order_number)).getText()));
+        assertEquals("App推送+短信推送", ((TextView) details.findViewById(R.id.tv_type_rate_option)).getText());
+
+        ViewText.click(screen, "开发票");
+        await("the invoice list", () -> ReceiptListActivity.class.getName().equals(nextScreen(screen)));
+    }
+
+    @Test
+    public void anInvoiceIsAskedForTheChosenOrders() {
+        loggedIn("tok24");
+        ReceiptListActivity orders = open(ReceiptListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rv_receipt_list);
+        await("the order", () -> list.getAdapter().getItemCount() == 1);
+        click(orders, R.id.tv_receipt_all);
+        click(orders, R.id.bt_next);
+        ReceiptByOrderActivity form = open(ReceiptByOrderActivity.class, shadowOf(orders).getNextStartedActivity());
+        await("the saved title", () -> "Firm C".contentEquals(((TextView) form.findViewById(R.id.et_ttmc)).getText()));
+        click(form, R.id.bt_commit);
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        ConfirmReceiptDialogActivity confirm = open(ConfirmReceiptDialogActivity.class, asked.intent);
+        click(confirm, R.id.tv_confirm);
+        shadowOf(form).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        String body = request("set-record-invoice-info").body();
+        assertTrue(body, body.contains("\"invoice_type\":0") && body.contains("\"identification_number\":\"91X\"")
+                && body.contains("\"record_ids\":[\"41\"]"));
+        await("the success screen", () -> ReceiptSucActivity.class.getName().equals(nextScreen(form)));
+    }
+}
