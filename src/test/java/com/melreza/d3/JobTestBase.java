@@ -180,6 +180,12 @@ public abstract class JobTestBase {
         view.performClick();
     }
 
+    /** The same for a view inside a part of the screen (a fragment's or a dialog's view). */
+    protected static void click(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(id).performClick();
+    }
+
     /** Whether a TextView on the screen (list rows included) reads the text. */
     protected static boolean shows(Activity screen, String text) {
         return findText(screen.getWindow().getDecorView(), text) != null;

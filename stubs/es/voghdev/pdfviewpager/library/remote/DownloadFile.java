@@ -4,6 +4,7 @@
  * through okhttp3 and tells the listener on the main thread: onProgressUpdate(percent, 100) while
  * the body arrives, when the server gives its length; then onSuccess(url, destinationPath) or
  * onFailure(exception). The file is written beside its destination and moved there when complete.
+ * Each download builds its client, so it trusts what the JVM trusts at that time.
  */
 package es.voghdev.pdfviewpager.library.remote;
 
@@ -25,8 +26,6 @@ import okhttp3.ResponseBody;
 
 public class DownloadFile {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Listener listener;
 
@@ -42,7 +41,7 @@ public class DownloadFile {
             mainHandler.post(() -> listener.onFailure(e));
             return;
         }
-        CLIENT.newCall(request).enqueue(new Callback() {
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(() -> listener.onFailure(e));

@@ -872,7 +872,7 @@ public class EquipmentLoctionActivity extends BaseActivity implements View.OnCli
                         list.add(loginEntity);
                     }
                     if (wddEntity != null && wddEntity.size() > 0) {
-                        Entity loginEntity = new Entity(20, "温度钉");
+                        Entity loginEntity = new Entity(21, "温度钉");
                         list.add(loginEntity);
                     }
                     Entity loginEntity = new Entity(0, "全部设备");

@@ -258,7 +258,7 @@ public class NoticeChoosePeopleActivity extends BaseActivity implements AdapterV
                 .tag(TAG)
                 .url("http://server.example/api/v3650/get-contact-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
-                .addParams("unit_id", String.valueOf(ShareUtils.getUnitId()))
+                .addParams("unit_id", String.valueOf(isFirstOpen ? ShareUtils.getUnitId() : unitId))
                 .build()
                 .execute(new Callback() {
                     @Override

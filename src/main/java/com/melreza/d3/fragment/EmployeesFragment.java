@@ -180,12 +180,12 @@ public class EmployeesFragment extends Fragment implements SwipeRefreshLayout.On
                                 }
                             } else {
                                 if (result.users != null && result.users.size() != 0) {
-                                    //把服务器返回的数据换为自己的实体类
+                                    //把服务器返回的数据解密后换为自己的实体类
                                     for (int i = 0; i < result.users.size(); i++) {
                                         UnitInfo.ChildrenUnitsEntity.ContactMenEntity contactMenEntity = new UnitInfo.ChildrenUnitsEntity.ContactMenEntity();
                                         contactMenEntity.headpic = result.users.get(i).headpic;
-                                        contactMenEntity.nickname = result.users.get(i).nickname;
-                                        contactMenEntity.phone_number = result.users.get(i).phone_number;
+                                        contactMenEntity.nickname = DESCBCUtil.decrypt(result.users.get(i).nickname);
+                                        contactMenEntity.phone_number = DESCBCUtil.decrypt(result.users.get(i).phone_number);
                                         contactMenEntity.user_id = result.users.get(i).user_id;
                                         mListUnit.add(contactMenEntity);
                                     }

@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.View;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.FireAlarmActivity;
+import com.melreza.d3.activity.FireAlarmDetailActivity;
 import com.melreza.d3.activity.NewlyIncreasedActivity;
 import com.melreza.d3.activity.WaterChatActivity;
 import com.melreza.d3.net.db.DBInterface;
@@ -73,5 +76,17 @@ public class AlarmRulesTest extends JobTestBase {
         assertEquals(NewlyIncreasedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList("m1", "m2"), next.getStringArrayListExtra("msg_id"));
         assertEquals("U1", next.getStringExtra("UserCard"));
+    }
+
+    @Test
+    public void openingAFireAlarmMarksItReadInTheList() {
+        loggedIn("t13");
+        FireAlarmActivity alarms = open(FireAlarmActivity.class);
+        await("the alarm list", () -> shows(alarms, "Guard"));
+        assertEquals(View.VISIBLE, alarms.findViewById(R.id.iv_normal_point).getVisibility());
+        tapText(alarms, "Guard");
+        open(FireAlarmDetailActivity.class, shadowOf(alarms).getNextStartedActivity());
+        assertTrue(request("read-fire-alarm").url().endsWith("alarm_id=5"));
+        await("the unread mark to go", () -> alarms.findViewById(R.id.iv_normal_point).getVisibility() == View.GONE);
     }
 }

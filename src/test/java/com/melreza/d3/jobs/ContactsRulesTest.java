@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.melreza.d3.R;
 import com.melreza.d3.activity.AddEmployeesActivity;
 import com.melreza.d3.activity.ContactDetailActivity;
 import com.melreza.d3.activity.GetContectActivity;
+import com.melreza.d3.activity.GroupActivity;
 import com.melreza.d3.activity.contract.ContractSearchActivity;
 
 import org.junit.Test;
@@ -57,6 +59,17 @@ public class ContactsRulesTest extends JobTestBase {
         assertTrue(URLDecoder.decode(request("get-user-detail").url(), "UTF-8").endsWith("phone_number=xzMhbdmj9wujLWJ+Gg/5Lg=="));
         await("the card", () -> shows(card, "East Depot"));
         assertEquals("13800000004", ((TextView) card.findViewById(R.id.tv_note_phone)).getText().toString());
+    }
+
+    @Test
+    public void everyPageOfTheCompanysPeopleIsDecrypted() {
+        loggedIn("tk17");
+        GroupActivity group = open(GroupActivity.class, new Intent().putExtra("contactUnit", 5)
+                .putExtra("title_name", "Head Office").putExtra("isFisrt", true));
+        click(group, R.id.rb_employees);
+        await("a third page", () -> backend.requests().stream().anyMatch(r -> r.url().endsWith("users-in-contact?slide_count=2")));
+        assertTrue(shows(group, "Dan Wu"));
+        assertFalse(shows(group, "NU1Hk+w7Pzc="));
     }
 
     @Test

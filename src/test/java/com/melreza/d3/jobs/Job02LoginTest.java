@@ -2,6 +2,7 @@ package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,14 +28,15 @@ public class Job02LoginTest extends JobTestBase {
         return "job02";
     }
 
-    /** Waits until the screen starts the given one. */
-    static void awaitScreen(Activity from, Class<?> next) {
-        String[] started = new String[1];
+    /** Waits until the screen starts the given one; the intent it started it with. */
+    static Intent awaitScreen(Activity from, Class<?> next) {
+        Intent[] started = new Intent[1];
         await(next.getSimpleName(), () -> {
-            String name = nextScreen(from);
-            started[0] = name == null ? started[0] : name;
-            return next.getName().equals(started[0]);
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            started[0] = intent == null ? started[0] : intent;
+            return started[0] != null && next.getName().equals(started[0].getComponent().getClassName());
         });
+        return started[0];
     }
 
     static String text(Activity screen, int id) {

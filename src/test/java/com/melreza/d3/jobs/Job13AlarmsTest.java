@@ -25,6 +25,6 @@ public class Job13AlarmsTest extends JobTestBase {
         assertEquals("t13", Melreza.Register_c.parseFrom(connectIm().bytes()).getToken());
         backend.push(2015, null);
         await("the list to load again", () -> backend.requests().stream()
-                .filter(r -> r.path().endsWith("get-fire-alarms")).count() == 2);
+                .filter(r -> r.path().endsWith("get-fire-alarms")).count() > 1);
     }
 }

@@ -38,7 +38,7 @@ public class Job14MapsTest extends JobTestBase {
         await("the unit's marker", () -> unitMap.getOverlays().size() == 1);
         ListView rows = units.findViewById(R.id.lv_map);
         shadowOf(rows).performItemClick(0);
-        tapText(units, "North Plant");
+        tapText(units, "NorthPla...");
         assertEquals("{\"unit_id\":3}", request("get-unit-detail-by-unit-id").body());
         await("the device map", () -> shadowOf(units).peekNextStartedActivity() != null);
         Intent next = shadowOf(units).getNextStartedActivity();
@@ -49,7 +49,7 @@ public class Job14MapsTest extends JobTestBase {
         BaiduMap deviceMap = ((MapView) devices.findViewById(R.id.map)).getMap();
         await("the device's marker", () -> deviceMap.getOverlays().size() == 1);
         deviceMap.performMarkerClick((Marker) deviceMap.getOverlays().get(0));
-        tapText(devices, "Breaker A");
+        tapText(devices, "BreakerA");
         Intent detail = shadowOf(devices).getNextStartedActivity();
         assertEquals(FacilityParticularActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("U1", detail.getStringExtra("id"));

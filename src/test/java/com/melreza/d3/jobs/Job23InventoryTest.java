@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
@@ -21,7 +22,7 @@ public class Job23InventoryTest extends JobTestBase {
     }
 
     @Test
-    public void billListOpensTheBillForViewing() {
+    public void aDraftBillIsEditedAndSentAgain() {
         loggedIn("tok23");
         InventoryTableActivity screen = open(InventoryTableActivity.class);
         assertTrue(request("get-bill-post-list").url().contains("bill_post_type=0"));
@@ -31,7 +32,17 @@ public class Job23InventoryTest extends JobTestBase {
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(request("bill-post-detail").url().contains("bill_id=7"));
-        await("the bill's unit", () -> ((TextView) screen.findViewById(R.id.et_unit_name)).getText().toString().equals("Unit A"));
+        View form = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        await("the bill's unit", () -> "Unit A".contentEquals(((TextView) form.findViewById(R.id.et_unit_name)).getText()));
+        assertEquals("编辑清单", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        click(form, R.id.tv_right);
+        assertEquals("提交", ((TextView) form.findViewById(R.id.tv_right)).getText().toString());
+        click(form, R.id.tv_right);
+        String body = request("edit-bill-post").body();
+        assertTrue(body, body.contains("\"bill_id\":\"7\"") && body.contains("\"region_id\":3")
+                && body.contains("\"u_ids\":[\"U100\"]") && body.contains("\"other_users\":[[\"Ma\",\"13700000000\"]]"));
+        await("the list again", () -> screen.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        assertEquals("saved", lastToast());
     }
 
     @Test
@@ -40,15 +51,14 @@ public class Job23InventoryTest extends JobTestBase {
         StorehouseActivity screen = open(StorehouseActivity.class);
         click(screen, R.id.tv_title);
         request("get-warehouse-list");
-        await("the warehouse picker", () -> ViewText.find(screen, "确定") != null);
-        ViewText.click(screen, "确定");
+        await("the warehouse picker", () -> shows(screen, "确定"));
+        tapText(screen, "确定");
         assertTrue(request("get-monitor-info-by-warehouse-id").url().contains("warehouse_id=3"));
         assertEquals("仓库3", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         await("the devices", () -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        assertEquals("Smoke", ViewText.find(list, "Smoke").getText());
-        assertEquals("40A", ViewText.find(list, "40A").getText());
+        assertTrue(shows(screen, "Smoke") && shows(screen, "40A"));
     }
 }

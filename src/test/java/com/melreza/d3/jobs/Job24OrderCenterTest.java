@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class Job24OrderCenterTest extends JobTestBase {
         await("the order number", () -> "NO41".contentEquals(((TextView) details.findViewById(R.id.tv_order_number)).getText()));
         assertEquals("App推送+短信推送", ((TextView) details.findViewById(R.id.tv_type_rate_option)).getText());
 
-        ViewText.click(screen, "开发票");
+        tapText(screen, "开发票");
         await("the invoice list", () -> ReceiptListActivity.class.getName().equals(nextScreen(screen)));
     }
 
@@ -59,13 +60,16 @@ public class Job24OrderCenterTest extends JobTestBase {
         click(orders, R.id.bt_next);
         ReceiptByOrderActivity form = open(ReceiptByOrderActivity.class, shadowOf(orders).getNextStartedActivity());
         await("the saved title", () -> "Firm C".contentEquals(((TextView) form.findViewById(R.id.et_ttmc)).getText()));
+        type(form, R.id.et_nsrsbh, "");
+        assertFalse("a company title needs its taxpayer number", form.findViewById(R.id.bt_commit).isEnabled());
+        click(form, R.id.tv_person);
         click(form, R.id.bt_commit);
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         ConfirmReceiptDialogActivity confirm = open(ConfirmReceiptDialogActivity.class, asked.intent);
         click(confirm, R.id.tv_confirm);
         shadowOf(form).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
         String body = request("set-record-invoice-info").body();
-        assertTrue(body, body.contains("\"invoice_type\":0") && body.contains("\"identification_number\":\"91X\"")
+        assertTrue(body, body.contains("\"invoice_type\":1") && body.contains("\"identification_number\":\"\"")
                 && body.contains("\"record_ids\":[\"41\"]"));
         await("the success screen", () -> ReceiptSucActivity.class.getName().equals(nextScreen(form)));
     }

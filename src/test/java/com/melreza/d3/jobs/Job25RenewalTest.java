@@ -46,10 +46,15 @@ public class Job25RenewalTest extends JobTestBase {
         assertTrue(request("get-service-pay-list-monitors").url().contains("unit_id=12"));
         android.view.View all = devices.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView deviceList = all.findViewById(R.id.rv_recyclerview);
-        await("the devices", () -> deviceList.getAdapter().getItemCount() == 2);
-        all.findViewById(R.id.iv_renew_all).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        all.findViewById(R.id.bt_renew).performClick();
+        await("the devices", () -> deviceList.getAdapter().getItemCount() == 3);
+        deviceList.measure(0, 0);
+        deviceList.layout(0, 0, 480, 1600);
+        for (int row = 0; row < 3; row++) {
+            deviceList.getChildAt(row).findViewById(R.id.rl_select_device).performClick();
+        }
+        assertEquals("设备通讯类型不明，暂不能续费，如需续费请联系客服", lastToast());
+        assertEquals("共2个设备", ((TextView) all.findViewById(R.id.tv_device_number)).getText().toString());
+        click(all, R.id.bt_renew);
         Intent toOrder = shadowOf(devices).getNextStartedActivity();
         assertEquals(WriteOrderActivity.class.getName(), toOrder.getComponent().getClassName());
 

@@ -56,11 +56,11 @@ public class Job26WifiSetTest extends JobTestBase {
 
         ActivityController<WifiSet2Activity> step = Robolectric.buildActivity(WifiSet2Activity.class, shadowOf(scan).getNextStartedActivity()).setup();
         assertEquals("{\"sn\":\"D100\"}", request("add-wifi-set-record").body());
-        shadowOf(Looper.getMainLooper()).idle();
         click(step.get(), R.id.tv_setting_wifi);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(step.get()).getNextStartedActivity().getAction());
         step.pause().stop().restart().start().resume();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent setting = shadowOf(step.get()).getNextStartedActivity();
         assertEquals(NetworkSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertEquals(31, setting.getIntExtra("recordId", 0));

@@ -13,6 +13,7 @@ import com.melreza.d3.activity.CompanyWisdomAddTaskActivity;
 import com.melreza.d3.activity.CompanyWisdomTaskActivity;
 import com.melreza.d3.activity.TaskHistoryActivity;
 import com.melreza.d3.activity.TaskHistoryDetailActivity;
+import com.melreza.d3.activity.TimeTaskDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +37,18 @@ public class TimedTaskRulesTest extends JobTestBase {
         assertTrue(request("get-wisdom-breaker-history-task-records").url().contains("wisdom_breaker_task_id=7"));
         await("the records", () -> shows(detail, "分闸失败"));
         assertTrue(shows(detail, "Breaker A") && shows(detail, "分闸成功"));
+    }
+
+    @Test
+    public void aTasksDetailsShowItsScheduleAndItsDeleteClosesThem() {
+        loggedIn("t12");
+        TimeTaskDetailsActivity details = open(TimeTaskDetailsActivity.class,
+                new Intent().putExtra("task_id", 7).putExtra("task_name", "Night off"));
+        await("the schedule", () -> shows(details, "每日 07:00"));
+        assertTrue(shows(details, "Breaker A") && shows(details, "合闸"));
+        click(details, R.id.im_title_right);
+        assertEquals("{\"wisdom_breaker_task_id\":7}", request("delete-wisdom-breaker-task").body());
+        await("the screen to close", details::isFinishing);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.MyApplication;
 import com.melreza.d3.R;
+import com.melreza.d3.RealTabHost;
 import com.melreza.d3.activity.StartActivity;
 import com.melreza.d3.activity.UserPrivateActivity;
 import com.melreza.d3.activity.newlogin.LoginHostActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,7 +55,7 @@ import backend.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AppRun {
 
     private final PrintStream out = System.out;
@@ -73,6 +76,8 @@ public class AppRun {
         try {
             MyApplication.initOkhttp(); // the client built in onCreate predates the stand-in's trust store
             out.println("backend stand-in on " + data + " (its log: target/app-run-standin.log)");
+            // the network is up: the device's sticky broadcast, which each receiver of it gets when it registers
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             open(Robolectric.buildActivity(StartActivity.class), -1);
             long quietSince = System.currentTimeMillis();
             while (System.currentTimeMillis() - quietSince < 3000) {
@@ -106,7 +111,9 @@ public class AppRun {
         }
         Activity top = top();
         ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-        if (next != null && next.intent.getComponent() != null) {
+        if (next != null && next.intent.getComponent() == null) {
+            out.println("   asks the system for: " + next.intent.getAction());
+        } else if (next != null) {
             printTexts(top);
             if (!top.isFinishing()) {
                 screens.get(screens.size() - 1).pause().stop();
@@ -198,7 +205,8 @@ public class AppRun {
     private void printTexts(Activity screen) {
         List<String> texts = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), texts);
-        out.println("   " + screen.getClass().getSimpleName() + " shows: " + String.join(" | ", texts));
+        out.println("   " + screen.getClass().getSimpleName() + " shows: "
+                + (texts.isEmpty() ? "(no text)" : String.join(" | ", texts)));
     }
 
     private static void collect(View view, List<String> texts) {

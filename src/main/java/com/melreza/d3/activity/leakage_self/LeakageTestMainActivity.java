@@ -53,7 +53,8 @@ public class LeakageTestMainActivity extends BaseActivity {
         setContentView(R.layout.activity_leakage_test_main);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         initData();
-        getLastDatetime();
+        // after the pager's first layout, which makes the tabs' views that show the time
+        findViewById(R.id.vp_leakage_test).post(this::getLastDatetime);
         StatusCompatUtils.transparentFullStatusBar(this);
         StatusCompatUtils.setImmersiveStatusBar(this, true);
     }

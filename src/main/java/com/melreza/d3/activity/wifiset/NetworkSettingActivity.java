@@ -171,7 +171,7 @@ public class NetworkSettingActivity extends AbstractActivity implements NetState
         netWorkDialog.dismissWithFailure();
         // Confirming leaves the screen, while cancelling keeps it open so the settings can be sent
         // again.
-        new AlertDialog(this).setMsg("wifi设置失败，是否返回").setPositiveButton("确定", (view) -> {
+        new AlertDialog(this).builder().setMsg("wifi设置失败，是否返回").setPositiveButton("确定", (view) -> {
             finish();
         }).setNegativeButton("取消", (view) -> {
         }).show();

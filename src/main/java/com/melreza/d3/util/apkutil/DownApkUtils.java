@@ -3,6 +3,8 @@ package com.melreza.d3.util.apkutil;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +92,8 @@ public class DownApkUtils {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                       callback.onFail( e.getMessage());
+                       // onFail shows a dialog, so it runs on the main thread
+                       new Handler(Looper.getMainLooper()).post(() -> callback.onFail( e.getMessage()));
                     }
 
                     @Override

@@ -1,0 +1,165 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+
+import com.melreza.baselibrary.util.ShareUtils;
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.AboutActivity;
+import com.melreza.d3.activity.FunctionIntroductionActivity;
+import com.melreza.d3.activity.GaiNikeNameActivity;
+import com.melreza.d3.activity.HelpActivity;
+import com.melreza.d3.activity.ModifyInfoActivity;
+import com.melreza.d3.activity.More_data_activity;
+import com.melreza.d3.activity.Set_exit_Activity;
+import com.melreza.d3.activity.UserFeedBackActivity;
+import com.melreza.d3.activity.newlogin.LoginHostActivity;
+import com.melreza.d3.entity.EquipmentListEntity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+
+/** Job 6: profile (nickname, head picture), feedback, about and help, settings and log-out. */
+public class Job06ProfileTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job06";
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    @Test
+    public void theProfileRenamesTheUser() {
+        loggedIn("t06");
+        ShareUtils.setLoginDataNickname("值班员");
+        More_data_activity profile = open(More_data_activity.class);
+        assertEquals("值班员", Job02LoginTest.text(profile, R.id.tv_names));
+        click(profile, R.id.ll_change_nickname);
+        GaiNikeNameActivity rename = follow(profile, GaiNikeNameActivity.class);
+        assertEquals("值班员", Job02LoginTest.text(rename, R.id.et_item_detail_title));
+        type(rename, R.id.et_item_detail_title, "一二三四五六七八九十一");
+        click(rename, R.id.tv_baocun);
+        assertEquals("昵称过长", lastToast());
+        type(rename, R.id.et_item_detail_title, "夜班值班员");
+        click(rename, R.id.tv_baocun);
+        assertEquals("{\"nickname\":\"夜班值班员\"}", request("reset-nickname").body());
+        assertEquals("t06", request("reset-nickname").token());
+        await("the rename to close", rename::isFinishing);
+        assertEquals("夜班值班员", Job02LoginTest.text(profile, R.id.tv_names));
+        assertEquals("昵称已修改", lastToast());
+    }
+
+    @Test
+    public void aPictureFromTheAlbumAsksForUploadCredentials() {
+        loggedIn("t06");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        More_data_activity profile = open(More_data_activity.class);
+        click(profile, R.id.relativeLayout_image);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        shadowOf(Looper.getMainLooper()).idle();
+        IntentForResult album = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/head.jpg")));
+        assertEquals("t06", request("get-qiniu-token").token());
+    }
+
+    @Test
+    public void feedbackIsSentFromAbout() {
+        loggedIn("t06");
+        AboutActivity about = open(AboutActivity.class);
+        click(about, R.id.user_feedback);
+        UserFeedBackActivity feedback = follow(about, UserFeedBackActivity.class);
+        click(feedback, R.id.tv_submit);
+        assertEquals("建议不能为空", lastToast());
+        type(feedback, R.id.et_feedback, "告警声音太小");
+        click(feedback, R.id.tv_submit);
+        assertEquals("{\"text_content\":\"告警声音太小\"}", request("feed-back").body());
+        await("the thanks", () -> "提交成功,感谢您提出的宝贵建议！".equals(lastToast()));
+        assertEquals("", Job02LoginTest.text(feedback, R.id.et_feedback));
+    }
+
+    @Test
+    public void helpLeadsToTheFunctionIntroductionAndAbout() {
+        HelpActivity help = open(HelpActivity.class);
+        click(help, R.id.ll_guanyu);
+        assertEquals(AboutActivity.class.getName(), nextScreen(help));
+        click(help, R.id.ll_gongneng);
+        FunctionIntroductionActivity intro = follow(help, FunctionIntroductionActivity.class);
+        assertTrue(request("ding-help").url().endsWith("ding-help?version=2000"));
+        WebView page = intro.findViewById(R.id.web2);
+        await("the page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("功能介绍"));
+    }
+
+    @Test
+    public void settingsCheckTheVersionAndLogOut() {
+        loggedIn("t06");
+        Set_exit_Activity settings = open(Set_exit_Activity.class);
+        click(settings, R.id.ll_detection);
+        request("get-my-apk");
+        await("the version answer", () -> "已经是最新版本".equals(lastToast()));
+        click(settings, R.id.btn_next_0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tapText(confirm.getWindow().getDecorView(), "确认退出");
+        assertEquals("t06", request("/logout").token());
+        assertEquals("login_out", ShareUtils.getLogin());
+        assertTrue(settings.isFinishing());
+        assertEquals(LoginHostActivity.class.getName(), nextScreen(settings));
+        await("the log-out answer", () -> "已退出登录".equals(lastToast()));
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEquipmentsInfoIsEditedAndSent() {
+        loggedIn("t06");
+        EquipmentListEntity extinguisher = new Gson().fromJson("{\"u_id\":\"860100000000031\",\"name\":\"1号灭火器\","
+                + "\"product_factory\":\"消防器材厂\",\"department\":\"保卫科\",\"device_type\":4}", EquipmentListEntity.class);
+        ModifyInfoActivity edit = open(ModifyInfoActivity.class, new Intent().putExtra("data", extinguisher));
+        assertEquals("1号灭火器", Job02LoginTest.text(edit, R.id.tv_equipment_name));
+        click(edit, R.id.rl_equipment_id);
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(rename.getWindow().getDecorView()).setText("2号灭火器");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(edit, R.id.tv_enter);
+        String body = request("edit-equipment").body();
+        assertTrue(body, body.contains("\"u_id\":\"860100000000031\"") && body.contains("\"name\":\"2号灭火器\"")
+                && body.contains("\"department\":\"保卫科\""));
+        await("the answer", () -> "设备信息已修改".equals(lastToast()));
+    }
+}

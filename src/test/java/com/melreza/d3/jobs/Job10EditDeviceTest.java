@@ -1,0 +1,78 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.FacilityParticularActivity;
+import com.melreza.d3.activity.MotifyEquipmentInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
+
+public class Job10EditDeviceTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job10";
+    }
+
+    @Test
+    public void passwordOpensTheEditorWhichSubmitsAChangedWaterLevel() {
+        loggedIn("t10");
+        Intent device = new Intent().putExtra("id", "860100000000041").putExtra("name", "水箱液位").putExtra("type", 3);
+        FacilityParticularActivity page = open(FacilityParticularActivity.class, device);
+        for (int i = 0; i < 4; i++) {
+            click(page, R.id.tv_name);
+        }
+        Dialog password = ShadowDialog.getLatestDialog();
+        editText(password.getWindow().getDecorView()).setText("123456");
+        tapText(password.getWindow().getDecorView(), "确定");
+        assertTrue(request("validate-operation-password").body().contains("123456"));
+        Intent edit = awaitNext(page);
+        assertEquals(MotifyEquipmentInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("860100000000041", edit.getStringExtra("UserCard"));
+
+        MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, edit);
+        request("monitor-detail");
+        EditText high = editor.findViewById(R.id.et_high_water);
+        await("the stored levels", () -> "80".equals(high.getText().toString()));
+        high.setText("90");
+        click(editor, R.id.btn_warning_conmit_water_level);
+        BackendStandIn.Request[] submit = new BackendStandIn.Request[1];
+        await("the submit", () -> (submit[0] = backend.requests().stream()
+                .filter(r -> "POST".equals(r.method()) && r.path().endsWith("water-level-value")).findFirst().orElse(null)) != null);
+        assertEquals("{\"u_id\":\"860100000000041\",\"high_value\":90,\"low_value\":20}", submit[0].body());
+        await("the editor closes", editor::isFinishing);
+        assertEquals("设置成功", lastToast());
+    }
+
+    private static Intent awaitNext(android.app.Activity from) {
+        Intent[] next = new Intent[1];
+        await("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

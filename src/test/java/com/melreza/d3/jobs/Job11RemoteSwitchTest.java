@@ -1,0 +1,68 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.PlainGif;
+import com.melreza.d3.R;
+import com.melreza.d3.RealTabHost;
+import com.melreza.d3.activity.AirSwitchActivity;
+import com.melreza.d3.activity.CeShiActivity;
+import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.activity.leakage_self.LeakageTestMainActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import MelrezaProto.Melreza;
+
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, PlainGif.class})
+public class Job11RemoteSwitchTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job11";
+    }
+
+    @Test
+    public void switchesTheDtuInOrderAndShowsEachBreakersAnswer() {
+        loggedIn("t11");
+        open(MainHostActivity.class); // turns the push on, whose client id the IM login carries
+        connectIm();
+        Intent device = new Intent().putExtra("id", "860100000000051").putExtra("name", "1路空开").putExtra("type", 1).putExtra("fenzhi_type", 22);
+        CeShiActivity chat = open(CeShiActivity.class, device);
+        click(chat, R.id.kk_btn_batch);
+        Intent batch = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AirSwitchActivity.class.getName(), batch.getComponent().getClassName());
+
+        AirSwitchActivity page = open(AirSwitchActivity.class, batch);
+        request("get-monitors-in-same-dtu-by-u-id");
+        await("the breakers", () -> shows(page, "1路空开") && shows(page, "2路空开"));
+        click(page, R.id.btn_order_open);
+        assertEquals("{\"dtu_sn\":\"DTU-0051\",\"switch_command\":1}", request("switch-multi-monitor-by-dtu").body());
+        assertFalse(page.findViewById(R.id.btn_order_close).isEnabled());
+        backend.push(2023, Melreza.Dtu_control_back_in_sequence.newBuilder().setUId("860100000000052").setSwitchCommand(1).build());
+        TextView second = ((ListView) page.findViewById(R.id.listview)).getChildAt(1).findViewById(R.id.tv_device_switch);
+        assertEquals("关", second.getText().toString());
+        await("the second breaker's answer", () -> "开".equals(second.getText().toString()));
+    }
+
+    @Test
+    public void manualLeakageSelfTestRunsAndRefreshesTheLastTime() {
+        loggedIn("t11");
+        LeakageTestMainActivity page = open(LeakageTestMainActivity.class);
+        await("the last self-test", () -> shows(page, "上次自检时间:2024-06-01 09:00"));
+        ((ViewPager) page.findViewById(R.id.vp_leakage_test)).setCurrentItem(1);
+        click(page, R.id.ll_start);
+        assertEquals("POST", request("self-check-leak-once").method());
+        await("the finished test", () -> shows(page, "操作完成"));
+        await("the refreshed last time", () -> backend.requests().stream().filter(r -> r.path().endsWith("get-self-check-last-datetime")).count() == 2);
+    }
+}

@@ -1,0 +1,58 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.NewlyIncreasedActivity;
+import com.melreza.d3.activity.maintenance.MaintenanceEquipmentActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+public class Job15MaintenanceTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job15";
+    }
+
+    @Test
+    public void aDevicesMaintenanceRecordIsListedAndANewOneIsPosted() {
+        loggedIn("t15");
+        Bundle device = new Bundle();
+        device.putString("UserCard", "U1");
+        device.putInt("type", 0);
+        MaintenanceEquipmentActivity records = open(MaintenanceEquipmentActivity.class, new Intent().putExtras(device));
+        assertTrue(request("search-maintain-records-by-u-id").url().contains("u_id=U1"));
+        await("the record", () -> shows(records, "Ann"));
+        click(records, R.id.tv_add_new);
+
+        NewlyIncreasedActivity add = open(NewlyIncreasedActivity.class, shadowOf(records).getNextStartedActivity());
+        type(add, R.id.et_processing_info, "Replaced the fuse");
+        click(add, R.id.choose_type);
+        await("the maintenance types", () -> ShadowDialog.getLatestDialog() != null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Inspection");
+        click(add, R.id.choose_processing_method);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "正常");
+        click(add, R.id.ll_field_maintenance);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
+        click(add, R.id.tv_submit_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        String body = request("post-maintain-record").body();
+        assertTrue(body, body.contains("\"text_content\":\"Replaced the fuse\"") && body.contains("\"u_id\":\"U1\"")
+                && body.contains("\"maintain_type_id\":4") && body.contains("\"has_dealt\":1") && body.contains("\"onsite\":0"));
+        await("the screen to close", add::isFinishing);
+        assertEquals("Record added", lastToast());
+    }
+}

@@ -1,0 +1,47 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.fragment.UpdateInfoDialogFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class Job28AppUpdateTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job28";
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        loggedIn("tok28");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainHostActivity main = open(MainHostActivity.class);
+        request("get-my-apk");
+        await("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        UpdateInfoDialogFragment update = (UpdateInfoDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        update.getDialog().findViewById(R.id.tv_update_immediately).performClick();
+        request("/files/app.apk");
+        await("the installer", () -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(main.getFilesDir(), "diandingding.apk");
+        assertEquals("PK-stand-in-apk-bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+}

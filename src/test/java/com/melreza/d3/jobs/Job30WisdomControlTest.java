@@ -1,0 +1,70 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.PlainGif;
+import com.melreza.d3.R;
+import com.melreza.d3.wisdomopen.activity.ControlRecordActivity;
+import com.melreza.d3.wisdomopen.activity.DeviceDetailsActivity;
+import com.melreza.d3.wisdomopen.activity.OnKeyControlActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomAirSwitchActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import MelrezaProto.Melreza;
+
+@Config(shadows = PlainGif.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class Job30WisdomControlTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job30";
+    }
+
+    @Test
+    public void deviceDetailsLeadToRecordsAndASwitchCommandWhoseAnswerIsPushed() {
+        loggedIn("t30");
+        Intent details = new Intent().putExtra("dtu_sn", "D100").putExtra("dtuName", "一楼电箱")
+                .putExtra("u_id", "M1").putExtra("online", 1);
+        DeviceDetailsActivity device = open(DeviceDetailsActivity.class, details);
+        assertEquals("http://monitor.example/personal-api/v1100/monitor-detail?u_id=M1",
+                shadowOf((WebView) device.findViewById(R.id.history_web)).getLastLoadedUrl());
+        click(device, R.id.iv_right);
+        Intent next = shadowOf(device).getNextStartedActivity();
+        assertEquals(ControlRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        ControlRecordActivity records = open(ControlRecordActivity.class, next);
+        await("the alarm records", () -> shows(records, "漏电报警"));
+        ((ViewPager) records.findViewById(R.id.vp_control_record_viewpager)).setCurrentItem(1);
+        await("the control records", () -> shows(records, "远程分闸"));
+        connectIm();
+        click(records, R.id.tv_switch_on);
+        assertEquals("{\"switch_command\":1,\"u_id\":\"M1\"}", posted("switch-monitor").body());
+        backend.push(2025, Melreza.PersonalControlMessage.newBuilder().setUId("M1").setContent("合闸成功")
+                .setNickname("值班员").setHappenedTime(1714525200).build());
+        await("the pushed control answer", () -> shows(records, "合闸成功"));
+    }
+
+    @Test
+    public void oneKeyControlClosesEveryChannelOfTheChosenBox() {
+        loggedIn("t30");
+        OnKeyControlActivity boxes = open(OnKeyControlActivity.class);
+        await("the boxes", () -> shows(boxes, "一楼电箱"));
+        tapText(boxes, "一楼电箱");
+        Intent next = shadowOf(boxes).getNextStartedActivity();
+        assertEquals(WisdomAirSwitchActivity.class.getName(), next.getComponent().getClassName());
+
+        WisdomAirSwitchActivity box = open(WisdomAirSwitchActivity.class, next);
+        await("the channels", () -> shows(box, "照明"));
+        click(box, R.id.all_close);
+        assertEquals("{\"dtu_sn\":\"D100\",\"switch_command\":0}", posted("switch-multi-monitor-by-dtu-at-same-time").body());
+        await("the buttons locked", () -> !box.findViewById(R.id.all_open).isEnabled());
+    }
+}

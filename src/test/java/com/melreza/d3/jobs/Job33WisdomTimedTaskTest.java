@@ -1,0 +1,94 @@
+package com.melreza.d3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.melreza.d3.JobTestBase;
+import com.melreza.d3.R;
+import com.melreza.d3.wisdomopen.activity.WisdomAddDeviceLastActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomAddTaskSetNameActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomSelectDeviceActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomTaskTimeAddDeviceActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomTimeAddTaskActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomTimeTask2Activity;
+import com.melreza.d3.wisdomopen.activity.WisdomTimeTaskActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+
+import MelrezaProto.Melreza;
+
+public class Job33WisdomTimedTaskTest extends JobTestBase {
+
+    @Override
+    protected String data() {
+        return "job33";
+    }
+
+    @Test
+    public void aNewBreakerTaskTakesNameDeviceActionTypeAndTime() {
+        loggedIn("t33");
+        WisdomTimeTaskActivity tasks = open(WisdomTimeTaskActivity.class);
+        await("the task list", () -> shows(tasks, "夜间断电"));
+        click(tasks, R.id.im_add_task);
+        WisdomAddTaskSetNameActivity name = open(WisdomAddTaskSetNameActivity.class, shadowOf(tasks).getNextStartedActivity());
+        type(name, R.id.ed_task_name, "早上通电");
+        click(name, R.id.bt_next);
+        WisdomTaskTimeAddDeviceActivity devices = open(WisdomTaskTimeAddDeviceActivity.class, shadowOf(name).getNextStartedActivity());
+        click(devices, R.id.ll_add_device);
+        Intent toSelect = shadowOf(devices).getNextStartedActivityForResult().intent;
+        WisdomSelectDeviceActivity select = open(WisdomSelectDeviceActivity.class, toSelect);
+        ListView monitors = select.findViewById(R.id.lv_list);
+        await("the monitors", () -> monitors.getAdapter().getCount() == 1);
+        shadowOf(monitors).populateItems();
+        monitors.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        click(select, R.id.tv_add_device);
+        shadowOf(devices).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        await("the chosen device", () -> shows(devices, "照明"));
+
+        click(devices, R.id.bt_next);
+        WisdomAddDeviceLastActivity last = open(WisdomAddDeviceLastActivity.class, shadowOf(devices).getNextStartedActivityForResult().intent);
+        assertTrue(shows(last, "早上通电"));
+        click(last, R.id.rl_task);
+        tapText(last, "确定");
+        click(last, R.id.rl_type);
+        tapText(last, "确定");
+        click(last, R.id.rl_time);
+        click(last, R.id.tv_finish);
+        click(last, R.id.bt_finish);
+        String body = posted("post-wisdom-breaker-task").body();
+        assertTrue(body, body.contains("\"task_name\":\"早上通电\"") && body.contains("\"u_ids\":[\"M1\"]")
+                && body.contains("\"switch_command\":0") && body.contains("\"task_type\":1"));
+        await("the screen to close", last::isFinishing);
+        assertEquals("提交成功", lastToast());
+    }
+
+    @Test
+    public void aBreakersTimeRangesAreReadAndWrittenOverTheImSocket() {
+        loggedIn("t33");
+        WisdomTimeTask2Activity ranges = open(WisdomTimeTask2Activity.class, new Intent().putExtra("uid", "M1"));
+        connectIm();
+        assertEquals("{\"u_id\":\"M1\"}", posted("wisdom-breaker-hardware-task2-read").body());
+        await("the read accepted", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        backend.push(2052, Melreza.ReadHardwareTaskResponse.newBuilder().addTaskItem(Melreza.Hardware_task2_item.newBuilder()
+                .setOpenTimeStr("07:30:00").setCloseTimeStr("22:00:00")).build());
+        await("the time ranges", () -> shows(ranges, "合闸时间：   07:30:00") && shows(ranges, "分闸时间：   22:00:00"));
+
+        click(ranges, R.id.im_add_task);
+        WisdomTimeAddTaskActivity add = open(WisdomTimeAddTaskActivity.class, shadowOf(ranges).getNextStartedActivity());
+        click(add, R.id.ll_open_item);
+        click(add, R.id.tv_finish);
+        click(add, R.id.ll_close_item);
+        click(add, R.id.tv_finish);
+        click(add, R.id.bt_commit);
+        String body = posted("wisdom-breaker-hardware-task2-write").body();
+        assertTrue(body, body.contains("\"u_id\":\"M1\"") && body.contains("\"open_time_str\":\"") && body.contains("\"close_time_str\":\""));
+        await("the write accepted", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        backend.push(2054, null);
+        await("the screen to close", add::isFinishing);
+    }
+}
