@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,12 +22,15 @@ import com.melreza.d3.activity.AddEmployeesActivity;
 import com.melreza.d3.activity.ContactDetailActivity;
 import com.melreza.d3.activity.GetContectActivity;
 import com.melreza.d3.activity.GroupActivity;
+import com.melreza.d3.activity.SearchOtherEmpActivity;
 import com.melreza.d3.activity.contract.ContractSearchActivity;
+import com.melreza.d3.entity.EquipmentListEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 
 public class ContactsRulesTest extends JobTestBase {
 
@@ -83,6 +87,21 @@ public class ContactsRulesTest extends JobTestBase {
         assertTrue(book.isFinishing());
         assertEquals("EveSun", ((TextView) add.findViewById(R.id.et_business_entity)).getText().toString());
         assertEquals("13800000005", ((TextView) add.findViewById(R.id.et_contact_phone)).getText().toString());
+    }
+
+    @Test
+    public void theEquipmentSearchFiltersThePassedListByName() {
+        loggedIn("tk17");
+        ArrayList<EquipmentListEntity> list = new ArrayList<>();
+        list.add(new EquipmentListEntity(2, null, 1, "", 1, "", 1, "", "", "", "Pump A", "", "", null, "Acme", "U1", ""));
+        list.add(new EquipmentListEntity(2, null, 1, "", 1, "", 2, "", "", "", "Valve B", "", "", null, "Acme", "U2", ""));
+        SearchOtherEmpActivity search = open(SearchOtherEmpActivity.class, new Intent().putExtra("list", list));
+        type(search, R.id.filter_edit, "Valve");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shows(search, "Valve B"));
+        assertFalse(shows(search, "Pump A"));
+        type(search, R.id.filter_edit, "Hose");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_result).getVisibility());
     }
 
     /** The address book: one contact. */

@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.RealTabHost;
 import com.melreza.d3.activity.FacilityParticularActivity;
 import com.melreza.d3.activity.MainHostActivity;
 import com.melreza.d3.activity.SearchEquipmentEnterpriseActivity;
+import com.melreza.d3.activity.area.AreaDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -54,5 +56,19 @@ public class Job08EquipmentTest extends JobTestBase {
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(request("search-by-unit-id").url().contains("unit_id=201"));
         await("the found device", () -> shows(search, "2号配电箱"));
+    }
+
+    @Test
+    public void superAdminBrowsesTheRegionsUnderTheTopOne() {
+        loggedIn("t08");
+        ShareUtils.setUseradmin("2");
+        MainHostActivity main = open(MainHostActivity.class);
+        main.getmTabHost().setCurrentTab(1);
+        assertTrue(request("get-regions-by-region-id").url().endsWith("region_id=5"));
+        await("the regions", () -> shows(main, "示例市") && shows(main, "东区") && shows(main, "西区"));
+        tapText(main, "西区");
+        Intent region = shadowOf(main).getNextStartedActivity();
+        assertEquals(AreaDetailActivity.class.getName(), region.getComponent().getClassName());
+        assertEquals("52", region.getStringExtra("region_id"));
     }
 }

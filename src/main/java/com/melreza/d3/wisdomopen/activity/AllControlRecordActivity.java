@@ -86,8 +86,8 @@ public class AllControlRecordActivity extends AbstractActivity implements SwipeR
     @Override
     public void onRefresh() {
         if (!isStop) {
-            loadData();
             pageCount++;
+            loadData();
         } else {
             mRefreshLayout.setRefreshing(false);
             ToastUtil.showToast("没有更多数据");
