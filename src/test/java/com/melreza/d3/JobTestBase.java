@@ -206,7 +206,7 @@ public abstract class JobTestBase {
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
+    protected static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.isShown() ? view : null;
         }

@@ -141,7 +141,7 @@ public class AddEnterpriseActivity extends BaseActivity {
                 // 获取定位精度
                 String latitude = hashMap.get("latitude").substring(0, 9);
                 String longiTude = hashMap.get("longitude").substring(0, 10);
-                etEnterpriseLocation.setText(latitude + "," + longiTude);
+                etEnterpriseLocation.setText(longiTude + "," + latitude);
                 etEnterpriseAddress.setText(hashMap.get("address"));
                 break;
             default:

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,18 +17,22 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.AddEmployeesActivity;
+import com.melreza.d3.activity.AddEnterpriseActivity;
 import com.melreza.d3.activity.ContactDetailActivity;
 import com.melreza.d3.activity.GetContectActivity;
 import com.melreza.d3.activity.GroupActivity;
+import com.melreza.d3.activity.ModifyLocationAcitvity;
 import com.melreza.d3.activity.SearchOtherEmpActivity;
 import com.melreza.d3.activity.contract.ContractSearchActivity;
 import com.melreza.d3.entity.EquipmentListEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -47,6 +52,29 @@ public class ContactsRulesTest extends JobTestBase {
         click(add, R.id.tv_employees_adds);
         assertEquals("请完善信息", lastToast());
         assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
+    public void aUnitNeedsAFourDigitPasswordAndIsSentWhereTheMapPutIt() {
+        loggedIn("tk17");
+        LocationClient.setStandInLocation(26.57412345, 106.71234567);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddEnterpriseActivity add = open(AddEnterpriseActivity.class, new Intent().putExtra("UserCard", 5));
+        type(add, R.id.et_enterprise_name, "West Depot");
+        type(add, R.id.et_business_entity, "Bo Chen");
+        type(add, R.id.et_contact_phone, "13800000002");
+        type(add, R.id.et_operation_psw, "123");
+        click(add, R.id.tv_location);
+        ModifyLocationAcitvity map = open(ModifyLocationAcitvity.class, shadowOf(add).getNextStartedActivity());
+        click(map, R.id.tv_enter);
+        await("the map to close", map::isFinishing);
+        click(add, R.id.tv_adds_enterprise);
+        assertEquals("操作密码为4位", lastToast());
+        type(add, R.id.et_operation_psw, "1234");
+        click(add, R.id.tv_adds_enterprise);
+        assertEquals("{\"parent_id\":5,\"name\":\"West Depot\",\"contactperson\":\"Bo Chen\",\"device_operation_password\":\"1234\","
+                + "\"address\":\"26.574123,106.712346\",\"longitude\":\"106.712345\",\"latitude\":\"26.574123\",\"contactnumber\":\"13800000002\"}",
+                request("add-unit").body());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,8 @@ import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.AddFireAlarmActivity;
 import com.melreza.d3.activity.AddFireDrillRecordactivity;
+import com.melreza.d3.activity.FireDrillActivity;
+import com.melreza.d3.activity.FireDrillDetailActivity;
 import com.melreza.d3.activity.ModifyLocationAcitvity;
 
 import org.junit.Test;
@@ -29,6 +32,16 @@ public class FireRecordsRulesTest extends JobTestBase {
     private static void submit(android.app.Activity screen) {
         click(screen, R.id.tv_submit_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void aDrillOpensItsDetail() {
+        loggedIn("tk19");
+        FireDrillActivity drills = open(FireDrillActivity.class);
+        await("the drill list", () -> shows(drills, "Floor 2 cleared"));
+        tapText(drills, "Floor 2 cleared");
+        FireDrillDetailActivity detail = open(FireDrillDetailActivity.class, shadowOf(drills).getNextStartedActivity());
+        assertTrue(shows(detail, "Evacuation"));
     }
 
     @Test

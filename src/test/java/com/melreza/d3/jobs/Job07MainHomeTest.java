@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -39,7 +40,12 @@ public class Job07MainHomeTest extends JobTestBase {
         main.getmTabHost().setCurrentTab(2);
         request("get-permissions");
         GridView grid = main.findViewById(R.id.gv_layout);
-        await("the feature grid", () -> grid.getChildCount() == 7);
+        await("the feature grid", () -> grid.getChildCount() == 8);
+        View fire = grid.getChildAt(7);
+        assertEquals("火警119", ((TextView) fire.findViewById(R.id.tv_tabs)).getText().toString());
+        assertTrue(fire.findViewById(R.id.iv_normal_point).isShown()); // an unread fire alarm, like the tab's dot
+        assertTrue(main.getmTabHost().getTabWidget().getChildTabViewAt(2).findViewById(R.id.tv_normal_point).isShown());
+        assertFalse(main.getmTabHost().getTabWidget().getChildTabViewAt(1).findViewById(R.id.tv_normal_point).isShown());
         View report = grid.getChildAt(1);
         assertEquals("报表", ((TextView) report.findViewById(R.id.tv_tabs)).getText().toString());
         report.findViewById(R.id.rl_layout).performClick();

@@ -2,11 +2,13 @@ package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
@@ -19,7 +21,9 @@ import com.melreza.d3.activity.MainHostActivity;
 import com.melreza.d3.activity.leakage_self.LeakageTestMainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import MelrezaProto.Melreza;
 
@@ -32,12 +36,19 @@ public class Job11RemoteSwitchTest extends JobTestBase {
     }
 
     @Test
-    public void switchesTheDtuInOrderAndShowsEachBreakersAnswer() {
+    public void explainsAMessageThenSwitchesTheDtuInOrder() {
         loggedIn("t11");
         open(MainHostActivity.class); // turns the push on, whose client id the IM login carries
         connectIm();
         Intent device = new Intent().putExtra("id", "860100000000051").putExtra("name", "1路空开").putExtra("type", 1).putExtra("fenzhi_type", 22);
         CeShiActivity chat = open(CeShiActivity.class, device);
+        await("the device's messages", () -> shows(chat, "1路空开 已合闸"));
+        findText(chat.getWindow().getDecorView(), "1路空开 已合闸").performLongClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_explain).performClick();
+        assertTrue(request("instruction").url().endsWith("msg_id=9001&u_id=860100000000051"));
+        await("the instruction", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && findText(d.getWindow().getDecorView(), "短信 KK#ON 合闸") != null));
         click(chat, R.id.kk_btn_batch);
         Intent batch = shadowOf(chat).getNextStartedActivity();
         assertEquals(AirSwitchActivity.class.getName(), batch.getComponent().getClassName());

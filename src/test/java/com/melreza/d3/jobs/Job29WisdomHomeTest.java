@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.RealTabHost;
+import com.melreza.d3.wisdomopen.activity.ControlRecordActivity;
 import com.melreza.d3.wisdomopen.activity.MyElectricActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomMainActivity;
 
@@ -23,7 +24,7 @@ public class Job29WisdomHomeTest extends JobTestBase {
     }
 
     @Test
-    public void homeListsTheBoxesAndTheirDevicesAndTheGridOpensAFeature() {
+    public void homeListsBoxesAndDevicesAndItsTabsLeadOn() {
         loggedIn("t29");
         WisdomMainActivity main = open(WisdomMainActivity.class);
         FragmentTabHost tabs = main.findViewById(R.id.fth_main_tab);
@@ -37,5 +38,11 @@ public class Job29WisdomHomeTest extends JobTestBase {
         await("the feature grid", () -> shows(main, "我的电器"));
         tapText(main, "我的电器");
         assertEquals(MyElectricActivity.class.getName(), nextScreen(main));
+
+        tabs.setCurrentTab(3);
+        await("the alarm tab", () -> shows(main, "漏电报警"));
+        tapText(main, "漏电报警");
+        assertEquals("{\"u_id\":\"M1\"}", posted("read-message").body());
+        assertEquals(ControlRecordActivity.class.getName(), nextScreen(main));
     }
 }

@@ -30,7 +30,7 @@ public class Job34LeakageTestTest extends JobTestBase {
      * Opens the screen with its answers held until its first frame is laid out, as on a device
      * (the first answer writes into the tabs' pages, which that layout builds).
      */
-    private static WisdomLeakageTestMainActivity openDrawn() {
+    static WisdomLeakageTestMainActivity openDrawn() {
         CountDownLatch drawn = new CountDownLatch(1);
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             try {

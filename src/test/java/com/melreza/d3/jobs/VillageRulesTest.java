@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.melreza.d3.activity.AddSurveyActivity;
 import com.melreza.d3.activity.CalledVillageDetialActivity;
 import com.melreza.d3.activity.GongCalledVillageActivity;
 import com.melreza.d3.activity.InvestigationsActivity;
+import com.melreza.d3.activity.InvestigationsDetailActivity;
 import com.melreza.d3.activity.ResidentActivity;
 
 import org.junit.Test;
@@ -55,6 +57,16 @@ public class VillageRulesTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_pos).performClick();
         assertEquals("{\"text_content\":\"Loose socket\",\"investigation_type_id\":2,\"villager_id\":12,\"pictures\":[]}",
                 request("post-investigation").body());
+    }
+
+    @Test
+    public void aSurveyOpensWithItsResident() {
+        loggedIn("tk21");
+        InvestigationsActivity surveys = open(InvestigationsActivity.class);
+        await("the surveys", () -> shows(surveys, "Old cables"));
+        tapText(surveys, "Old cables");
+        InvestigationsDetailActivity detail = open(InvestigationsDetailActivity.class, shadowOf(surveys).getNextStartedActivity());
+        assertTrue(shows(detail, "Hu Bo"));
     }
 
     @Test

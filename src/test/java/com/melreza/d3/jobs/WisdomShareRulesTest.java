@@ -27,7 +27,8 @@ public class WisdomShareRulesTest extends JobTestBase {
         await("the boxes", () -> shows(boxes, "朋友电箱(1个设备)"));
         tapText(boxes, "朋友电箱(1个设备)");
         assertEquals("您没有权限共享该电箱", lastToast());
-        assertFalse(boxes.findViewById(R.id.ll_share_layout).isShown());
+        tapText(boxes, "客厅电箱(2个设备)");
+        assertTrue(shows(boxes, "共享(1)") && shows(boxes, "已添加客厅电箱"));
     }
 
     @Test
