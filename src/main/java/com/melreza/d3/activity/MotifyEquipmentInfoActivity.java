@@ -5401,7 +5401,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
             String latitude;
             String longitude;
             try {
-                // coordinates are shown as "longitude,latitude"
+                // coordinates are shown as "latitude,longitude"; the names below are swapped, and
+                // so are the constructor's arguments, which puts each part back in its place
                 String[] split = coordinates.split(",");
                 // split drops trailing empty strings, so "120.1," gives one element and split[1]
                 // throws into the catch below. ",30.2" keeps an empty first element, which the
@@ -5628,8 +5629,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                         (double) Math.round(Double.parseDouble(map.get("latitude")) * 1000000) / 1000000;
                 double longitude =
                         (double) Math.round(Double.parseDouble(map.get("longitude")) * 1000000) / 1000000;
-                // Written as "longitude,latitude", the order equipmentInfoCommit splits back out.
-                etEquipmentCoordinates.setText(longitude + "," + latitude);
+                // Written as "latitude,longitude", as the loaded coordinates are shown.
+                etEquipmentCoordinates.setText(latitude + "," + longitude);
                 String address = map.get("address");
                 etEquipmentAddress.setText(address);
                 break;

@@ -12,14 +12,11 @@ import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
-import com.melreza.d3.RealTabHost;
 import com.melreza.d3.activity.MainHostActivity;
 import com.melreza.d3.activity.journaling.ChangerReportFormActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class Job07MainHomeTest extends JobTestBase {
 
     @Override

@@ -12,18 +12,15 @@ import android.widget.EditText;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
-import com.melreza.d3.RealTabHost;
 import com.melreza.d3.activity.FacilityParticularActivity;
 import com.melreza.d3.activity.MainHostActivity;
 import com.melreza.d3.activity.SearchEquipmentEnterpriseActivity;
 import com.melreza.d3.activity.area.AreaDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class Job08EquipmentTest extends JobTestBase {
 
     @Override

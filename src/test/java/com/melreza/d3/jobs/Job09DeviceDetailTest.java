@@ -10,17 +10,14 @@ import android.widget.ListView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
-import com.melreza.d3.RealTabHost;
 import com.melreza.d3.activity.CeShiActivity;
 import com.melreza.d3.activity.FacilityParticularActivity;
 import com.melreza.d3.activity.MainHostActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import MelrezaProto.Melreza;
 
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class Job09DeviceDetailTest extends JobTestBase {
 
     @Override

@@ -5,18 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
+import com.baidu.location.LocationClient;
 import com.melreza.d3.activity.FacilityParticularActivity;
+import com.melreza.d3.activity.ModifyLocationAcitvity;
 import com.melreza.d3.activity.MotifyEquipmentInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.BackendStandIn;
 
@@ -55,6 +63,29 @@ public class Job10EditDeviceTest extends JobTestBase {
         assertEquals("{\"u_id\":\"860100000000041\",\"high_value\":90,\"low_value\":20}", submit[0].body());
         await("the editor closes", editor::isFinishing);
         assertEquals("设置成功", lastToast());
+    }
+
+    @Test
+    public void aPointPickedOnTheMapIsSubmittedAsTheDevicesCoordinates() {
+        loggedIn("t10");
+        Intent device = new Intent().putExtra("UserCard", "860100000000041").putExtra("device_type", 3);
+        MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, device);
+        TextView coordinates = editor.findViewById(R.id.et_equipment_coordinates);
+        await("the device's coordinates", () -> "31.23,121.47".equals(coordinates.getText().toString()));
+        click(editor, R.id.btn_conmit); // 编辑
+        click(editor, R.id.et_equipment_coordinates);
+        Intent pick = awaitNext(editor);
+        assertEquals(ModifyLocationAcitvity.class.getName(), pick.getComponent().getClassName());
+        LocationClient.setStandInLocation(31.3, 121.5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ModifyLocationAcitvity map = open(ModifyLocationAcitvity.class, pick);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(map, R.id.tv_enter);
+        await("the picked point", () -> "31.3,121.5".equals(coordinates.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(editor, R.id.btn_conmit); // 提交
+        String sent = request("monitor-gps-set").body();
+        assertTrue(sent, sent.contains("\"longitude\":\"121.5\"") && sent.contains("\"latitude\":\"31.3\""));
     }
 
     private static Intent awaitNext(android.app.Activity from) {

@@ -12,9 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
-import com.melreza.d3.PlainGif;
 import com.melreza.d3.R;
-import com.melreza.d3.RealTabHost;
 import com.melreza.d3.activity.AirSwitchActivity;
 import com.melreza.d3.activity.CeShiActivity;
 import com.melreza.d3.activity.MainHostActivity;
@@ -22,12 +20,10 @@ import com.melreza.d3.activity.leakage_self.LeakageTestMainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import MelrezaProto.Melreza;
 
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, PlainGif.class})
 public class Job11RemoteSwitchTest extends JobTestBase {
 
     @Override

@@ -3,6 +3,7 @@ package com.melreza.d3.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentTabHost;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
@@ -34,6 +35,8 @@ public class Job29WisdomHomeTest extends JobTestBase {
         await("devices of the first box", () -> shows(main, "照明") && shows(main, "离线"));
         assertEquals("t29", request("get-monitors-by-dtu").token());
 
+        tabs.setCurrentTab(1);
+        await("the timed tasks tab", () -> shows(main, "夜间断电"));
         tabs.setCurrentTab(2);
         await("the feature grid", () -> shows(main, "我的电器"));
         tapText(main, "我的电器");
@@ -41,7 +44,8 @@ public class Job29WisdomHomeTest extends JobTestBase {
 
         tabs.setCurrentTab(3);
         await("the alarm tab", () -> shows(main, "漏电报警"));
-        tapText(main, "漏电报警");
+        ListView alarmRows = main.findViewById(R.id.emergency_list);
+        alarmRows.performItemClick(alarmRows.getChildAt(0), 0, 0);
         assertEquals("{\"u_id\":\"M1\"}", posted("read-message").body());
         assertEquals(ControlRecordActivity.class.getName(), nextScreen(main));
     }

@@ -13,7 +13,10 @@ import com.melreza.d3.wisdomopen.activity.WisdomAddDeviceLastActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomAddTaskSetNameActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomSelectDeviceActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomTaskTimeAddDeviceActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomTaskHistoryActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomTaskHistoryDetailActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomTimeAddTaskActivity;
+import com.melreza.d3.wisdomopen.activity.WisdomTimeTaskDetailsActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomTimeTask2Activity;
 import com.melreza.d3.wisdomopen.activity.WisdomTimeTaskActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -90,5 +93,25 @@ public class Job33WisdomTimedTaskTest extends JobTestBase {
         await("the write accepted", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         backend.push(2054, null);
         await("the screen to close", add::isFinishing);
+    }
+
+    @Test
+    public void aTasksDetailsAndItsHistoryShowWhatItDid() {
+        loggedIn("t33");
+        WisdomTimeTaskActivity tasks = open(WisdomTimeTaskActivity.class);
+        ListView rows = tasks.findViewById(R.id.sld_time_task);
+        await("the task list", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.tv_details).performClick();
+        WisdomTimeTaskDetailsActivity details = open(WisdomTimeTaskDetailsActivity.class, shadowOf(tasks).getNextStartedActivity());
+        assertTrue(request("get-wisdom-breaker-task-detail").url().contains("wisdom_breaker_task_id=21"));
+        await("the schedule", () -> shows(details, "每日 23:00") && shows(details, "分闸") && shows(details, "照明"));
+
+        click(tasks, R.id.iv_right);
+        WisdomTaskHistoryActivity history = open(WisdomTaskHistoryActivity.class, shadowOf(tasks).getNextStartedActivity());
+        ListView past = history.findViewById(R.id.lv_listview);
+        await("the history", () -> past.getAdapter().getCount() == 1);
+        shadowOf(past).performItemClick(0);
+        WisdomTaskHistoryDetailActivity results = open(WisdomTaskHistoryDetailActivity.class, shadowOf(history).getNextStartedActivity());
+        await("the results", () -> shows(results, "分闸成功") && shows(results, "照明"));
     }
 }

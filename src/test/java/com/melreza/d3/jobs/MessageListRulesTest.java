@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
-import com.melreza.d3.RealTabHost;
 import com.melreza.d3.activity.MainHostActivity;
 import com.melreza.d3.event.EventType;
 import com.melreza.d3.net.db.DBInterface;
@@ -22,7 +21,6 @@ import com.melreza.d3.net.db.MsgList;
 import com.melreza.d3.widget.ListItemDelete;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,7 +28,6 @@ import java.util.Arrays;
 import de.greenrobot.event.EventBus;
 
 /** The home's device message list (jobs 7 and 9): its tab badge and its swipe-to-delete rows. */
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class MessageListRulesTest extends JobTestBase {
 
     @Override

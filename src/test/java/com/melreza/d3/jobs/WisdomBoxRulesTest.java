@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
+import com.melreza.d3.wisdomopen.activity.AddCompanyElectricBoxActivity;
 import com.melreza.d3.wisdomopen.activity.ScanAddDeviceActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomModifyInfoActivity;
 
@@ -65,5 +66,16 @@ public class WisdomBoxRulesTest extends JobTestBase {
         click(info, R.id.btn_conmit);
         assertEquals("坐标不正确", lastToast());
         assertFalse(sent("update-monitor-info"));
+    }
+
+    @Test
+    public void aCompanyBoxGoesOnOnlyOnceItHasAName() {
+        loggedIn("t31");
+        AddCompanyElectricBoxActivity box = open(AddCompanyElectricBoxActivity.class, new Intent().putExtra("codeString", "DX88"));
+        assertFalse(box.findViewById(R.id.bt_electric_next).isEnabled());
+        click(box, R.id.tv_electric_name);
+        enterInDialog("车间电箱");
+        assertEquals("{\"dtu_name\":\"车间电箱\",\"dtu_sn\":\"DX88\"}", posted("edit-dtu-name").body());
+        await("the name and Next", () -> shows(box, "车间电箱") && box.findViewById(R.id.bt_electric_next).isEnabled());
     }
 }
