@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -107,7 +109,23 @@ public abstract class JobTestBase {
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        OPENED.add(controller);
         return controller.setup().get();
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Ends the screens a test opened, so that none of them still answers the next test's events. */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException | Error e) {
+                // a screen that cannot close here no longer matters
+            }
+        }
+        OPENED.clear();
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */
