@@ -42,7 +42,8 @@ public class Job22ScanBindTest extends JobTestBase {
         click(bind, R.id.btn_submit);
         assertEquals("unit_name=&sn_num=SN0001&booth_code=B12&hall_id=4&is_multi_volt=1&electricity_type=1",
                 request("save-exhibition").body());
-        await("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_neg) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_neg).performClick();
         assertTrue(bind.isFinishing());
     }
