@@ -3,6 +3,7 @@ package com.melreza.d3;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.util.AntiShake;
 import com.melreza.d3.net.service.IMDingService;
 import com.melreza.d3.util.TcpManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +59,18 @@ public abstract class JobTestBase {
         backend = BackendStandIn.start(new File("src/test/resources/backend", data()), 0, BackendStandIn.DEFAULT_TCP_PORT,
                 new File("target/standin-" + getClass().getSimpleName() + ".log"));
         MyApplication.initOkhttp();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                firstFrame.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
+
+    /** Answers wait while a screen that open() builds draws its first frame, as on a device. */
+    private static volatile CountDownLatch firstFrame = new CountDownLatch(0);
 
     /** ButterKnife's and AntiShake's click guards are static: a click of the last test must not hold this one's. */
     @Before
@@ -110,7 +127,15 @@ public abstract class JobTestBase {
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         OPENED.add(controller);
-        return controller.setup().get();
+        CountDownLatch drawn = new CountDownLatch(1);
+        firstFrame = drawn;
+        try {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        } finally {
+            drawn.countDown();
+        }
+        return controller.get();
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
@@ -181,6 +206,18 @@ public abstract class JobTestBase {
     protected static String nextScreen(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Waits for a showing dialog that holds the view with the id (another dialog may show on top or below). */
+    protected static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        await("a dialog with view " + id, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                found[0] = dialog.isShowing() && dialog.findViewById(id) != null ? dialog : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static String lastToast() {

@@ -24,7 +24,6 @@ import com.melreza.d3.net.db.DBInterface;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,8 +61,7 @@ public class AlarmRulesTest extends JobTestBase {
         Bundle device = new Bundle();
         device.putString("id", "U1");
         WaterChatActivity chat = open(WaterChatActivity.class, new Intent().putExtras(device));
-        await("the alarm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(R.id.ll_checked);
 
         dialog.findViewById(R.id.ll_checked).performClick();
         dialog.findViewById(R.id.ll_checked).performClick();

@@ -13,7 +13,6 @@ import com.melreza.d3.activity.ScanningActivity;
 import com.melreza.d3.activity.exhibition.exhibition2.BindingDeviceActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class Job22ScanBindTest extends JobTestBase {
 
@@ -42,9 +41,7 @@ public class Job22ScanBindTest extends JobTestBase {
         click(bind, R.id.btn_submit);
         assertEquals("unit_name=&sn_num=SN0001&booth_code=B12&hall_id=4&is_multi_volt=1&electricity_type=1",
                 request("save-exhibition").body());
-        await("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_neg) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_neg).performClick();
+        dialogWith(R.id.alert_btn_neg).findViewById(R.id.alert_btn_neg).performClick();
         assertTrue(bind.isFinishing());
     }
 }

@@ -16,7 +16,6 @@ import com.melreza.d3.activity.wifiset.NetworkSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -53,8 +52,7 @@ public class WifiSetRulesTest extends JobTestBase {
             byte[] refused = {-7, -112, 2, 0, 0};
             device.send(new DatagramPacket(refused, refused.length, asked.getSocketAddress()));
         }
-        await("the failure question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog question = ShadowDialog.getLatestDialog();
+        Dialog question = dialogWith(R.id.alert_msg);
         assertEquals("wifi设置失败，是否返回", ((TextView) question.findViewById(R.id.alert_msg)).getText().toString());
         click(question.getWindow().getDecorView(), R.id.alert_btn_pos);
         assertTrue(screen.isFinishing());
