@@ -11,12 +11,9 @@ import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.wisdomopen.activity.WisdomLeakageRecordActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomLeakageTestMainActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 
-import java.io.IOException;
-import java.util.concurrent.CountDownLatch;
 
 
 public class Job34LeakageTestTest extends JobTestBase {
@@ -26,29 +23,10 @@ public class Job34LeakageTestTest extends JobTestBase {
         return "job34";
     }
 
-    /**
-     * Opens the screen with its answers held until its first frame is laid out, as on a device
-     * (the first answer writes into the tabs' pages, which that layout builds).
-     */
-    static WisdomLeakageTestMainActivity openDrawn() {
-        CountDownLatch drawn = new CountDownLatch(1);
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            try {
-                drawn.await();
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            return chain.proceed(chain.request());
-        }).build());
-        WisdomLeakageTestMainActivity screen = open(WisdomLeakageTestMainActivity.class);
-        drawn.countDown();
-        return screen;
-    }
-
     @Test
     public void theMonthlyTaskShowsAManualTestRunsAndTheRecordsList() {
         loggedIn("t34");
-        WisdomLeakageTestMainActivity main = openDrawn();
+        WisdomLeakageTestMainActivity main = open(WisdomLeakageTestMainActivity.class);
         await("the monthly task", () -> shows(main, "每月5号") && shows(main, " 08:30") && shows(main, "开启"));
         await("the last test time", () -> shows(main, "上次自检时间:2024-05-01 10:00"));
         ((ViewPager) main.findViewById(R.id.vp_leakage_test)).setCurrentItem(1);

@@ -37,7 +37,7 @@ public class WisdomLeakageRulesTest extends JobTestBase {
     @Test
     public void editingTheStoredTaskKeepsItsDayAndTime() {
         loggedIn("t34");
-        WisdomLeakageTestMainActivity main = Job34LeakageTestTest.openDrawn();
+        WisdomLeakageTestMainActivity main = open(WisdomLeakageTestMainActivity.class);
         await("the monthly task", () -> shows(main, "每月5号"));
         click(main, R.id.ll_state);
         turnWheel(main.getWindow().getDecorView(), 1);
