@@ -33,12 +33,14 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs a job the way the app runs it: the backend stand-in answers from
@@ -71,6 +73,31 @@ public abstract class JobTestBase {
 
     /** Answers wait while a screen that open() builds draws its first frame, as on a device. */
     private static volatile CountDownLatch firstFrame = new CountDownLatch(0);
+
+    /**
+     * Robolectric empties the main looper between tests, which can drop the message of EventBus's
+     * main-thread poster while it counts itself active: it would then never deliver a background
+     * post (IM socket, UDP) again. It starts idle, as in a new process.
+     */
+    @Before
+    public void resetEventBusPoster() throws Exception {
+        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        synchronized (poster) {
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+            Field queueField = poster.getClass().getDeclaredField("queue");
+            queueField.setAccessible(true);
+            Object queue = queueField.get(poster);
+            Method poll = queue.getClass().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            while (poll.invoke(queue) != null) {
+                // drops a post meant for the last test's subscribers
+            }
+        }
+    }
 
     /** ButterKnife's and AntiShake's click guards are static: a click of the last test must not hold this one's. */
     @Before
