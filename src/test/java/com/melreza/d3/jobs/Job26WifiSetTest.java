@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +44,7 @@ public class Job26WifiSetTest extends JobTestBase {
     }
 
     @Test
-    public void aScannedDeviceGetsASetRecordAndTheSettingScreen() {
+    public void aScannedDeviceGetsASetRecordAndTheSettingScreen() throws Exception {
         loggedIn("tok26");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WifiSetHostActivity host = open(WifiSetHostActivity.class);
@@ -56,6 +57,15 @@ public class Job26WifiSetTest extends JobTestBase {
 
         ActivityController<WifiSet2Activity> step = Robolectric.buildActivity(WifiSet2Activity.class, shadowOf(scan).getNextStartedActivity()).setup();
         assertEquals("{\"sn\":\"D100\"}", request("add-wifi-set-record").body());
+        Field recordId = WifiSet2Activity.class.getDeclaredField("recordId");
+        recordId.setAccessible(true);
+        await("the set record's answer", () -> {
+            try {
+                return recordId.getInt(step.get()) != -1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         click(step.get(), R.id.tv_setting_wifi);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(step.get()).getNextStartedActivity().getAction());
         step.pause().stop().restart().start().resume();
