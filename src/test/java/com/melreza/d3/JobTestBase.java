@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.BackendStandIn;
 import de.greenrobot.event.EventBus;
@@ -237,10 +238,22 @@ public abstract class JobTestBase {
 
     /** Waits for a showing dialog that holds the view with the id (another dialog may show on top or below). */
     protected static Dialog dialogWith(int id) {
+        return dialogWhere("a dialog with view " + id, dialog -> dialog.findViewById(id) != null);
+    }
+
+    /** Waits for a showing alert dialog whose message is the text (others may share its layout). */
+    protected static Dialog dialogSaying(String message) {
+        return dialogWhere("a dialog saying " + message, dialog -> {
+            TextView text = dialog.findViewById(R.id.alert_msg);
+            return text != null && message.contentEquals(text.getText());
+        });
+    }
+
+    private static Dialog dialogWhere(String what, Predicate<Dialog> wanted) {
         Dialog[] found = new Dialog[1];
-        await("a dialog with view " + id, () -> {
+        await(what, () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                found[0] = dialog.isShowing() && dialog.findViewById(id) != null ? dialog : found[0];
+                found[0] = dialog.isShowing() && wanted.test(dialog) ? dialog : found[0];
             }
             return found[0] != null;
         });

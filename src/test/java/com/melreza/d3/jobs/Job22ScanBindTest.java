@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.melreza.d3.JobTestBase;
@@ -15,7 +13,6 @@ import com.melreza.d3.activity.ScanningActivity;
 import com.melreza.d3.activity.exhibition.exhibition2.BindingDeviceActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class Job22ScanBindTest extends JobTestBase {
 
@@ -45,15 +42,7 @@ public class Job22ScanBindTest extends JobTestBase {
         assertEquals("unit_name=&sn_num=SN0001&booth_code=B12&hall_id=4&is_multi_volt=1&electricity_type=1",
                 request("save-exhibition").body());
         // the scan screen's permission notice uses the same dialog layout and stays open below
-        Dialog[] done = new Dialog[1];
-        await("the success dialog", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                TextView message = dialog.findViewById(R.id.alert_msg);
-                done[0] = dialog.isShowing() && message != null && "是否继续绑定设备".contentEquals(message.getText()) ? dialog : done[0];
-            }
-            return done[0] != null;
-        });
-        done[0].findViewById(R.id.alert_btn_neg).performClick();
+        dialogSaying("是否继续绑定设备").findViewById(R.id.alert_btn_neg).performClick();
         assertTrue(bind.isFinishing());
     }
 }
