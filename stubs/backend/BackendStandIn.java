@@ -20,7 +20,9 @@
 //
 // Data folder: <data>/<request path>.json per HTTP(S) path (query ignored), or a file at the
 // exact path for downloads; <data>/tcp/201.txtpb for the login answer; <data>/tcp/push/
-// <order>_<command>.txtpb for frames pushed after the first login (protobuf text format).
+// <order>_<command>.txtpb for frames pushed after the first login (protobuf text format);
+// <data>/v2/query.json for the upload SDK's zone query. Picture uploads are kept at <data>/<key>
+// (see CloudStorage).
 package backend;
 
 import com.google.protobuf.Message;
@@ -53,8 +55,10 @@ public class BackendStandIn {
     public static final int DEFAULT_TCP_PORT = 8123;
 
     /**
-     * Every host name the app's code names (URLs, URL parts and the TCP host). They are the
-     * certificate's names; stubs/backend/hosts maps the same names to 127.0.0.1.
+     * Every host name the app's code names (URLs, URL parts and the TCP host), then the names the
+     * upload SDK uses: its zone service and log service, and the upload host that the data
+     * folders' zone answers name (see CloudStorage). They are the certificate's names;
+     * stubs/backend/hosts maps the same names to 127.0.0.1.
      */
     static final String[] HOSTS = {
             "api.contacts.example", "api.equipment.example", "api.example", "api.monitor.example",
@@ -68,7 +72,8 @@ public class BackendStandIn {
             "c.service.example", "c.shop-service.example", "c.threshold-service.example",
             "c.units.example", "c.village-app.example", "cdn.equipment.example", "d3.example",
             "monitor.example", "msg.example", "report.example", "server.example", "service.example",
-            "t.example", "t.service-host.example"};
+            "t.example", "t.service-host.example",
+            "uc.qbox.me", "uplog.qbox.me", "up.storage.example"};
 
     /** One HTTP(S) request as the stand-in got it. */
     public static class Request {

@@ -2,6 +2,7 @@
 // request from the data folder. A file at the exact path is sent as it is (an .apk, a .pdf, an
 // image); else <data>/<path>.json is sent as JSON; else a 404 with a JSON body saying so. The
 // query string plays no part. Each request is first handed to the stand-in to be logged and kept.
+// A form upload (a multipart POST to the root path) goes to CloudStorage instead.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,14 +21,16 @@ final class DataHandler implements HttpHandler {
 
     /** The request header that carries the app's login token. */
     static final String TOKEN_HEADER = "token";
-    private static final String JSON = "application/json; charset=UTF-8";
+    static final String JSON = "application/json; charset=UTF-8";
 
     private final BackendStandIn standIn;
     private final File dataDir;
+    private final CloudStorage storage;
 
     DataHandler(BackendStandIn standIn, File dataDir) {
         this.standIn = standIn;
         this.dataDir = dataDir;
+        this.storage = new CloudStorage(standIn, dataDir);
     }
 
     @Override
@@ -43,6 +46,11 @@ final class DataHandler implements HttpHandler {
                 url = scheme + "://" + exchange.getRequestHeaders().getFirst("Host") + uri;
             }
             String path = uri.getPath() == null ? "/" : uri.getPath();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (CloudStorage.isUpload(exchange.getRequestMethod(), path, type)) {
+                storage.upload(exchange, url, type, body);
+                return;
+            }
             standIn.record(new BackendStandIn.Request(exchange.getRequestMethod(), url, path,
                     exchange.getRequestHeaders().getFirst(TOKEN_HEADER),
                     new String(body, StandardCharsets.UTF_8)));
@@ -70,7 +78,7 @@ final class DataHandler implements HttpHandler {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

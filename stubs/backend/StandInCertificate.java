@@ -1,8 +1,10 @@
 // Part of the backend stand-in (see BackendStandIn), not of the app: the stand-in's own TLS
-// identity. At each start the JDK's keytool (run as a subprocess) makes a new RSA key pair and a
-// self-signed certificate whose subject alternative names are the host names the app's code
-// names; the key goes to a keystore for the local HTTPS server, the certificate alone to a trust
-// store that the app's JVM is pointed at (javax.net.ssl.trustStore). Both are temporary files.
+// identity. At the first start in a JVM the JDK's keytool (run as a subprocess) makes an RSA key
+// pair and a self-signed certificate whose subject alternative names are the host names the
+// stand-in serves; later starts in the same JVM reuse that key store, so that a client built
+// during an earlier start (the upload SDK builds its zone client once) still trusts the stand-in.
+// The key goes to a keystore for the local HTTPS server, the certificate alone to a trust store
+// that the app's JVM is pointed at (javax.net.ssl.trustStore). Both are temporary files.
 package backend;
 
 import java.io.File;
@@ -12,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
@@ -37,9 +40,36 @@ final class StandInCertificate {
         this.trustStore = trustStore;
     }
 
+    /** The key store that the first start in this JVM made, null before it. */
+    private static byte[] madeKeyStore;
+
     static StandInCertificate create(File dir, String[] hosts) throws IOException {
         File keyStore = new File(dir, "standin-key.p12");
         File trustStore = new File(dir, "standin-trust.p12");
+        synchronized (StandInCertificate.class) {
+            if (madeKeyStore == null) {
+                generate(keyStore, hosts);
+                madeKeyStore = Files.readAllBytes(keyStore.toPath());
+            } else {
+                Files.write(keyStore.toPath(), madeKeyStore);
+            }
+        }
+        try {
+            KeyStore keys = load(keyStore);
+            Certificate certificate = keys.getCertificate(ALIAS);
+            KeyStore trust = KeyStore.getInstance(TRUST_STORE_TYPE, "SUN");
+            trust.load(null, null);
+            trust.setCertificateEntry(ALIAS, certificate);
+            try (OutputStream out = new FileOutputStream(trustStore)) {
+                trust.store(out, PASSWORD.toCharArray());
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        return new StandInCertificate(keyStore, trustStore);
+    }
+
+    private static void generate(File keyStore, String[] hosts) throws IOException {
         StringBuilder san = new StringBuilder("SAN=");
         for (String host : hosts) {
             san.append("dns:").append(host).append(',');
@@ -75,21 +105,10 @@ final class StandInCertificate {
             if (process.waitFor() != 0) {
                 throw new IOException("keytool failed: " + output);
             }
-            KeyStore keys = load(keyStore);
-            Certificate certificate = keys.getCertificate(ALIAS);
-            KeyStore trust = KeyStore.getInstance(TRUST_STORE_TYPE, "SUN");
-            trust.load(null, null);
-            trust.setCertificateEntry(ALIAS, certificate);
-            try (OutputStream out = new FileOutputStream(trustStore)) {
-                trust.store(out, PASSWORD.toCharArray());
-            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IOException(e);
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
         }
-        return new StandInCertificate(keyStore, trustStore);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
@@ -40,12 +43,15 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 import backend.BackendStandIn;
 import de.greenrobot.event.EventBus;
 
 /**
  * Runs a job the way the app runs it: the backend stand-in answers from
- * src/test/resources/backend/&lt;data&gt; (and takes the IM socket), the app's HTTP client is built
+ * src/test/resources/backend/&lt;data&gt; as the build copies it to target/test-classes, where it
+ * also keeps the uploads (and it takes the IM socket), the app's HTTP client is built
  * again after it started so that it trusts the stand-in, and the main looper is idled while
  * waiting for answers.
  */
@@ -59,7 +65,7 @@ public abstract class JobTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendStandIn.start(new File("src/test/resources/backend", data()), 0, BackendStandIn.DEFAULT_TCP_PORT,
+        backend = BackendStandIn.start(new File("target/test-classes/backend", data()), 0, BackendStandIn.DEFAULT_TCP_PORT,
                 new File("target/standin-" + getClass().getSimpleName() + ".log"));
         MyApplication.initOkhttp();
         OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
@@ -258,6 +264,19 @@ public abstract class JobTestBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * Answers the album that the screen opened with a new picture of that size (a PNG in the app's
+     * cache folder), as the user's pick; returns the picture's file.
+     */
+    protected static File pickPicture(Activity screen, int width, int height) throws IOException {
+        File picture = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(Looper.getMainLooper()).idle();
+        IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
     }
 
     protected static String lastToast() {

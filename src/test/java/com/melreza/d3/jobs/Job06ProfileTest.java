@@ -8,13 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
@@ -34,9 +35,9 @@ import com.melreza.d3.entity.EquipmentListEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 
 /** Job 6: profile (nickname, head picture), feedback, about and help, settings and log-out. */
 public class Job06ProfileTest extends JobTestBase {
@@ -74,30 +75,44 @@ public class Job06ProfileTest extends JobTestBase {
     }
 
     @Test
-    public void aPictureFromTheAlbumAsksForUploadCredentials() {
+    public void aPictureFromTheAlbumIsUploadedAndBecomesTheHeadPicture() throws Exception {
         loggedIn("t06");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File kept = new File(backend.dataDir(), "head_1001.jpg");
+        kept.delete();
         More_data_activity profile = open(More_data_activity.class);
         click(profile, R.id.relativeLayout_image);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
-        shadowOf(Looper.getMainLooper()).idle();
-        IntentForResult album = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-        shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/head.jpg")));
+        pickPicture(profile, 40, 30);
         assertEquals("t06", request("get-qiniu-token").token());
+        assertEquals("{\"whole_url\":\"http://cdn.equipment.example/head_1001.jpg\"}", request("set-head-picture").body());
+        assertEquals(40, BitmapFactory.decodeFile(kept.getPath()).getWidth());
+        assertEquals("完成上传", lastToast());
+        request("/head_1001.jpg");
+        ImageView head = profile.findViewById(R.id.iv_head);
+        await("the new picture", () -> ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     @Test
-    public void feedbackIsSentFromAbout() {
+    public void feedbackIsSentFromAbout() throws Exception {
         loggedIn("t06");
         AboutActivity about = open(AboutActivity.class);
         click(about, R.id.user_feedback);
         UserFeedBackActivity feedback = follow(about, UserFeedBackActivity.class);
         click(feedback, R.id.tv_submit);
         assertEquals("建议不能为空", lastToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File kept = new File(backend.dataDir(), "feedback_1001.jpg");
+        kept.delete();
+        click(feedback, R.id.iv_publish_img);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickPicture(feedback, 40, 30);
+        await("the picture's upload", () -> feedback.whole_url != null);
+        assertEquals(40, BitmapFactory.decodeFile(kept.getPath()).getWidth());
         type(feedback, R.id.et_feedback, "告警声音太小");
         click(feedback, R.id.tv_submit);
-        assertEquals("{\"text_content\":\"告警声音太小\"}", request("feed-back").body());
+        assertEquals("{\"text_content\":\"告警声音太小\",\"whole_url\":\"http://cdn.equipment.example/feedback_1001.jpg\"}",
+                request("feed-back").body());
         await("the thanks", () -> "提交成功,感谢您提出的宝贵建议！".equals(lastToast()));
         assertEquals("", Job02LoginTest.text(feedback, R.id.et_feedback));
     }

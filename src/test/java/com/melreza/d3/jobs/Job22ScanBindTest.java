@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 
 import com.google.zxing.BarcodeFormat;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.ScanningActivity;
+import com.melreza.d3.activity.ScanningWebActivity;
 import com.melreza.d3.activity.exhibition.exhibition2.BindingDeviceActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 public class Job22ScanBindTest extends JobTestBase {
 
@@ -44,5 +51,37 @@ public class Job22ScanBindTest extends JobTestBase {
         // the scan screen's permission notice uses the same dialog layout and stays open below
         dialogSaying("是否继续绑定设备").findViewById(R.id.alert_btn_neg).performClick();
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void aQrCodeOfNoDeviceIsEnteredWithItsPictureAndBound() throws Exception {
+        loggedIn("tk22");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File kept = new File(backend.dataDir(), "equipment_2001.jpg");
+        kept.delete();
+        ScanningActivity scan = open(ScanningActivity.class);
+        ScanInput.decoded(scan.getSupportFragmentManager(), "QR02", BarcodeFormat.QR_CODE);
+        await("the entry form", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        ScanningWebActivity form = open(ScanningWebActivity.class, shadowOf(scan).getNextStartedActivity());
+        click(form, R.id.ll_head);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickPicture(form, 40, 30);
+        assertEquals("tk22", request("get-qiniu-token").token());
+        request("/equipment_2001.jpg");
+        assertEquals(40, BitmapFactory.decodeFile(kept.getPath()).getWidth());
+        type(form, R.id.et_equipment_name, "3号灭火器");
+        type(form, R.id.et_department, "保卫科");
+        type(form, R.id.et_euipment_location, "一楼东侧");
+        type(form, R.id.et_product_factory, "消防器材厂");
+        type(form, R.id.et_product_datetime, "2024-03-01");
+        click(form, R.id.ll_device_type);
+        await("the device types", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "灭火器") != null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "灭火器");
+        click(form, R.id.tv_enter);
+        String body = request("create-equipment").body();
+        assertTrue(body, body.contains("\"headpic\":\"http://cdn.equipment.example/equipment_2001.jpg\"")
+                && body.contains("\"name\":\"3号灭火器\"") && body.contains("\"device_type\":4"));
+        assertTrue(request("bind-a").url().endsWith("qr_code=QR02&u_id=EQ2001"));
+        await("the form to close", form::isFinishing);
     }
 }
