@@ -25,8 +25,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Splash screen. It routes by the stored login state and flags to the main, smart-well or login
- * screen after a 3000 ms delay. Until the user agreement has been accepted, it first opens the
- * agreement screen.
+ * screen after a 3000 ms delay; on the first start the guide pages take the login screen's place.
+ * Until the user agreement has been accepted, it first opens the agreement screen.
  */
 public class StartActivity extends BaseActivity {
 
@@ -137,7 +137,7 @@ public class StartActivity extends BaseActivity {
     private boolean isFirstEnter(Context context, String className){
         // A null context, or a null or empty class name, counts as not a first entry.
         if(context == null || className == null||"".equalsIgnoreCase(className)) return false;
-        String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_WORLD_READABLE).getString(KEY_GUIDE_ACTIVITY,"");
+        String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE).getString(KEY_GUIDE_ACTIVITY,"");
         // Only a stored "false" (in any case) means the guide was seen. A missing key reads as ""
         // and counts as a first entry.
         return !mResultStr.equalsIgnoreCase("false");
@@ -167,7 +167,13 @@ public class StartActivity extends BaseActivity {
                     startActivity.finish();
                     break;
                 case SWITCH_GUIDACTIVITY:
-                    ActUtil.toActiviy(startActivity,LoginHostActivity.class);
+                    // The first start shows the guide pages once; later starts open the login page.
+                    if (startActivity.isFirstEnter(startActivity, TAG)) {
+                        startActivity.getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE).edit().putString(KEY_GUIDE_ACTIVITY, "false").apply();
+                        ActUtil.toActiviy(startActivity, SlidePageActivity.class);
+                    } else {
+                        ActUtil.toActiviy(startActivity,LoginHostActivity.class);
+                    }
                     startActivity.finish();
                     break;
                 case SWITCH_MAIN_WISDOM:

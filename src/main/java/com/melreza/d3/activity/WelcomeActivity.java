@@ -3,9 +3,9 @@ package com.melreza.d3.activity;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.EdgeEffectCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EdgeEffect;
 import android.widget.ImageView;
 
 import butterknife.Bind;
@@ -29,8 +29,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private int[] ids = new int[]{R.drawable.page_one, R.drawable.page_two, R.drawable.page_three, R.drawable.page_frou};
     private MyAdapter adapter;
-    private EdgeEffectCompat leftEdge;
-    private EdgeEffectCompat rightEdge;
+    private EdgeEffect leftEdge;
+    private EdgeEffect rightEdge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,8 +110,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             if (leftEdgeField != null && rightEdgeField != null) {
                 leftEdgeField.setAccessible(true);
                 rightEdgeField.setAccessible(true);
-                leftEdge = (EdgeEffectCompat) leftEdgeField.get(viewpager);
-                rightEdge = (EdgeEffectCompat) rightEdgeField.get(viewpager);
+                leftEdge = (EdgeEffect) leftEdgeField.get(viewpager);
+                rightEdge = (EdgeEffect) rightEdgeField.get(viewpager);
             }
         } catch (Exception e) {
             e.printStackTrace();

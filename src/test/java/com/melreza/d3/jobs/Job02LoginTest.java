@@ -13,6 +13,7 @@ import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.ExperienceActivity;
 import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.activity.SlidePageActivity;
 import com.melreza.d3.activity.login.LoginActivity;
 import com.melreza.d3.activity.newlogin.LoginHostActivity;
 import com.melreza.d3.activity.newlogin.LoginSelectActivity;
@@ -63,9 +64,13 @@ public class Job02LoginTest extends JobTestBase {
     }
 
     @Test
-    public void passwordLoginOpensTheMainScreen() {
-        LoginActivity login = open(LoginActivity.class);
+    public void passwordLoginFromTheGuideOpensTheMainScreen() {
+        SlidePageActivity guide = Job01StartTest.firstStart();
+        click(guide, R.id.login);
+        LoginActivity login = open(LoginActivity.class, awaitScreen(guide, LoginActivity.class));
         type(login, R.id.et_username, "13800000001");
+        click(login, R.id.tb_identifying_code);
+        assertEquals("{\"phone_number\":\"13800000001\"}", request("login-validate").body());
         type(login, R.id.et_password, "abc123");
         type(login, R.id.et_identifying_code, "4321");
         click(login, R.id.btn_login);
@@ -78,8 +83,10 @@ public class Job02LoginTest extends JobTestBase {
     }
 
     @Test
-    public void experienceLoginOpensTheMainScreen() {
-        ExperienceActivity trial = open(ExperienceActivity.class);
+    public void experienceLoginFromTheGuideOpensTheMainScreen() {
+        SlidePageActivity guide = Job01StartTest.firstStart();
+        click(guide, R.id.bt_access);
+        ExperienceActivity trial = open(ExperienceActivity.class, awaitScreen(guide, ExperienceActivity.class));
         type(trial, R.id.et_experience_phone, "13800000002");
         click(trial, R.id.count_down);
         assertEquals("{\"phone_number\":\"13800000002\"}", request("try-set-phone-number").body());

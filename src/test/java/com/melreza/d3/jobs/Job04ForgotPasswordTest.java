@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.melreza.d3.R;
 import com.melreza.d3.activity.FindPassWordActivity;
 import com.melreza.d3.activity.FindPassWordNewActivity;
 import com.melreza.d3.activity.LoginActivity;
+import com.melreza.d3.activity.SlidePageActivity;
 import com.melreza.d3.activity.forget.ForgetPasswordActivity;
 import com.melreza.d3.activity.forget.FourForgetFragment;
 import com.melreza.d3.activity.forget.ThereForgetFragment;
@@ -42,10 +44,14 @@ public class Job04ForgotPasswordTest extends JobTestBase {
     }
 
     @Test
-    public void fourStepsResetThePassword() {
-        com.melreza.d3.activity.login.LoginActivity login = open(com.melreza.d3.activity.login.LoginActivity.class);
+    public void fourStepsFromTheGuideResetThePassword() {
+        SlidePageActivity guide = Job01StartTest.firstStart();
+        click(guide, R.id.login);
+        com.melreza.d3.activity.login.LoginActivity login = open(com.melreza.d3.activity.login.LoginActivity.class,
+                Job02LoginTest.awaitScreen(guide, com.melreza.d3.activity.login.LoginActivity.class));
         click(login, R.id.tv_getpwd);
-        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity());
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class,
+                Job02LoginTest.awaitScreen(login, ForgetPasswordActivity.class));
         type(step(forget), R.id.et_username, "13800000004");
         step(forget).findViewById(R.id.btn_next).performClick();
         await("step two", () -> step(forget).findViewById(R.id.fpc_code) != null);
@@ -55,12 +61,20 @@ public class Job04ForgotPasswordTest extends JobTestBase {
         await("step three", () -> forget.getSupportFragmentManager().getFragments().size() == 3);
         assertTrue(forget.getSupportFragmentManager().getFragments().get(2) instanceof ThereForgetFragment);
         type(step(forget), R.id.et_username, "abc123");
-        type(step(forget), R.id.et_password, "abc123");
+        type(step(forget), R.id.et_password, "abc124");
         step(forget).findViewById(R.id.btn_next).performClick();
+        assertEquals("两次密码不一致", lastToast());
+        assertEquals("", ((TextView) step(forget).findViewById(R.id.et_username)).getText().toString());
+        type(step(forget), R.id.et_username, "abc123");
+        type(step(forget), R.id.et_password, "abc123");
+        click(step(forget), R.id.btn_next);
         assertEquals("{\"phone_number\":\"13800000004\",\"new_password\":\"abc123\"}", request("reset-password-3").body());
         await("step four", () -> forget.getSupportFragmentManager().getFragments().size() == 4);
         assertTrue(forget.getSupportFragmentManager().getFragments().get(3) instanceof FourForgetFragment);
         assertEquals(100, ((ProgressBar) forget.findViewById(R.id.pb_progressbar)).getProgress());
+        for (Fragment shown : forget.getSupportFragmentManager().getFragments()) {
+            assertEquals(PixelFormat.OPAQUE, shown.getView().getBackground().getOpacity());
+        }
         step(forget).findViewById(R.id.tv_finish).performClick();
         assertTrue(forget.isFinishing());
     }

@@ -12,13 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.MyApplication;
 import com.melreza.d3.R;
 import com.melreza.d3.RealTabHost;
+import com.melreza.d3.activity.SlidePageActivity;
 import com.melreza.d3.activity.StartActivity;
 import com.melreza.d3.activity.UserPrivateActivity;
-import com.melreza.d3.activity.newlogin.LoginHostActivity;
+import com.melreza.d3.activity.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +47,12 @@ import backend.BackendStandIn;
  * backend stand-in on a data folder, then the app from its launcher (MyApplication, then
  * StartActivity) and lets it run until it settles, printing each screen that opens with its
  * visible texts and the toasts, and saving a picture of the last screen to target/app-run.png.
- * On the agreement screen it taps "agree" as a user would; with -Drun.login=phone:code it logs
- * in on the login screen (types the phone number, asks for the code, types it, ticks the
- * agreement, taps log in).
+ * On the agreement screen it taps "agree" as a user would; a first start then shows the guide
+ * pages. With -Drun.login=phone:password:code it taps the guide's login and logs in on the
+ * password login screen (types the phone number, asks for the code, types the password and the
+ * code, taps log in).
  *
- * mvn -q test -Dtest=AppRun [-Dbackend.data=stubs/backend/sample] [-Drun.login=13800000000:1234]
+ * mvn -q test -Dtest=AppRun [-Dbackend.data=stubs/backend/sample] [-Drun.login=13800000000:abc123:1234]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -178,26 +179,29 @@ public class AppRun {
             top.findViewById(R.id.tv_agree).performClick();
             return true;
         }
-        if (!(top instanceof LoginHostActivity) || login.length != 2 || loginStep == 3) {
+        boolean onGuide = top instanceof SlidePageActivity;
+        if (!(onGuide || top instanceof LoginActivity) || onGuide != (loginStep == 0) || login.length != 3 || loginStep == 4) {
             return false;
         }
         printTexts(top);
         switch (loginStep++) {
             case 0:
-                out.println("   type phone: " + login[0] + ", tap: get code");
-                ((TextView) top.findViewById(R.id.et_login_account)).setText(login[0]);
-                top.findViewById(R.id.bt_get_code).performClick();
+                out.println("   tap: login");
+                top.findViewById(R.id.login).performClick();
                 break;
             case 1:
-                out.println("   type code: " + login[1] + (ShareUtils.getAgreePrivate() ? "" : ", tick the agreement"));
-                ((TextView) top.findViewById(R.id.et_login_code)).setText(login[1]);
-                if (!ShareUtils.getAgreePrivate()) {
-                    top.findViewById(R.id.iv_select_private).performClick();
-                }
+                out.println("   type phone: " + login[0] + ", tap: get code");
+                ((TextView) top.findViewById(R.id.et_username)).setText(login[0]);
+                top.findViewById(R.id.tb_identifying_code).performClick();
+                break;
+            case 2:
+                out.println("   type password: " + login[1] + ", code: " + login[2]);
+                ((TextView) top.findViewById(R.id.et_password)).setText(login[1]);
+                ((TextView) top.findViewById(R.id.et_identifying_code)).setText(login[2]);
                 break;
             default:
                 out.println("   tap: log in");
-                top.findViewById(R.id.bt_login).performClick();
+                top.findViewById(R.id.btn_login).performClick();
         }
         return true;
     }
