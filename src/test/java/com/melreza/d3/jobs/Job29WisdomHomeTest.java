@@ -2,7 +2,16 @@ package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,10 +20,16 @@ import com.melreza.d3.R;
 import com.melreza.d3.RealTabHost;
 import com.melreza.d3.wisdomopen.activity.ControlRecordActivity;
 import com.melreza.d3.wisdomopen.activity.MyElectricActivity;
+import com.melreza.d3.wisdomopen.activity.ScanAddDeviceActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomMainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class Job29WisdomHomeTest extends JobTestBase {
@@ -24,8 +39,14 @@ public class Job29WisdomHomeTest extends JobTestBase {
         return "job29";
     }
 
+    private static void enterInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_psd)).setText(text);
+        dialog.findViewById(R.id.btn_pos).performClick();
+    }
+
     @Test
-    public void homeListsBoxesAndDevicesAndItsTabsLeadOn() {
+    public void homeListsBoxesAndDevicesAddsOneInEditModeAndItsTabsLeadOn() {
         loggedIn("t29");
         WisdomMainActivity main = open(WisdomMainActivity.class);
         FragmentTabHost tabs = main.findViewById(R.id.fth_main_tab);
@@ -34,6 +55,30 @@ public class Job29WisdomHomeTest extends JobTestBase {
         await("box titles", () -> shows(main, "一楼电箱(2)") && shows(main, "车间电箱(1)"));
         await("devices of the first box", () -> shows(main, "照明") && shows(main, "离线"));
         assertEquals("t29", request("get-monitors-by-dtu").token());
+
+        View row = findText(main.getWindow().getDecorView(), "照明");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView devices = (RecyclerView) row.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        devices.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        devices.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        devices.scrollToPosition(2);
+        await("the add tile of the edit mode", () -> main.findViewById(R.id.ll_add_device) != null);
+        click(main, R.id.ll_add_device);
+        ShadowActivity.IntentForResult scanning = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, scanning.intent.getIntExtra("type", -1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanAddDeviceActivity scan = open(ScanAddDeviceActivity.class, scanning.intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        enterInDialog("M7");
+        await("the scanned device handed back", scan::isFinishing);
+        shadowOf(main).receiveResult(scanning.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        enterInDialog("插座");
+        assertEquals("{\"u_id\":\"M7\",\"dtu_sn\":\"D100\",\"index\":1,\"monitor_name\":\"插座\"}", posted("/add-monitor").body());
 
         tabs.setCurrentTab(1);
         await("the timed tasks tab", () -> shows(main, "夜间断电"));

@@ -53,7 +53,7 @@ public class Job30WisdomControlTest extends JobTestBase {
     }
 
     @Test
-    public void oneKeyControlClosesEveryChannelOfTheChosenBox() {
+    public void oneKeyControlSwitchesTheChosenBoxInOrderAndThenAllAtOnce() throws InterruptedException {
         loggedIn("t30");
         OnKeyControlActivity boxes = open(OnKeyControlActivity.class);
         await("the boxes", () -> shows(boxes, "一楼电箱"));
@@ -62,7 +62,13 @@ public class Job30WisdomControlTest extends JobTestBase {
         assertEquals(WisdomAirSwitchActivity.class.getName(), next.getComponent().getClassName());
 
         WisdomAirSwitchActivity box = open(WisdomAirSwitchActivity.class, next);
-        await("the channels", () -> shows(box, "照明"));
+        await("the channels with their open state", () -> shows(box, "照明") && shows(box, "合闸"));
+        click(box, R.id.btn_order_open);
+        assertEquals("{\"dtu_sn\":\"D100\",\"switch_command\":1}", posted("switch-multi-monitor-by-dtu").body());
+        await("the buttons locked", () -> !box.findViewById(R.id.btn_order_close).isEnabled());
+        Thread.sleep(2000); // the lock's Timer counts real time, and await gives up after 10 s
+        await("the buttons back after 10 s", () -> box.findViewById(R.id.btn_order_close).isEnabled());
+        assertEquals("10秒后方可再次操作", lastToast());
         click(box, R.id.all_close);
         assertEquals("{\"dtu_sn\":\"D100\",\"switch_command\":0}", posted("switch-multi-monitor-by-dtu-at-same-time").body());
         await("the buttons locked", () -> !box.findViewById(R.id.all_open).isEnabled());

@@ -67,10 +67,15 @@ public class Job31AddBoxTest extends JobTestBase {
     }
 
     @Test
-    public void myBoxesLeadToADeviceWhoseInfoIsEdited() {
+    public void myBoxesAreRenamedAndLeadToADeviceWhoseInfoIsEdited() {
         loggedIn("t31");
         MyElectricActivity boxes = open(MyElectricActivity.class);
         await("the boxes", () -> shows(boxes, "客厅电箱(1个设备)"));
+        ((ListView) boxes.findViewById(R.id.my_electric_list)).getChildAt(0).findViewById(R.id.tv_rename).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_psd)).setText("书房电箱");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("{\"dtu_name\":\"书房电箱\",\"dtu_sn\":\"DX1001\"}", posted("edit-dtu-name").body());
+        await("the new name", () -> shows(boxes, "书房电箱(1个设备)"));
         ((ListView) boxes.findViewById(R.id.my_electric_list)).getChildAt(0).findViewById(R.id.tv_watch_detail).performClick();
         Intent next = shadowOf(boxes).getNextStartedActivity();
         assertEquals("DX1001", next.getStringExtra("dtu_sn"));

@@ -274,7 +274,8 @@ public class MyElectricActivity extends AbstractActivity implements MyElectricAd
                         if (bean.getCode() == 1) {
                             //成功
                             ToastUtil.showToast("重命名成功");
-                            // Success shows a toast and redraws the list.
+                            // Success shows a toast and redraws the row with the new name.
+                            mAdapter.getData().get(position).setDtu_name(name);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(bean.getMessage());

@@ -230,6 +230,7 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
                                     mEntity.u_id = entity.getU_id();
                                     mEntity.alarm = entity.getAlarm_content();
                                     mEntity.monitor_name = entity.getMonitor_name();
+                                    mEntity.open_status = entity.getOpen_status();
                                     mList.add(mEntity);
                                 }
                                 airSwitchAdapter.notifyDataSetChanged();
@@ -349,8 +350,10 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
             protected String parseNetworkString(String response) {
                 PassBean passBean = new Gson().fromJson(response, PassBean.class);
                 if (passBean.getCode() == 1) {
-                    sendCommandAndBtnUnEnabled();
-                    timeTenSecond();
+                    runOnUiThread(() -> {
+                        sendCommandAndBtnUnEnabled();
+                        timeTenSecond();
+                    });
                 } else {
                     runOnUiThread(() -> ToastUtil.showToast(passBean.getMessage()));
                 }
@@ -429,14 +432,16 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
     /**
      * Each accepted command schedules its own task. With 10000 ms, a second command sent 4 s after
      * the first is re-enabled by the first task 6 s after it was sent. The task runs on the
-     * Timer's thread, not the main thread.
+     * Timer's thread and hands its view change to the main thread.
      */
     private void timeTenSecond() {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                isEnable = true;
-                sendCommandAndBtnUnEnabled();
+                runOnUiThread(() -> {
+                    isEnable = true;
+                    sendCommandAndBtnUnEnabled();
+                });
             }
         }, 10000);//设置10000毫秒之后执行延时任务
     }

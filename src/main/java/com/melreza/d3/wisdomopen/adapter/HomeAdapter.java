@@ -5,6 +5,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.melreza.baselibrary.util.GsonUtils;
 import com.melreza.baselibrary.util.LogUtils;
 import com.melreza.baselibrary.util.StringUtils;
 import com.melreza.d3.R;
-import com.melreza.d3.util.ActUtil;
 import com.melreza.d3.util.ToastUtil;
 import com.melreza.d3.wisdomopen.activity.ScanAddDeviceActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomMainActivity;
@@ -177,9 +177,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
         if (holder.ll_add_device != null){
             holder.ll_add_device.setOnClickListener((v)->{
                 Bundle bundle = new Bundle();
-                // type 1 is passed to ScanAddDeviceActivity in the bundle.
+                // type 1 and this box's dtu_sn go to ScanAddDeviceActivity; its result for 102
+                // goes to the activity, which asks for the device name.
                 bundle.putInt("type",1);
-                ActUtil.toActiviy(mContext, ScanAddDeviceActivity.class,bundle);
+                bundle.putString("dtu_sn", mDtuSn);
+                Intent intent = new Intent(mContext, ScanAddDeviceActivity.class);
+                intent.putExtras(bundle);
+                mActivity.startActivityForResult(intent, 102);
             });
         }
         if (holder.rl_edit != null){
