@@ -2,6 +2,7 @@ package com.melreza.d3.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +19,7 @@ import com.melreza.d3.R;
  * <p>
  * A tap on a button calls that button's listener and then closes the dialog. Parts that were
  * never set stay hidden; with neither title nor message the title says "提示", and with no button
- * at all one "确定" button closes the dialog.
+ * at all one "确定" button closes the dialog. A positive button given no text reads "确定" too.
  */
 public class AlertDialog {
     private final Context context;
@@ -79,7 +80,11 @@ public class AlertDialog {
 
     public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
         showPosBtn = true;
-        btnPos.setText(text);
+        if (TextUtils.isEmpty(text)) {
+            btnPos.setText(R.string.widget_alert_ok);
+        } else {
+            btnPos.setText(text);
+        }
         btnPos.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClick(v);

@@ -48,5 +48,9 @@ public class Job07MainHomeTest extends JobTestBase {
         report.findViewById(R.id.rl_layout).performClick();
         assertEquals(ChangerReportFormActivity.class.getName(), nextScreen(main));
         assertTrue(shows(main, "设备维护"));
+
+        main.getmTabHost().setCurrentTab(4);
+        await("the 更多 tab", () -> shows(main, "修改密码"));
+        assertFalse("service_pay_display is false", shows(main, "订单中心") || shows(main, "发票抬头") || shows(main, "开票历史"));
     }
 }

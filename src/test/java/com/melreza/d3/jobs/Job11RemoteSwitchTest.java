@@ -36,9 +36,12 @@ public class Job11RemoteSwitchTest extends JobTestBase {
         loggedIn("t11");
         open(MainHostActivity.class); // turns the push on, whose client id the IM login carries
         connectIm();
-        Intent device = new Intent().putExtra("id", "860100000000051").putExtra("name", "1路空开").putExtra("type", 1).putExtra("fenzhi_type", 22);
+        Intent device = new Intent().putExtra("id", "860100000000051").putExtra("name", "1路空开").putExtra("type", 35).putExtra("fenzhi_type", 22);
         CeShiActivity chat = open(CeShiActivity.class, device);
         await("the device's messages", () -> shows(chat, "1路空开 已合闸"));
+        assertTrue(chat.findViewById(R.id.kk_btn_batch).isShown());
+        assertFalse("another variant's button", chat.findViewById(R.id.btn_z).isShown());
+        assertFalse("selection mode only", chat.findViewById(R.id.tv_enter).isShown());
         findText(chat.getWindow().getDecorView(), "1路空开 已合闸").performLongClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_explain).performClick();

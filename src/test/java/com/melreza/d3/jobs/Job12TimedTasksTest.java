@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,12 +51,14 @@ public class Job12TimedTasksTest extends JobTestBase {
 
         click(devices, R.id.bt_next);
         AddDeviceLastActivity last = open(AddDeviceLastActivity.class, shadowOf(devices).getNextStartedActivityForResult().intent);
+        assertFalse("nothing chosen yet", last.findViewById(R.id.bt_finish).isEnabled());
         click(last, R.id.rl_task);
         tapText(last, "确定");
         click(last, R.id.rl_type);
         tapText(last, "确定");
         click(last, R.id.rl_time);
         click(last, R.id.tv_finish);
+        assertTrue(last.findViewById(R.id.bt_finish).isEnabled());
         click(last, R.id.bt_finish);
         String body = request("post-wisdom-breaker-task").body();
         assertTrue(body, body.contains("\"task_name\":\"Morning on\"") && body.contains("\"u_ids\":[\"U1\"]")

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
@@ -36,7 +37,9 @@ public class Job19FireDrillTest extends JobTestBase {
         type(add, R.id.et_processing_info, "Two extinguishers used");
         click(add, R.id.tv_submit_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_pos).performClick();
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_pos);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
         assertEquals("{\"text_content\":\"Two extinguishers used\",\"pictures\":[],\"fire_drill_type_id\":2}",
                 request("post-fire-drill-record").body());
         await("the add screen to close", add::isFinishing);

@@ -8,8 +8,10 @@ import android.widget.ListView;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.micro.AddPersonnelActivity;
+import com.melreza.d3.activity.micro.FireCheckActivity;
 import com.melreza.d3.activity.micro.MicroFireStationActivity;
 import com.melreza.d3.activity.micro.PersonnelManagenebtmentActivity;
+import com.melreza.d3.activity.micro.RoutineWorkActivity;
 
 import org.junit.Test;
 
@@ -35,5 +37,14 @@ public class Job20MicroStationTest extends JobTestBase {
         assertEquals("{\"name\":\"Chen Li\",\"duties\":\"Captain\",\"phone_number\":\"13800000003\",\"user_id\":7}",
                 posted("fire-user").body());
         await("the edit screen to close", edit::isFinishing);
+
+        click(station, R.id.tv_richang_work);
+        RoutineWorkActivity work = open(RoutineWorkActivity.class, shadowOf(station).getNextStartedActivity());
+        tapText(work, "消防检查");
+        assertEquals(FireCheckActivity.class.getName(), nextScreen(work));
+        tapText(work, "消防演练");
+        assertEquals(3, shadowOf(work).getNextStartedActivity().getIntExtra("type", 0));
+        tapText(work, "消防宣传");
+        assertEquals(4, shadowOf(work).getNextStartedActivity().getIntExtra("type", 0));
     }
 }

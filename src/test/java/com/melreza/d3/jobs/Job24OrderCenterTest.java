@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.personcenter.ConfirmReceiptDialogActivity;
+import com.melreza.d3.activity.personcenter.NewReceiptActivity;
 import com.melreza.d3.activity.personcenter.OrderCenterActivity;
 import com.melreza.d3.activity.personcenter.OrderCenterDetailsActivity;
 import com.melreza.d3.activity.personcenter.ReceiptByOrderActivity;
 import com.melreza.d3.activity.personcenter.ReceiptListActivity;
 import com.melreza.d3.activity.personcenter.ReceiptSucActivity;
+import com.melreza.d3.activity.personcenter.ReceiptUsuallyActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,6 +47,7 @@ public class Job24OrderCenterTest extends JobTestBase {
         assertTrue(request("get-service-pay-record-detail").url().contains("record_id=41"));
         await("the order number", () -> "NO41".contentEquals(((TextView) details.findViewById(R.id.tv_order_number)).getText()));
         assertEquals("App推送+短信推送", ((TextView) details.findViewById(R.id.tv_type_rate_option)).getText());
+        assertFalse("a paid order has no payment countdown", details.findViewById(R.id.ll_countdown_time).isShown());
 
         tapText(screen, "开发票");
         await("the invoice list", () -> ReceiptListActivity.class.getName().equals(nextScreen(screen)));
@@ -72,5 +75,10 @@ public class Job24OrderCenterTest extends JobTestBase {
         assertTrue(body, body.contains("\"invoice_type\":1") && body.contains("\"identification_number\":\"\"")
                 && body.contains("\"record_ids\":[\"41\"]"));
         await("the success screen", () -> ReceiptSucActivity.class.getName().equals(nextScreen(form)));
+
+        ReceiptUsuallyActivity titles = open(ReceiptUsuallyActivity.class);
+        click(titles, R.id.im_title_right);
+        NewReceiptActivity fresh = open(NewReceiptActivity.class, shadowOf(titles).getNextStartedActivity());
+        assertFalse("a new title has nothing to delete", fresh.findViewById(R.id.bt_delete).isShown());
     }
 }

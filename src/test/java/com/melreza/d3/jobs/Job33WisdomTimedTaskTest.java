@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class Job33WisdomTimedTaskTest extends JobTestBase {
         click(devices, R.id.bt_next);
         WisdomAddDeviceLastActivity last = open(WisdomAddDeviceLastActivity.class, shadowOf(devices).getNextStartedActivityForResult().intent);
         assertTrue(shows(last, "早上通电"));
+        assertFalse("nothing chosen yet", last.findViewById(R.id.bt_finish).isEnabled());
         click(last, R.id.rl_task);
         tapText(last, "确定");
         click(last, R.id.rl_type);
@@ -83,10 +85,13 @@ public class Job33WisdomTimedTaskTest extends JobTestBase {
 
         click(ranges, R.id.im_add_task);
         WisdomTimeAddTaskActivity add = open(WisdomTimeAddTaskActivity.class, shadowOf(ranges).getNextStartedActivity());
+        assertTrue(shows(add, "请选择"));
         click(add, R.id.ll_open_item);
         click(add, R.id.tv_finish);
+        assertFalse("the close time is not picked yet", add.findViewById(R.id.bt_commit).isEnabled());
         click(add, R.id.ll_close_item);
         click(add, R.id.tv_finish);
+        assertTrue(add.findViewById(R.id.bt_commit).isEnabled());
         click(add, R.id.bt_commit);
         String body = posted("wisdom-breaker-hardware-task2-write").body();
         assertTrue(body, body.contains("\"u_id\":\"M1\"") && body.contains("\"open_time_str\":\"") && body.contains("\"close_time_str\":\""));
