@@ -175,6 +175,7 @@ public class ExperienceActivity extends BaseActivity {
                                         data1.token,
                                         data1.user.phone_number,
                                         data1.user.headpic);
+                                ShareUtils.setUnitId(data1.user.unit_id);
                                 ShareUtils.setLoginCreate("LOGIN");
                                 ShareUtils.setLogin("login_in");
                                 ShareUtils.setNichen(data1.user.nickname);

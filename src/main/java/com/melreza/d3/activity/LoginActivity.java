@@ -156,6 +156,7 @@ public class LoginActivity extends BaseActivity {
                                 rc_token = loginInfo.user.rc_token;
                                 user_admin = String.valueOf(loginInfo.user.user_admin);
                                 ShareUtils.setLoginData(nickname, token, phone_number, headpic); /*用户名，token，手机号，图片*/
+                                ShareUtils.setUnitId(loginInfo.user.unit_id);
                                 ShareUtils.setLoginCreate("LOGIN");
                                 ShareUtils.setNichen(nickname);
                                 ShareUtils.setUseradmin(user_admin);

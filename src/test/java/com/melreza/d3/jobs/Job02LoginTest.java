@@ -105,4 +105,17 @@ public class Job02LoginTest extends JobTestBase {
         assertEquals(WisdomMainActivity.class.getName(), nextScreen(select));
         assertTrue(ShareUtils.getBoolean("is_login_wisdom"));
     }
+
+    @Test
+    public void aCodeLoginKeepsTheUnitId() {
+        LoginHostActivity login = open(LoginHostActivity.class);
+        type(login, R.id.et_login_account, "13800000001");
+        click(login, R.id.bt_get_code);
+        await("the count down", () -> text(login, R.id.bt_get_code).endsWith("s"));
+        type(login, R.id.et_login_code, "5678");
+        click(login, R.id.iv_select_private);
+        click(login, R.id.bt_login);
+        awaitScreen(login, MainHostActivity.class);
+        assertEquals(201, ShareUtils.getUnitId());
+    }
 }

@@ -118,6 +118,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 UserLoginInfo info = parse(response.body().string(), UserLoginInfo.class);
                 if (info != null && info.code == 1 && info.user != null) {
                     ShareUtils.setLoginData(info.user.nickname, info.token, username, info.user.headpic);
+                    ShareUtils.setUnitId(info.user.unit_id);
                     ShareUtils.setLoginCreate("LOGIN");
                     ShareUtils.setNichen(info.user.nickname);
                     ShareUtils.setUseradmin(String.valueOf(info.user.user_admin));

@@ -329,6 +329,7 @@ public class LoginHostActivity extends BaseActivity {
                                 netWorkDialog.dismissWithSuccess();
                                 ShareUtils.putString("token", userLoginInfo.token);
                                 ShareUtils.putString("phonenum", mEdAccount.getText().toString());
+                                ShareUtils.setUnitId(userLoginInfo.user.unit_id);
                                 goToHost();
                                 ToastUtil.showToast(userLoginInfo.message);
                             } else {
