@@ -13,8 +13,12 @@ import com.melreza.d3.R;
 import com.melreza.d3.activity.CeShiActivity;
 import com.melreza.d3.activity.FacilityParticularActivity;
 import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.adapter.SwipeAdapter;
+import com.melreza.d3.net.db.MsgList;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import MelrezaProto.Melreza;
 
@@ -34,6 +38,9 @@ public class Job09DeviceDetailTest extends JobTestBase {
                 .setTime("2024-06-03 10:00:00").setEventContent("A相温度 65℃").setDeviceType(1).setId(7001).setLevel(1).build());
         await("the alarmed device's row", () -> shows(main, "3号配电箱") && shows(main, "A相温度 65℃"));
         ListView rows = main.findViewById(R.id.mListView);
+        List<MsgList> listed = ((SwipeAdapter) rows.getAdapter()).getLists();
+        await("the pushed row itself", () -> listed.stream().anyMatch(row -> row.getId() == null)); // after the reload from the store
+        assertEquals(1, listed.stream().filter(row -> "860100000000031".equals(row.getS_Id())).count());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertTrue(request("get-messages").url().contains("u_id=860100000000031"));
         await("the device's page", () -> CeShiActivity.class.getName().equals(nextScreen(main)));

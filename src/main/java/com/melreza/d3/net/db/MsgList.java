@@ -1,5 +1,7 @@
 package com.melreza.d3.net.db;
 
+import java.util.Objects;
+
 /**
  * One conversation of the message list: a device (S_Id is its u_id) with its last message and its
  * unread counters. Stored by EquipmentChatListDao (table EquipmentChatList) and MsgListDao (table
@@ -273,6 +275,20 @@ public class MsgList {
 
     public void setAs_alarm(int as_alarm) {
         this.as_alarm = as_alarm;
+    }
+
+    /**
+     * One conversation per device: rows of the same device (S_Id) are equal, as the message list's
+     * de-duplication (SwipeAdapter.quchong) expects.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MsgList && Objects.equals(S_Id, ((MsgList) o).S_Id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(S_Id);
     }
 
     @Override
