@@ -790,7 +790,7 @@ public class EquipmentLoctionActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.tv_ringht:
-                // On the first tap the popup is only constructed. Later taps toggle it. Its
+                // The first tap builds the popup and shows it. Later taps toggle it. Its
                 // entries are fixed at that moment, one per bucket that is non-empty then, with
                 // "all devices" last, so data loaded afterwards does not change the menu.
                 if (ringhtPopWindow == null) {
@@ -878,6 +878,7 @@ public class EquipmentLoctionActivity extends BaseActivity implements View.OnCli
                     Entity loginEntity = new Entity(0, "全部设备");
                     list.add(loginEntity);
                     ringhtPopWindow = new LayoutRinghtPopWindow(EquipmentLoctionActivity.this, list);
+                    ringhtPopWindow.show(rlLayout);
 
                 } else {
                     if (ringhtPopWindow.isShowing()) {

@@ -198,6 +198,7 @@ public class NoticeChoosePeopleActivity extends BaseActivity implements AdapterV
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.tv_enter:
             case R.id.iv_return_image:
                 EventBus.getDefault().post(EventType.NOTIFY_SELECT_RECEIVE);
                 finish();

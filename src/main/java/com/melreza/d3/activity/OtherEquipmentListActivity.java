@@ -18,6 +18,8 @@ import com.melreza.d3.event.EventType;
 import com.melreza.d3.util.ActUtil;
 import com.melreza.d3.util.SystemBarVisibleUtil;
 
+import de.greenrobot.event.EventBus;
+
 public class OtherEquipmentListActivity extends BaseActivity {
 
     private static final String TAG = "OtherEquipmentListAct";
@@ -58,11 +60,18 @@ public class OtherEquipmentListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_quipment_list);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         SystemBarVisibleUtil.visibleOnHide(this);
         // hanlderParams must run before initData, which reads data directly. If the extras lack
         // "UserCard", data stays null and initData throws.
         hanlderParams();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {

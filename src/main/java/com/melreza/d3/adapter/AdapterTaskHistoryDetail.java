@@ -41,6 +41,7 @@ public class AdapterTaskHistoryDetail extends BaseAdapter<List<TaskHistoryDetail
     protected void bindView(View view, int position, List<TaskHistoryDetail.TaskRecordsBean> item) {
 
         ViewHolder viewHolder = (ViewHolder) view.getTag();
+        viewHolder.mView.removeAllViews();
         // An empty list sets nothing on this view.
         if (item.size() > 0) {
             viewHolder.time.setText(item.get(0).getTrigger_time());

@@ -146,7 +146,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                         adapterList.get(position), holder.ivAddImg, Util.getImageLoaderOption());
             } else {
                 ImageLoader.getInstance().displayImage(
-                        "file:/" + this.adapterList.get(position), holder.ivAddImg, Util.getImageLoaderOption());
+                        "file://" + this.adapterList.get(position), holder.ivAddImg, Util.getImageLoaderOption());
             }
 
 

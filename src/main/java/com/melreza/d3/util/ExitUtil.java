@@ -69,7 +69,7 @@ public class ExitUtil {
 		if(flag){
 			((Activity) context).finish();
 			Intent intent = new Intent(context, LoginHostActivity.class);
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			context.startActivity(intent);
 		} else {
 			BaseActivity.killAll();

@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -15,6 +18,8 @@ import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
@@ -36,6 +41,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 
 /** Job 6: profile (nickname, head picture), feedback, about and help, settings and log-out. */
@@ -128,7 +136,9 @@ public class Job06ProfileTest extends JobTestBase {
         assertEquals("t06", request("/logout").token());
         assertEquals("login_out", ShareUtils.getLogin());
         assertTrue(settings.isFinishing());
-        assertEquals(LoginHostActivity.class.getName(), nextScreen(settings));
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginHostActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         await("the log-out answer", () -> "已退出登录".equals(lastToast()));
     }
 
@@ -161,5 +171,27 @@ public class Job06ProfileTest extends JobTestBase {
         assertTrue(body, body.contains("\"u_id\":\"860100000000031\"") && body.contains("\"name\":\"2号灭火器\"")
                 && body.contains("\"department\":\"保卫科\""));
         await("the answer", () -> "设备信息已修改".equals(lastToast()));
+    }
+
+    @Test
+    public void aFeedbackPictureShowsItsThumbnail() throws Exception {
+        loggedIn("t06");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = File.createTempFile("feedback", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserFeedBackActivity feedback = open(UserFeedBackActivity.class);
+        GridView tiles = feedback.findViewById(R.id.gv_addpic);
+        tiles.getChildAt(0).findViewById(R.id.iv_publish_img).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        shadowOf(Looper.getMainLooper()).idle();
+        IntentForResult album = shadowOf(feedback).getNextStartedActivityForResult();
+        shadowOf(feedback).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await("the thumbnail", () -> {
+            Drawable shown = ((ImageView) tiles.getChildAt(0).findViewById(R.id.iv_publish_img)).getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 8;
+        });
     }
 }

@@ -9,13 +9,17 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.FacilityParticularActivity;
 import com.melreza.d3.activity.MainHostActivity;
+import com.melreza.d3.activity.ModifyInfoActivity;
+import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.SearchEquipmentEnterpriseActivity;
 import com.melreza.d3.activity.area.AreaDetailActivity;
+import com.melreza.d3.entity.EquipmentListEntity;
 
 import org.junit.Test;
 
@@ -67,5 +71,17 @@ public class Job08EquipmentTest extends JobTestBase {
         Intent region = shadowOf(main).getNextStartedActivity();
         assertEquals(AreaDetailActivity.class.getName(), region.getComponent().getClassName());
         assertEquals("52", region.getStringExtra("region_id"));
+    }
+
+    @Test
+    public void aDevicesScreenShowsItsEditedValues() {
+        loggedIn("t08");
+        EquipmentListEntity extinguisher = new Gson().fromJson("{\"u_id\":\"860100000000031\",\"name\":\"1号灭火器\","
+                + "\"product_factory\":\"消防器材厂\",\"department\":\"保卫科\"}", EquipmentListEntity.class);
+        OtherEquipmentListActivity device = open(OtherEquipmentListActivity.class, new Intent().putExtra("UserCard", extinguisher));
+        click(device, R.id.tv_handle);
+        ModifyInfoActivity edit = open(ModifyInfoActivity.class, shadowOf(device).getNextStartedActivity());
+        click(edit, R.id.tv_enter);
+        await("the edited name", () -> shows(device, "2号灭火器"));
     }
 }

@@ -35,7 +35,7 @@ public class Job18AnnouncementsTest extends JobTestBase {
         assertTrue(request("get-contact-by-unit-id").url().endsWith("unit_id=5"));
         await("the people", () -> shows(choose, "Bo Chen"));
         tapText(choose, "Bo Chen");
-        click(choose, R.id.iv_return_image);
+        click(choose, R.id.tv_enter);
         assertEquals("0个单位,1人", ((android.widget.TextView) publish.findViewById(R.id.tv_people_number)).getText().toString());
         click(publish, R.id.sbmit_notice);
         assertEquals("{\"title\":\"Drill\",\"content\":\"Friday 9:00\",\"receive_unit_id_s\":[],\"receive_user_phone_numbers\":[\"13800000002\"]}",

@@ -1,10 +1,12 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -35,8 +37,9 @@ public class MapRulesTest extends JobTestBase {
         assertEquals(2, map.getOverlays().size());
 
         click(devices, R.id.tv_ringht);
-        click(devices, R.id.tv_ringht);
-        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_list);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView types = popup.getContentView().findViewById(R.id.lv_list);
         shadowOf(types).performItemClick(1);
         await("the filtered map", () -> map.getOverlays().size() == 1);
         ListView rows = devices.findViewById(R.id.lv_map);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.melreza.d3.JobTestBase;
@@ -37,6 +38,15 @@ public class TimedTaskRulesTest extends JobTestBase {
         assertTrue(request("get-wisdom-breaker-history-task-records").url().contains("wisdom_breaker_task_id=7"));
         await("the records", () -> shows(detail, "分闸失败"));
         assertTrue(shows(detail, "Breaker A") && shows(detail, "分闸成功"));
+        ListView records = detail.findViewById(R.id.lv_list);
+        Object firstLoad = records.getAdapter().getItem(0);
+        click(detail, R.id.ll_start_time);
+        tapText(detail, "确定");
+        click(detail, R.id.ll_end_time);
+        tapText(detail, "确定");
+        click(detail, R.id.bt_ok);
+        await("the range's records", () -> records.getAdapter().getItem(0) != firstLoad);
+        assertEquals(2, ((ViewGroup) records.getChildAt(0).findViewById(R.id.csl_view)).getChildCount());
     }
 
     @Test
