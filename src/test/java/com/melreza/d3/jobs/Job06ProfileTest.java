@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
 
 /** Job 6: profile (nickname, head picture), feedback, about and help, settings and log-out. */
 public class Job06ProfileTest extends JobTestBase {
@@ -109,6 +111,10 @@ public class Job06ProfileTest extends JobTestBase {
         pickPicture(feedback, 40, 30);
         await("the picture's upload", () -> feedback.whole_url != null);
         assertEquals(40, BitmapFactory.decodeFile(kept.getPath()).getWidth());
+        await("the thumbnail", () -> {
+            Drawable shown = ((ImageView) feedback.findViewById(R.id.iv_publish_img)).getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 40;
+        });
         type(feedback, R.id.et_feedback, "告警声音太小");
         click(feedback, R.id.tv_submit);
         assertEquals("{\"text_content\":\"告警声音太小\",\"whole_url\":\"http://cdn.equipment.example/feedback_1001.jpg\"}",
@@ -143,7 +149,9 @@ public class Job06ProfileTest extends JobTestBase {
         assertEquals("t06", request("/logout").token());
         assertEquals("login_out", ShareUtils.getLogin());
         assertTrue(settings.isFinishing());
-        assertEquals(LoginHostActivity.class.getName(), nextScreen(settings));
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginHostActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         await("the log-out answer", () -> "已退出登录".equals(lastToast()));
     }
 
