@@ -90,6 +90,7 @@ public class Job02LoginTest extends JobTestBase {
         type(trial, R.id.et_experience_phone, "13800000002");
         click(trial, R.id.count_down);
         assertEquals("{\"phone_number\":\"13800000002\"}", request("try-set-phone-number").body());
+        await("the code's answer", () -> "验证码已发送".equals(lastToast()));
         type(trial, R.id.bt_experience_code, "1111");
         click(trial, R.id.btn_experience);
         assertEquals("{\"phone_number\":\"13800000002\",\"validate_number\":\"1111\"}", request("try-validate").body());
