@@ -51,6 +51,9 @@ public class Job11RemoteSwitchTest extends JobTestBase {
         click(chat, R.id.kk_btn_batch);
         Intent batch = shadowOf(chat).getNextStartedActivity();
         assertEquals(AirSwitchActivity.class.getName(), batch.getComponent().getClassName());
+        click(chat, R.id.kk_btn_check); // a command fades the screen's controls until its answer
+        assertEquals("10秒后方可再次操作", lastToast());
+        assertFalse(chat.findViewById(R.id.kk_btn_check).isEnabled());
 
         AirSwitchActivity page = open(AirSwitchActivity.class, batch);
         request("get-monitors-in-same-dtu-by-u-id");
