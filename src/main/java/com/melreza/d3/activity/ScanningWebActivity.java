@@ -260,7 +260,7 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
                 break;
             case R.id.ll_datatime:
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                        getCurrentFocus().getWindowToken(),
+                        view.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 timePickerDay =
                         DialogUtils.showCurrentTimeDialog(this, (date, view1) -> {//选中事件回调
@@ -282,6 +282,7 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
                                 timePickerDay.dismiss();
                             });
                         });
+                timePickerDay.show();
                 break;
         }
     }

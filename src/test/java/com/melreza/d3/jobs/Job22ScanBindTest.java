@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class Job22ScanBindTest extends JobTestBase {
 
@@ -63,7 +65,7 @@ public class Job22ScanBindTest extends JobTestBase {
         ScanInput.decoded(scan.getSupportFragmentManager(), "QR02", BarcodeFormat.QR_CODE);
         await("the entry form", () -> shadowOf(scan).peekNextStartedActivity() != null);
         ScanningWebActivity form = open(ScanningWebActivity.class, shadowOf(scan).getNextStartedActivity());
-        click(form, R.id.ll_head);
+        tapText(form, "上传图片");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
         pickPicture(form, 40, 30);
         assertEquals("tk22", request("get-qiniu-token").token());
@@ -73,14 +75,16 @@ public class Job22ScanBindTest extends JobTestBase {
         type(form, R.id.et_department, "保卫科");
         type(form, R.id.et_euipment_location, "一楼东侧");
         type(form, R.id.et_product_factory, "消防器材厂");
-        type(form, R.id.et_product_datetime, "2024-03-01");
-        click(form, R.id.ll_device_type);
+        tapText(form, "选择生产日期");
+        click(form, R.id.tv_finish);
+        tapText(form, "设备类型");
         await("the device types", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "灭火器") != null);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "灭火器");
         click(form, R.id.tv_enter);
         String body = request("create-equipment").body();
         assertTrue(body, body.contains("\"headpic\":\"http://cdn.equipment.example/equipment_2001.jpg\"")
-                && body.contains("\"name\":\"3号灭火器\"") && body.contains("\"device_type\":4"));
+                && body.contains("\"name\":\"3号灭火器\"") && body.contains("\"device_type\":4")
+                && body.contains("\"product_datetime\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(request("bind-a").url().endsWith("qr_code=QR02&u_id=EQ2001"));
         await("the form to close", form::isFinishing);
     }
