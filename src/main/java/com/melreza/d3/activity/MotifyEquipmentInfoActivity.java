@@ -4211,7 +4211,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                 if (!TextUtils.isEmpty(s_current_C)) {
                     int current_C = Integer.parseInt(s_current_C);
 
-                    String s_volt_high_A = et_guoya_dtu_c_50.getText().toString();
+                    String s_volt_high_A = et_guoya_dtu_a_50.getText().toString();
                     if (!TextUtils.isEmpty(s_volt_high_A)) {
                         int volt_high_A = Integer.parseInt(s_volt_high_A);
                         String s_volt_high_B = et_guoya_dtu_b_50.getText().toString();
@@ -4376,7 +4376,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                 current_C = Integer.parseInt(s_current_C);
             }
 
-            String s_volt_high_A = et_guoya_dtu_c.getText().toString();
+            String s_volt_high_A = et_guoya_dtu_a.getText().toString();
             if (TextUtils.isEmpty(s_volt_high_A)) {
                 ToastUtil.showToast(getString(com.melreza.d3.R.string.data_not_null));
                 return;
@@ -4402,7 +4402,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                 volt_high_C = Integer.parseInt(s_volt_high_C);
             }
 
-            String s_volt_low_A = et_qianya_dtu_c.getText().toString();
+            String s_volt_low_A = et_qianya_dtu_a.getText().toString();
             if (TextUtils.isEmpty(s_volt_low_A)) {
                 ToastUtil.showToast(getString(com.melreza.d3.R.string.data_not_null));
                 return;

@@ -175,7 +175,7 @@ public class Job06ProfileTest extends JobTestBase {
                 + "\"product_factory\":\"消防器材厂\",\"department\":\"保卫科\",\"device_type\":4}", EquipmentListEntity.class);
         ModifyInfoActivity edit = open(ModifyInfoActivity.class, new Intent().putExtra("data", extinguisher));
         assertEquals("1号灭火器", Job02LoginTest.text(edit, R.id.tv_equipment_name));
-        click(edit, R.id.rl_equipment_id);
+        tapText(edit, "1号灭火器");
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(rename.getWindow().getDecorView()).setText("2号灭火器");
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -56,7 +56,7 @@ public class Job10EditDeviceTest extends JobTestBase {
         EditText high = editor.findViewById(R.id.et_high_water);
         await("the stored levels", () -> "80".equals(high.getText().toString()));
         high.setText("90");
-        click(editor, R.id.btn_warning_conmit_water_level);
+        tapText(editor, "提交");
         BackendStandIn.Request[] submit = new BackendStandIn.Request[1];
         await("the submit", () -> (submit[0] = backend.requests().stream()
                 .filter(r -> "POST".equals(r.method()) && r.path().endsWith("water-level-value")).findFirst().orElse(null)) != null);
@@ -73,7 +73,7 @@ public class Job10EditDeviceTest extends JobTestBase {
         TextView coordinates = editor.findViewById(R.id.et_equipment_coordinates);
         await("the device's coordinates", () -> "31.23,121.47".equals(coordinates.getText().toString()));
         click(editor, R.id.btn_conmit); // 编辑
-        click(editor, R.id.et_equipment_coordinates);
+        tapText(editor, "31.23,121.47");
         Intent pick = awaitNext(editor);
         assertEquals(ModifyLocationAcitvity.class.getName(), pick.getComponent().getClassName());
         LocationClient.setStandInLocation(31.3, 121.5);

@@ -2,6 +2,7 @@ package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +15,18 @@ import com.melreza.d3.activity.MotifyEquipmentInfoActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
-/** The water-level thresholds of the device editor (job 10): what it refuses to send. */
+import MelrezaProto.Melreza;
+
+/**
+ * The thresholds of the device editor (job 10): what it refuses to send of the water levels, and
+ * that a three-phase device sends each phase from its own field.
+ */
 public class ThresholdRulesTest extends JobTestBase {
 
     @Override
@@ -25,7 +35,7 @@ public class ThresholdRulesTest extends JobTestBase {
     }
 
     @Test
-    public void waterLevelsMustBeFilledAndHighAboveLow() {
+    public void waterLevelsMustBeFilledAndHighAboveLow() throws Exception {
         loggedIn("t10");
         Intent device = new Intent().putExtra("UserCard", "860100000000041").putExtra("device_type", 3);
         MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, device);
@@ -44,6 +54,33 @@ public class ThresholdRulesTest extends JobTestBase {
         submit(editor);
         assertEquals("数值超出范围", lastToast());
         assertFalse(backend.requests().stream().anyMatch(r -> "POST".equals(r.method())));
+        click(editor, R.id.iv_return_image);
+
+        // A fault-arc device (three phases): the backend now answers its details.
+        Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
+        byte[] waterLevel = Files.readAllBytes(detail);
+        try {
+            Files.write(detail, ("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000050\",\"name\":\"故障电弧\","
+                    + "\"branch_type\":50,\"qr_codes\":[]}}").getBytes(StandardCharsets.UTF_8));
+            connectIm();
+            MotifyEquipmentInfoActivity arc = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000050"));
+            await("the three-phase panel", () -> arc.findViewById(R.id.btn_warning_conmit_dtu_50) != null);
+            click(arc, R.id.btn_warning_conmit_dtu_50); // 获取
+            dialogWith(R.id.network_message);
+            backend.push(2017, Melreza.Monitor_threshold_s.newBuilder().setUId("860100000000050")
+                    .setElectricA(10).setElectricB(10).setElectricC(10).setVoltHighA(250).setVoltHighB(250).setVoltHighC(250)
+                    .setVoltLowA(170).setVoltLowB(170).setVoltLowC(170).setTemp1(80).setBaojing(20).build());
+            EditText highA = arc.findViewById(R.id.et_guoya_dtu_a_50);
+            await("the read thresholds", () -> "250".equals(highA.getText().toString()));
+            highA.setText("260");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tapText(arc, "提交");
+            tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
+            String sent = posted("threshold").body();
+            assertTrue(sent, sent.contains("\"volt_high_A\":260") && sent.contains("\"volt_high_C\":250"));
+        } finally {
+            Files.write(detail, waterLevel);
+        }
     }
 
     /** A tap a second after the last: the editor drops taps on one button within a second. */
