@@ -112,6 +112,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(notice_type)) {
             tvRoom.setText(notice_type.equals("2") ? "制度" : notice_type.equals("3") ? "辖区情况" : "奖惩");
         }
+        tv_publish_notice.setVisibility(data == null ? View.GONE : View.VISIBLE);
     }
 
     private void handlerParams() {

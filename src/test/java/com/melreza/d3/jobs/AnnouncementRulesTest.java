@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +67,9 @@ public class AnnouncementRulesTest extends JobTestBase {
         await("the notice list", () -> shows(list, "Drill on Friday"));
         long before = sent("all-notice");
         tapText(list, "Drill on Friday");
-        open(AnnouncementDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        AnnouncementDetailActivity detail = open(AnnouncementDetailActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(request("show-notice").url().endsWith("notice_id=4"));
+        assertFalse("a general notice has nothing to edit", shows(detail, "编辑"));
         await("both tabs to reload", () -> sent("all-notice") >= before + 2);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.melreza.baselibrary.util.ShareUtils;
@@ -14,12 +15,15 @@ import com.melreza.d3.R;
 import com.melreza.d3.activity.ExperienceActivity;
 import com.melreza.d3.activity.MainHostActivity;
 import com.melreza.d3.activity.SlidePageActivity;
+import com.melreza.d3.activity.StartActivity;
 import com.melreza.d3.activity.login.LoginActivity;
 import com.melreza.d3.activity.newlogin.LoginHostActivity;
 import com.melreza.d3.activity.newlogin.LoginSelectActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomMainActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** Job 2: log in with a code, with a password, as an experience account; choose the account. */
 public class Job02LoginTest extends JobTestBase {
@@ -80,6 +84,9 @@ public class Job02LoginTest extends JobTestBase {
         assertEquals("t02", ShareUtils.getLoginDataToken());
         assertEquals("13800000001", ShareUtils.getPhoneNum());
         assertEquals("rc02", ShareUtils.getRc_tock());
+        StartActivity next = open(StartActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("the next start goes home", MainHostActivity.class.getName(), nextScreen(next));
     }
 
     @Test

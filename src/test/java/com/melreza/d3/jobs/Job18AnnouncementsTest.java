@@ -30,7 +30,7 @@ public class Job18AnnouncementsTest extends JobTestBase {
         PublishNoticeActivity publish = open(PublishNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         type(publish, R.id.et_notice_title, "Drill");
         type(publish, R.id.et_notice_content, "Friday 9:00");
-        click(publish, R.id.choose_people);
+        tapText(publish, "请选择发送范围");
         NoticeChoosePeopleActivity choose = open(NoticeChoosePeopleActivity.class, shadowOf(publish).getNextStartedActivity());
         assertTrue(request("get-contact-by-unit-id").url().endsWith("unit_id=5"));
         await("the people", () -> shows(choose, "Bo Chen"));

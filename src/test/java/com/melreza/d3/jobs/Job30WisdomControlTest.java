@@ -3,6 +3,7 @@ package com.melreza.d3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -14,6 +15,8 @@ import com.melreza.d3.wisdomopen.activity.ControlRecordActivity;
 import com.melreza.d3.wisdomopen.activity.DeviceDetailsActivity;
 import com.melreza.d3.wisdomopen.activity.OnKeyControlActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomAirSwitchActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -42,6 +45,11 @@ public class Job30WisdomControlTest extends JobTestBase {
 
         ControlRecordActivity records = open(ControlRecordActivity.class, next);
         await("the alarm records", () -> shows(records, "漏电报警"));
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(records);
+        host.callActivityOnResume(records); // back on the tab: it asks from the row it holds, not from 0
+        await("the records asked for again", () -> backend.requests().stream().filter(r -> r.path().endsWith("get-alarm-messages"))
+                .anyMatch(r -> r.url().contains("last_id=7")));
         ((ViewPager) records.findViewById(R.id.vp_control_record_viewpager)).setCurrentItem(1);
         await("the control records", () -> shows(records, "远程分闸"));
         connectIm();

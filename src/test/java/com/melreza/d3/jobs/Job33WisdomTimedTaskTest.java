@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
@@ -87,6 +89,8 @@ public class Job33WisdomTimedTaskTest extends JobTestBase {
         WisdomTimeAddTaskActivity add = open(WisdomTimeAddTaskActivity.class, shadowOf(ranges).getNextStartedActivity());
         assertTrue(shows(add, "请选择"));
         click(add, R.id.ll_open_item);
+        View openBar = (View) add.findViewById(R.id.tv_finish).getParent();
+        assertEquals("合闸时间", ((TextView) openBar.findViewById(R.id.tv_title)).getText().toString());
         click(add, R.id.tv_finish);
         assertFalse("the close time is not picked yet", add.findViewById(R.id.bt_commit).isEnabled());
         click(add, R.id.ll_close_item);

@@ -123,6 +123,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                     ShareUtils.setNichen(info.user.nickname);
                     ShareUtils.setUseradmin(String.valueOf(info.user.user_admin));
                     ShareUtils.setLogin("login_in");
+                    ShareUtils.putBoolean("is_Login_DianDD", true);
+                    ShareUtils.putBoolean("is_login_wisdom", false);
                 } else if (info != null && info.code == 4) {
                     ShareUtils.setLoginDataToken(info.token);
                 }

@@ -195,7 +195,7 @@ public class WisdomTimeAddTaskActivity extends BaseActivity {
                         v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> mOpenTimePickerView.dismiss());
 
                         TextView tvAlarmTime = (TextView) v.findViewById(R.id.tv_title);
-                        tvAlarmTime.setText("分闸时间");
+                        tvAlarmTime.setText("合闸时间");
                     }
                 })
                 .setType(new boolean[]{false, false, false, true, true, true})

@@ -53,8 +53,8 @@ public class EmergencyRecordFragment extends Fragment implements SwipeRefreshLay
     private boolean mShouldScroll;
     private int mToPosition;
     /**
-     * Sent as the request's id parameter. It is 0 until the first pull-to-refresh, then the id of
-     * the top row at that moment; onResume reuses whatever value it holds.
+     * Sent as the request's id parameter. It is 0 until rows are held, then the id of the top row
+     * at each pull-to-refresh or resume.
      */
     private int last_id = 0;
     private LinearLayoutManager linearLayoutManager;
@@ -111,7 +111,7 @@ public class EmergencyRecordFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        onRefresh();
     }
 
     /**
