@@ -50,7 +50,7 @@ public class FireRecordsRulesTest extends JobTestBase {
         AddFireDrillRecordactivity add = open(AddFireDrillRecordactivity.class);
         submit(add);
         assertEquals("请选择演练类型!", lastToast());
-        click(add, R.id.choose_type);
+        tapText(add, "演练类型");
         await("the type sheet", () -> ShadowDialog.getLatestDialog() != null);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Evacuation");
         submit(add);

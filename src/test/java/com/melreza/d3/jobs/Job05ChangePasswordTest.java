@@ -53,7 +53,7 @@ public class Job05ChangePasswordTest extends JobTestBase {
     public void theOperationPasswordIsChangedOnItsKeyPad() {
         loggedIn("t05");
         Set_exit_Activity settings = open(Set_exit_Activity.class);
-        click(settings, R.id.ll_change_operation);
+        tapText(settings, "修改操作密码");
         OperationPasswordActivity pad = open(OperationPasswordActivity.class, shadowOf(settings).getNextStartedActivity());
         assertTrue(shows(pad, "请输入原操作密码"));
         for (String digit : new String[]{"1", "2", "3", "4"}) {

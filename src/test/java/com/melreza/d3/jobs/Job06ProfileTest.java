@@ -28,6 +28,7 @@ import com.melreza.d3.activity.FunctionIntroductionActivity;
 import com.melreza.d3.activity.GaiNikeNameActivity;
 import com.melreza.d3.activity.HelpActivity;
 import com.melreza.d3.activity.ModifyInfoActivity;
+import com.melreza.d3.activity.ModifyPassWordActivity;
 import com.melreza.d3.activity.More_data_activity;
 import com.melreza.d3.activity.Set_exit_Activity;
 import com.melreza.d3.activity.UserFeedBackActivity;
@@ -61,7 +62,9 @@ public class Job06ProfileTest extends JobTestBase {
         ShareUtils.setLoginDataNickname("值班员");
         More_data_activity profile = open(More_data_activity.class);
         assertEquals("值班员", Job02LoginTest.text(profile, R.id.tv_names));
-        click(profile, R.id.ll_change_nickname);
+        tapText(profile, "修改密码");
+        assertEquals(ModifyPassWordActivity.class.getName(), nextScreen(profile));
+        tapText(profile, "修改昵称");
         GaiNikeNameActivity rename = follow(profile, GaiNikeNameActivity.class);
         assertEquals("值班员", Job02LoginTest.text(rename, R.id.et_item_detail_title));
         type(rename, R.id.et_item_detail_title, "一二三四五六七八九十一");
@@ -83,7 +86,7 @@ public class Job06ProfileTest extends JobTestBase {
         File kept = new File(backend.dataDir(), "head_1001.jpg");
         kept.delete();
         More_data_activity profile = open(More_data_activity.class);
-        click(profile, R.id.relativeLayout_image);
+        tapText(profile, "更换头像");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
         pickPicture(profile, 40, 30);
         assertEquals("t06", request("get-qiniu-token").token());

@@ -43,7 +43,7 @@ public class Job15MaintenanceTest extends JobTestBase {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Inspection");
         click(add, R.id.choose_processing_method);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "正常");
-        click(add, R.id.ll_field_maintenance);
+        tapText(add, "是否现场处理");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
         click(add, R.id.tv_submit_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

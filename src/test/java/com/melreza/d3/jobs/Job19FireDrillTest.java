@@ -30,7 +30,7 @@ public class Job19FireDrillTest extends JobTestBase {
         await("the drill list", () -> shows(drills, "Floor 2 cleared"));
         click(drills, R.id.tv_add_new);
         AddFireDrillRecordactivity add = open(AddFireDrillRecordactivity.class, shadowOf(drills).getNextStartedActivity());
-        click(add, R.id.choose_type);
+        tapText(add, "演练类型");
         request("get-fire-drill-type");
         await("the type sheet", () -> ShadowDialog.getLatestDialog() != null);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Extinguisher");
