@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class Job08EquipmentTest extends JobTestBase {
         long asked = System.nanoTime();
         await("its unit", () -> backend.requests().stream().filter(r -> r.path().endsWith("unit-detail")).count() == 2
                 && System.nanoTime() - asked > 500_000_000L);
+        assertFalse("nothing is searched yet", shows(search, "没有找到相关结果"));
         EditText text = search.findViewById(R.id.filter_edit);
         text.setText("2号");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -29,6 +29,7 @@ public class Job12TimedTasksTest extends JobTestBase {
     public void aNewTaskTakesNameDeviceTypeAndTimeAndIsPosted() {
         loggedIn("t12");
         TimeTaskActivity tasks = open(TimeTaskActivity.class);
+        assertFalse("no 暂无任务 while the list loads", shows(tasks, "暂无任务"));
         assertEquals("t12", request("get-wisdom-breaker-task-list").token());
         ListView rows = tasks.findViewById(R.id.sld_time_task);
         await("the task list", () -> rows.getAdapter().getCount() == 1);

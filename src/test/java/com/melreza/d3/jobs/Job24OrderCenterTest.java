@@ -65,7 +65,8 @@ public class Job24OrderCenterTest extends JobTestBase {
         await("the saved title", () -> "Firm C".contentEquals(((TextView) form.findViewById(R.id.et_ttmc)).getText()));
         type(form, R.id.et_nsrsbh, "");
         assertFalse("a company title needs its taxpayer number", form.findViewById(R.id.bt_commit).isEnabled());
-        click(form, R.id.tv_person);
+        tapText(form, "个人");
+        assertFalse("a personal title hides the taxpayer number", form.findViewById(R.id.et_nsrsbh).isShown());
         click(form, R.id.bt_commit);
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         ConfirmReceiptDialogActivity confirm = open(ConfirmReceiptDialogActivity.class, asked.intent);
@@ -80,5 +81,7 @@ public class Job24OrderCenterTest extends JobTestBase {
         click(titles, R.id.im_title_right);
         NewReceiptActivity fresh = open(NewReceiptActivity.class, shadowOf(titles).getNextStartedActivity());
         assertFalse("a new title has nothing to delete", fresh.findViewById(R.id.bt_delete).isShown());
+        tapText(fresh, "个人");
+        assertFalse("a personal title hides the taxpayer number", fresh.findViewById(R.id.et_nsrsbh).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class Job31AddBoxTest extends JobTestBase {
 
         MyElectricDeviceActivity devices = open(MyElectricDeviceActivity.class, next);
         await("the devices", () -> shows(devices, "ID:M9"));
+        assertFalse("no 暂无设备 under the devices", shows(devices, "暂无设备"));
         ((ListView) devices.findViewById(R.id.sld_my_electric_device)).getChildAt(0).findViewById(R.id.tv_details).performClick();
         WisdomModifyInfoActivity info = open(WisdomModifyInfoActivity.class, shadowOf(devices).getNextStartedActivity());
         await("the device info", () -> "冰箱".contentEquals(((TextView) info.findViewById(R.id.et_equipment_name)).getText()));
