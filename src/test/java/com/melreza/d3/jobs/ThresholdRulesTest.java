@@ -35,7 +35,7 @@ public class ThresholdRulesTest extends JobTestBase {
     }
 
     @Test
-    public void waterLevelsMustBeFilledAndHighAboveLow() throws Exception {
+    public void waterLevelsMustBeFilledAndHighAboveLow() {
         loggedIn("t10");
         Intent device = new Intent().putExtra("UserCard", "860100000000041").putExtra("device_type", 3);
         MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, device);
@@ -54,16 +54,19 @@ public class ThresholdRulesTest extends JobTestBase {
         submit(editor);
         assertEquals("数值超出范围", lastToast());
         assertFalse(backend.requests().stream().anyMatch(r -> "POST".equals(r.method())));
-        click(editor, R.id.iv_return_image);
+    }
 
-        // A fault-arc device (three phases): the backend now answers its details.
+    @Test
+    public void aThreePhaseDeviceSendsEachPhaseFromItsOwnField() throws Exception {
+        loggedIn("t10");
+        // A fault-arc device (three phases): the backend answers its details for this test only.
         Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
         byte[] waterLevel = Files.readAllBytes(detail);
         try {
             Files.write(detail, ("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000050\",\"name\":\"故障电弧\","
                     + "\"branch_type\":50,\"qr_codes\":[]}}").getBytes(StandardCharsets.UTF_8));
-            connectIm();
             MotifyEquipmentInfoActivity arc = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000050"));
+            connectIm();
             await("the three-phase panel", () -> arc.findViewById(R.id.btn_warning_conmit_dtu_50) != null);
             click(arc, R.id.btn_warning_conmit_dtu_50); // 获取
             dialogWith(R.id.network_message);
