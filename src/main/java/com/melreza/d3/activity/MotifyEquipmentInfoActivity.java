@@ -4025,8 +4025,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         map.put("volt_lack_trip_data", outQuexiang);
         map.put("volt_lack_warning_data", emerQuexiang);
 
-        map.put("power_trip_data", warningPower);
-        map.put("power_warning_data", tripPower);
+        map.put("power_trip_data", tripPower);
+        map.put("power_warning_data", warningPower);
 
         Log.e("MotifyEquipmentInfoA", map.toString());
         setThresholdMap(map);
