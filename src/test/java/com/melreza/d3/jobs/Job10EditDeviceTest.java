@@ -55,6 +55,7 @@ public class Job10EditDeviceTest extends JobTestBase {
         request("monitor-detail");
         EditText high = editor.findViewById(R.id.et_high_water);
         await("the stored levels", () -> "80".equals(high.getText().toString()));
+        assertTrue(high.isShown());
         high.setText("90");
         tapText(editor, "提交");
         BackendStandIn.Request[] submit = new BackendStandIn.Request[1];

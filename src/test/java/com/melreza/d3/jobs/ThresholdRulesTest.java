@@ -25,7 +25,7 @@ import MelrezaProto.Melreza;
 
 /**
  * The thresholds of the device editor (job 10): what it refuses to send of the water levels, and
- * that a three-phase device sends each phase from its own field.
+ * that a three-phase device sends each phase, and a smart breaker each power, from its own field.
  */
 public class ThresholdRulesTest extends JobTestBase {
 
@@ -68,6 +68,7 @@ public class ThresholdRulesTest extends JobTestBase {
             MotifyEquipmentInfoActivity arc = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000050"));
             connectIm();
             await("the three-phase panel", () -> arc.findViewById(R.id.btn_warning_conmit_dtu_50) != null);
+            assertFalse(arc.findViewById(R.id.et_low_level).isShown()); // a water-level device's only
             click(arc, R.id.btn_warning_conmit_dtu_50); // 获取
             dialogWith(R.id.network_message);
             backend.push(2017, Melreza.Monitor_threshold_s.newBuilder().setUId("860100000000050")
@@ -81,6 +82,34 @@ public class ThresholdRulesTest extends JobTestBase {
             tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
             String sent = posted("threshold").body();
             assertTrue(sent, sent.contains("\"volt_high_A\":260") && sent.contains("\"volt_high_C\":250"));
+        } finally {
+            Files.write(detail, waterLevel);
+        }
+    }
+
+    @Test
+    public void aSmartBreakerSendsEachPowerThresholdUnderItsOwnKey() throws Exception {
+        loggedIn("t10");
+        Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
+        byte[] waterLevel = Files.readAllBytes(detail);
+        try {
+            Files.write(detail, ("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000097\",\"name\":\"智能断路器\","
+                    + "\"device_type\":35,\"branch_type\":97,\"qr_codes\":[]}}").getBytes(StandardCharsets.UTF_8));
+            MotifyEquipmentInfoActivity breaker = open(MotifyEquipmentInfoActivity.class,
+                    new Intent().putExtra("UserCard", "860100000000097").putExtra("device_type", 35));
+            connectIm();
+            await("the breaker panel", () -> breaker.findViewById(R.id.btn_wisdom_commit) != null);
+            click(breaker, R.id.btn_wisdom_commit); // 获取
+            dialogWith(R.id.network_message);
+            backend.push(2017, Melreza.Monitor_threshold_s.newBuilder().setUId("860100000000097")
+                    .setPowerWarningData(300).setPowerTripData(400).build());
+            EditText trip = breaker.findViewById(R.id.et_electric_leak);
+            await("the read power thresholds", () -> "400".equals(trip.getText().toString()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tapText(breaker, "提交");
+            tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
+            String sent = posted("threshold").body();
+            assertTrue(sent, sent.contains("\"power_trip_data\":400") && sent.contains("\"power_warning_data\":300"));
         } finally {
             Files.write(detail, waterLevel);
         }
