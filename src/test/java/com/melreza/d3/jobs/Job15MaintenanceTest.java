@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.os.Looper;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
+import com.melreza.d3.activity.EquipmentListActivity;
 import com.melreza.d3.activity.NewlyIncreasedActivity;
+import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.maintenance.MaintenanceEquipmentActivity;
 
 import org.junit.Test;
@@ -54,5 +57,23 @@ public class Job15MaintenanceTest extends JobTestBase {
                 && body.contains("\"maintain_type_id\":4") && body.contains("\"has_dealt\":1") && body.contains("\"onsite\":0"));
         await("the screen to close", add::isFinishing);
         assertEquals("Record added", lastToast());
+
+        // an other device's record (type 2): no type or result rows, the on-site row starts at 否
+        EquipmentListActivity list = open(EquipmentListActivity.class);
+        await("the devices", () -> shows(list, "1号灭火器"));
+        tapText(list, "1号灭火器");
+        OtherEquipmentListActivity extinguisher = open(OtherEquipmentListActivity.class, shadowOf(list).getNextStartedActivity());
+        click(extinguisher, R.id.tv_maintenance);
+        MaintenanceEquipmentActivity its = open(MaintenanceEquipmentActivity.class, shadowOf(extinguisher).getNextStartedActivity());
+        assertTrue(request("get-equipment-maintain-records").url().contains("u_id=E1"));
+        click(its, R.id.tv_add_new);
+        NewlyIncreasedActivity other = open(NewlyIncreasedActivity.class, shadowOf(its).getNextStartedActivity());
+        assertFalse(shows(other, "选择类型") || shows(other, "选择处理结果") || shows(other, "请选择"));
+        type(other, R.id.et_processing_info, "Refilled");
+        click(other, R.id.tv_submit_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tapText(dialogSaying("提交后将无法修改，是否继续？").getWindow().getDecorView(), "确定");
+        body = posted("post-equipment-maintain-record").body();
+        assertTrue(body, body.contains("\"text_content\":\"Refilled\"") && body.contains("\"u_id\":\"E1\""));
     }
 }

@@ -27,7 +27,7 @@ public class MaintenanceRulesTest extends JobTestBase {
     }
 
     @Test
-    public void aNewRecordAsksForTextTypeResultAndOnSiteInTurn() {
+    public void aNewRecordAsksForTextTypeAndResultInTurnThenConfirms() {
         loggedIn("t15");
         Bundle device = new Bundle();
         device.putString("UserCard", "U1");
@@ -48,7 +48,7 @@ public class MaintenanceRulesTest extends JobTestBase {
         click(add, R.id.choose_processing_method);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "异常");
         submit(add);
-        assertEquals("请选择是否现场处理!", lastToast());
+        dialogSaying("提交后将无法修改，是否继续？");
     }
 
     @Test
