@@ -91,8 +91,8 @@ public class ThereForgetFragment extends BaseFragment {
 
     private void initData() {
 
-        // Next is enabled only once the second field holds at least 6 characters; the first
-        // field's length is not checked.
+        // Next is enabled only once the new-password field (etPassword) holds at least 6
+        // characters; the repeat field's (etUsername) length is not checked.
         etPassword.setOnTvClearableChangerListener(length -> setEditEnable(length, 6, btnNext));
         EdittextInputUtils.inputFilterSpace(etUsername, 16);
         EdittextInputUtils.inputFilterSpace(etPassword, 16);
@@ -115,7 +115,7 @@ public class ThereForgetFragment extends BaseFragment {
         String agin_pas = etUsername.getText().toString();
         String forg_pas = etPassword.getText().toString();
         // The match check runs before the format check, so a mismatch always clears both fields
-        // and puts focus back on the first one before the pattern is tested.
+        // and puts focus back on the repeat field (etUsername) before the pattern is tested.
         if (!agin_pas.equals(forg_pas)) {
             ToastUtil.showToast("两次密码不一致");
             etUsername.setText("");
