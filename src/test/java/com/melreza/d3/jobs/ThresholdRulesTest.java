@@ -60,11 +60,8 @@ public class ThresholdRulesTest extends JobTestBase {
     public void aThreePhaseDeviceSendsEachPhaseFromItsOwnField() throws Exception {
         loggedIn("t10");
         // A fault-arc device (three phases): the backend answers its details for this test only.
-        Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
-        byte[] waterLevel = Files.readAllBytes(detail);
-        try {
-            Files.write(detail, ("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000050\",\"name\":\"故障电弧\","
-                    + "\"branch_type\":50,\"qr_codes\":[]}}").getBytes(StandardCharsets.UTF_8));
+        withDetail("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000050\",\"name\":\"故障电弧\","
+                + "\"branch_type\":50,\"qr_codes\":[]}}", () -> {
             MotifyEquipmentInfoActivity arc = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000050"));
             connectIm();
             await("the three-phase panel", () -> arc.findViewById(R.id.btn_warning_conmit_dtu_50) != null);
@@ -82,19 +79,14 @@ public class ThresholdRulesTest extends JobTestBase {
             tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
             String sent = posted("threshold").body();
             assertTrue(sent, sent.contains("\"volt_high_A\":260") && sent.contains("\"volt_high_C\":250"));
-        } finally {
-            Files.write(detail, waterLevel);
-        }
+        });
     }
 
     @Test
     public void aSmartBreakerSendsEachPowerThresholdUnderItsOwnKey() throws Exception {
         loggedIn("t10");
-        Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
-        byte[] waterLevel = Files.readAllBytes(detail);
-        try {
-            Files.write(detail, ("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000097\",\"name\":\"智能断路器\","
-                    + "\"device_type\":35,\"branch_type\":97,\"qr_codes\":[]}}").getBytes(StandardCharsets.UTF_8));
+        withDetail("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000097\",\"name\":\"智能断路器\","
+                + "\"device_type\":35,\"branch_type\":97,\"qr_codes\":[]}}", () -> {
             MotifyEquipmentInfoActivity breaker = open(MotifyEquipmentInfoActivity.class,
                     new Intent().putExtra("UserCard", "860100000000097").putExtra("device_type", 35));
             connectIm();
@@ -110,6 +102,16 @@ public class ThresholdRulesTest extends JobTestBase {
             tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
             String sent = posted("threshold").body();
             assertTrue(sent, sent.contains("\"power_trip_data\":400") && sent.contains("\"power_warning_data\":300"));
+        });
+    }
+
+    /** Runs test while the backend answers the device's details with json; the water-level device's come back after. */
+    private void withDetail(String json, Runnable test) throws Exception {
+        Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
+        byte[] waterLevel = Files.readAllBytes(detail);
+        try {
+            Files.write(detail, json.getBytes(StandardCharsets.UTF_8));
+            test.run();
         } finally {
             Files.write(detail, waterLevel);
         }
