@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,13 @@ public class Job09DeviceDetailTest extends JobTestBase {
         WebView web = page.findViewById(R.id.history_web);
         await("the live values page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("A相温度 65℃"));
+        assertFalse(page.findViewById(R.id.et_name).isShown() || page.findViewById(R.id.tv_install_location1).isShown());
+
+        // an other device (an extinguisher, type 27) shows its details instead
+        Intent extinguisher = new Intent().putExtra("id", "E1").putExtra("name", "1号灭火器").putExtra("type", 27);
+        FacilityParticularActivity other = open(FacilityParticularActivity.class, extinguisher);
+        assertTrue(request("monitor-detail-for-device-type-27-28").url().contains("u_id=E1"));
+        await("the device's details", () -> shows(other, "1号灭火器") && shows(other, "消防器材厂"));
+        assertTrue(shows(other, "单位地址") && shows(other, "门口左侧"));
     }
 }

@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.EquipmentListActivity;
 import com.melreza.d3.activity.NewlyIncreasedActivity;
 import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.maintenance.MaintenanceEquipmentActivity;
+import com.melreza.d3.activity.record.MaintenanceRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,5 +77,15 @@ public class Job15MaintenanceTest extends JobTestBase {
         tapText(dialogSaying("提交后将无法修改，是否继续？").getWindow().getDecorView(), "确定");
         body = posted("post-equipment-maintain-record").body();
         assertTrue(body, body.contains("\"text_content\":\"Refilled\"") && body.contains("\"u_id\":\"E1\""));
+
+        // 报警处理 (the tile passes 2): the time selector shows on the records, not on an admin's unit list
+        ShareUtils.setUseradmin("2");
+        MaintenanceRecordActivity alarms = open(MaintenanceRecordActivity.class, new Intent().putExtra("UserCard", 2));
+        assertTrue(shows(alarms, "选择时间") && shows(alarms, "全部"));
+        click(alarms, R.id.tv_right);
+        await("the units", () -> shows(alarms, "一号单位"));
+        assertFalse(shows(alarms, "选择时间") || shows(alarms, "全部"));
+        click(alarms, R.id.iv_return_image);
+        await("the records again", () -> shows(alarms, "选择时间"));
     }
 }
