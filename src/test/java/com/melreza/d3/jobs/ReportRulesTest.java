@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.melreza.d3.activity.offline.OfflineStatisticsActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -31,6 +34,7 @@ public class ReportRulesTest extends JobTestBase {
         ChangerReportFormActivity form = open(ChangerReportFormActivity.class);
         request("unit-detail");
         await("the unit's name", () -> shows(form, "North Plant"));
+        assertFalse(form.findViewById(R.id.tv_town).isShown()); // the region picker row hides with its pickers
         WebView report = form.findViewById(R.id.wv_webview);
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
@@ -51,10 +55,26 @@ public class ReportRulesTest extends JobTestBase {
     }
 
     @Test
-    public void installationsAreCountedForTheUsersTopRegion() {
+    public void installationsAreCountedForTheUsersTopRegion() throws Exception {
         loggedIn("t16");
         InstallStatsActivity stats = open(InstallStatsActivity.class);
         assertTrue(request("get-monitor-count-by-region-id").url().contains("region_id=1&"));
         await("the total", () -> shows(stats, "8"));
+        assertTrue(stats.findViewById(R.id.tv_shi).isShown());
+
+        // A town user with nothing installed: the picker row and the total hide with their views.
+        File top = new File(backend.dataDir(), "api/v3650/top-region.json");
+        File count = new File(backend.dataDir(), "api/v3650/get-monitor-count-by-region-id.json");
+        byte[] keptTop = Files.readAllBytes(top.toPath()), keptCount = Files.readAllBytes(count.toPath());
+        try {
+            Files.write(top.toPath(), "{\"code\":1,\"top_region\":{\"id\":7,\"level\":4,\"name\":\"Town\"}}".getBytes());
+            Files.write(count.toPath(), "{\"code\":1,\"device_type_and_monitor_count\":[]}".getBytes());
+            InstallStatsActivity town = open(InstallStatsActivity.class);
+            await("the town's empty count", () -> !town.findViewById(R.id.tv_sum).isShown());
+            assertFalse(town.findViewById(R.id.tv_town).isShown());
+        } finally {
+            Files.write(top.toPath(), keptTop);
+            Files.write(count.toPath(), keptCount);
+        }
     }
 }
