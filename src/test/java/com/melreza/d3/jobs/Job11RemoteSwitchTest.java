@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ public class Job11RemoteSwitchTest extends JobTestBase {
         assertTrue(chat.findViewById(R.id.kk_btn_batch).isShown());
         assertFalse("another variant's button", chat.findViewById(R.id.btn_z).isShown());
         assertFalse("selection mode only", chat.findViewById(R.id.tv_enter).isShown());
+        assertFalse("selection bar until selection mode", chat.findViewById(R.id.rl_message_bottom).isShown());
+        assertFalse(chat.findViewById(R.id.btn_all_click).isShown());
         findText(chat.getWindow().getDecorView(), "1路空开 已合闸").performLongClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_explain).performClick();
@@ -54,6 +57,14 @@ public class Job11RemoteSwitchTest extends JobTestBase {
         click(chat, R.id.kk_btn_check); // a command fades the screen's controls until its answer
         assertEquals("10秒后方可再次操作", lastToast());
         assertFalse(chat.findViewById(R.id.kk_btn_check).isEnabled());
+        View alarm = findText(chat.getWindow().getDecorView(), "1路空开 漏电报警");
+        while (alarm.findViewById(R.id.iv_handle) == null) {
+            alarm = (View) alarm.getParent();
+        }
+        alarm.findViewById(R.id.iv_handle).performClick(); // an unhandled alarm's icon starts selection mode
+        assertTrue(chat.findViewById(R.id.rl_message_bottom).isShown());
+        assertTrue(chat.findViewById(R.id.tv_alarm_select).isShown());
+        assertEquals(View.INVISIBLE, chat.findViewById(R.id.ll_ll).getVisibility());
 
         AirSwitchActivity page = open(AirSwitchActivity.class, batch);
         request("get-monitors-in-same-dtu-by-u-id");
