@@ -33,11 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -117,8 +121,20 @@ public abstract class JobTestBase {
         ((Map<?, ?>) passed.get(null)).clear();
     }
 
+    /** The backend answers path (under its data folder) with json in this test only. */
+    protected void answer(String path, String json) throws IOException {
+        Path file = new File(backend.dataDir(), path).toPath();
+        kept.putIfAbsent(file, Files.readAllBytes(file));
+        Files.write(file, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private final Map<Path, byte[]> kept = new HashMap<>();
+
     @After
-    public void stopBackend() {
+    public void stopBackend() throws IOException {
+        for (Map.Entry<Path, byte[]> answer : kept.entrySet()) {
+            Files.write(answer.getKey(), answer.getValue());
+        }
         if (imService != null) {
             imService.destroy();
         }

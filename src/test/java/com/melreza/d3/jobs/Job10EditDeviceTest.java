@@ -25,10 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import backend.BackendStandIn;
@@ -98,27 +94,21 @@ public class Job10EditDeviceTest extends JobTestBase {
     public void aDtuDevicesParametersShowOnlyAfterTheOperationPasswordUntilCollapsed() throws Exception {
         loggedIn("t10");
         // A DTU device (branch type 42): the backend answers its details for this test only.
-        Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
-        byte[] waterLevel = Files.readAllBytes(detail);
-        try {
-            Files.write(detail, ("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000042\",\"name\":\"DTU\","
-                    + "\"branch_type\":42,\"qr_codes\":[]}}").getBytes(StandardCharsets.UTF_8));
-            MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000042"));
-            await("the dtu panel", () -> editor.findViewById(R.id.et_flow_dtu_a) != null);
-            View flowA = editor.findViewById(R.id.et_flow_dtu_a);
-            assertFalse(flowA.isShown());
-            tapText(editor, "更多");
-            Dialog password = ShadowDialog.getLatestDialog();
-            editText(password.getWindow().getDecorView()).setText("123456");
-            tapText(password.getWindow().getDecorView(), "确定");
-            await("the parameters", flowA::isShown);
-            assertEquals("获取", ((TextView) editor.findViewById(R.id.btn_warning_conmit_dtu2)).getText().toString());
-            tapText(editor, "收起");
-            assertFalse(flowA.isShown());
-            assertTrue(shows(editor, "更多"));
-        } finally {
-            Files.write(detail, waterLevel);
-        }
+        answer("api/v3650/monitor-detail.json", "{\"code\":1,\"monitor\":{\"u_id\":\"860100000000042\",\"name\":\"DTU\","
+                + "\"branch_type\":42,\"qr_codes\":[]}}");
+        MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000042"));
+        await("the dtu panel", () -> editor.findViewById(R.id.et_flow_dtu_a) != null);
+        View flowA = editor.findViewById(R.id.et_flow_dtu_a);
+        assertFalse(flowA.isShown() || editor.findViewById(R.id.tv_start_off_dtu).isShown());
+        tapText(editor, "更多");
+        Dialog password = ShadowDialog.getLatestDialog();
+        editText(password.getWindow().getDecorView()).setText("123456");
+        tapText(password.getWindow().getDecorView(), "确定");
+        await("the parameters", flowA::isShown);
+        assertEquals("获取", ((TextView) editor.findViewById(R.id.btn_warning_conmit_dtu2)).getText().toString());
+        tapText(editor, "收起");
+        assertFalse(flowA.isShown());
+        assertTrue(shows(editor, "更多"));
     }
 
     private static Intent awaitNext(android.app.Activity from) {

@@ -16,8 +16,6 @@ import com.melreza.d3.activity.offline.OfflineStatisticsActivity;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -63,18 +61,10 @@ public class ReportRulesTest extends JobTestBase {
         assertTrue(stats.findViewById(R.id.tv_shi).isShown());
 
         // A town user with nothing installed: the picker row and the total hide with their views.
-        File top = new File(backend.dataDir(), "api/v3650/top-region.json");
-        File count = new File(backend.dataDir(), "api/v3650/get-monitor-count-by-region-id.json");
-        byte[] keptTop = Files.readAllBytes(top.toPath()), keptCount = Files.readAllBytes(count.toPath());
-        try {
-            Files.write(top.toPath(), "{\"code\":1,\"top_region\":{\"id\":7,\"level\":4,\"name\":\"Town\"}}".getBytes());
-            Files.write(count.toPath(), "{\"code\":1,\"device_type_and_monitor_count\":[]}".getBytes());
-            InstallStatsActivity town = open(InstallStatsActivity.class);
-            await("the town's empty count", () -> !town.findViewById(R.id.tv_sum).isShown());
-            assertFalse(town.findViewById(R.id.tv_town).isShown());
-        } finally {
-            Files.write(top.toPath(), keptTop);
-            Files.write(count.toPath(), keptCount);
-        }
+        answer("api/v3650/top-region.json", "{\"code\":1,\"top_region\":{\"id\":7,\"level\":4,\"name\":\"Town\"}}");
+        answer("api/v3650/get-monitor-count-by-region-id.json", "{\"code\":1,\"device_type_and_monitor_count\":[]}");
+        InstallStatsActivity town = open(InstallStatsActivity.class);
+        await("the town's empty count", () -> !town.findViewById(R.id.tv_sum).isShown());
+        assertFalse(town.findViewById(R.id.tv_town).isShown());
     }
 }

@@ -15,10 +15,6 @@ import com.melreza.d3.activity.MotifyEquipmentInfoActivity;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import MelrezaProto.Melreza;
@@ -60,61 +56,47 @@ public class ThresholdRulesTest extends JobTestBase {
     public void aThreePhaseDeviceSendsEachPhaseFromItsOwnField() throws Exception {
         loggedIn("t10");
         // A fault-arc device (three phases): the backend answers its details for this test only.
-        withDetail("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000050\",\"name\":\"故障电弧\","
-                + "\"branch_type\":50,\"qr_codes\":[]}}", () -> {
-            MotifyEquipmentInfoActivity arc = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000050"));
-            connectIm();
-            await("the three-phase panel", () -> arc.findViewById(R.id.btn_warning_conmit_dtu_50) != null);
-            assertFalse(arc.findViewById(R.id.et_low_level).isShown()); // a water-level device's only
-            click(arc, R.id.btn_warning_conmit_dtu_50); // 获取
-            dialogWith(R.id.network_message);
-            backend.push(2017, Melreza.Monitor_threshold_s.newBuilder().setUId("860100000000050")
-                    .setElectricA(10).setElectricB(10).setElectricC(10).setVoltHighA(250).setVoltHighB(250).setVoltHighC(250)
-                    .setVoltLowA(170).setVoltLowB(170).setVoltLowC(170).setTemp1(80).setBaojing(20).build());
-            EditText highA = arc.findViewById(R.id.et_guoya_dtu_a_50);
-            await("the read thresholds", () -> "250".equals(highA.getText().toString()));
-            highA.setText("260");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            tapText(arc, "提交");
-            tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
-            String sent = posted("threshold").body();
-            assertTrue(sent, sent.contains("\"volt_high_A\":260") && sent.contains("\"volt_high_C\":250"));
-        });
+        answer("api/v3650/monitor-detail.json", "{\"code\":1,\"monitor\":{\"u_id\":\"860100000000050\",\"name\":\"故障电弧\","
+                + "\"branch_type\":50,\"qr_codes\":[]}}");
+        MotifyEquipmentInfoActivity arc = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000050"));
+        connectIm();
+        await("the three-phase panel", () -> arc.findViewById(R.id.btn_warning_conmit_dtu_50) != null);
+        assertFalse(arc.findViewById(R.id.et_low_level).isShown()); // a water-level device's only
+        click(arc, R.id.btn_warning_conmit_dtu_50); // 获取
+        dialogWith(R.id.network_message);
+        backend.push(2017, Melreza.Monitor_threshold_s.newBuilder().setUId("860100000000050")
+                .setElectricA(10).setElectricB(10).setElectricC(10).setVoltHighA(250).setVoltHighB(250).setVoltHighC(250)
+                .setVoltLowA(170).setVoltLowB(170).setVoltLowC(170).setTemp1(80).setBaojing(20).build());
+        EditText highA = arc.findViewById(R.id.et_guoya_dtu_a_50);
+        await("the read thresholds", () -> "250".equals(highA.getText().toString()));
+        highA.setText("260");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapText(arc, "提交");
+        tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
+        String sent = posted("threshold").body();
+        assertTrue(sent, sent.contains("\"volt_high_A\":260") && sent.contains("\"volt_high_C\":250"));
     }
 
     @Test
     public void aSmartBreakerSendsEachPowerThresholdUnderItsOwnKey() throws Exception {
         loggedIn("t10");
-        withDetail("{\"code\":1,\"monitor\":{\"u_id\":\"860100000000097\",\"name\":\"智能断路器\","
-                + "\"device_type\":35,\"branch_type\":97,\"qr_codes\":[]}}", () -> {
-            MotifyEquipmentInfoActivity breaker = open(MotifyEquipmentInfoActivity.class,
-                    new Intent().putExtra("UserCard", "860100000000097").putExtra("device_type", 35));
-            connectIm();
-            await("the breaker panel", () -> breaker.findViewById(R.id.btn_wisdom_commit) != null);
-            click(breaker, R.id.btn_wisdom_commit); // 获取
-            dialogWith(R.id.network_message);
-            backend.push(2017, Melreza.Monitor_threshold_s.newBuilder().setUId("860100000000097")
-                    .setPowerWarningData(300).setPowerTripData(400).build());
-            EditText trip = breaker.findViewById(R.id.et_electric_leak);
-            await("the read power thresholds", () -> "400".equals(trip.getText().toString()));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            tapText(breaker, "提交");
-            tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
-            String sent = posted("threshold").body();
-            assertTrue(sent, sent.contains("\"power_trip_data\":400") && sent.contains("\"power_warning_data\":300"));
-        });
-    }
-
-    /** Runs test while the backend answers the device's details with json; the water-level device's come back after. */
-    private void withDetail(String json, Runnable test) throws Exception {
-        Path detail = new File(backend.dataDir(), "api/v3650/monitor-detail.json").toPath();
-        byte[] waterLevel = Files.readAllBytes(detail);
-        try {
-            Files.write(detail, json.getBytes(StandardCharsets.UTF_8));
-            test.run();
-        } finally {
-            Files.write(detail, waterLevel);
-        }
+        answer("api/v3650/monitor-detail.json", "{\"code\":1,\"monitor\":{\"u_id\":\"860100000000097\",\"name\":\"智能断路器\","
+                + "\"device_type\":35,\"branch_type\":97,\"qr_codes\":[]}}");
+        MotifyEquipmentInfoActivity breaker = open(MotifyEquipmentInfoActivity.class,
+                new Intent().putExtra("UserCard", "860100000000097").putExtra("device_type", 35));
+        connectIm();
+        await("the breaker panel", () -> breaker.findViewById(R.id.btn_wisdom_commit) != null);
+        click(breaker, R.id.btn_wisdom_commit); // 获取
+        dialogWith(R.id.network_message);
+        backend.push(2017, Melreza.Monitor_threshold_s.newBuilder().setUId("860100000000097")
+                .setPowerWarningData(300).setPowerTripData(400).build());
+        EditText trip = breaker.findViewById(R.id.et_electric_leak);
+        await("the read power thresholds", () -> "400".equals(trip.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapText(breaker, "提交");
+        tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
+        String sent = posted("threshold").body();
+        assertTrue(sent, sent.contains("\"power_trip_data\":400") && sent.contains("\"power_warning_data\":300"));
     }
 
     /** A tap a second after the last: the editor drops taps on one button within a second. */
