@@ -150,7 +150,7 @@ public class StringUtils {
         try {
             if (obj.matches(NUM_MATCHES))
                 return Long.parseLong(obj);
-            return 0;
+            return defValue;
         } catch (Exception e) {
         }
         return defValue;
