@@ -464,6 +464,7 @@ public class AddCalledVillageActivity extends BaseActivity {
         marker.setPosition(mLatlng);
         InfoWindow windows = new InfoWindow(BitmapDescriptorFactory.fromView(button),
                 point, -90, null);
+        mBaiduMap.showInfoWindow(windows);
     }
 
 
@@ -580,6 +581,10 @@ public class AddCalledVillageActivity extends BaseActivity {
         // Unregistering the listener and stopping the service keeps fixes from arriving after the
         // map is destroyed. The EventBus unregister pairs with the register in onCreate.
         super.onDestroy();
+        hanlder.removeCallbacksAndMessages(null);
+        if (stepTimeHandler != null) {
+            stepTimeHandler.removeCallbacksAndMessages(null);
+        }
         locationService.unregisterListener(myListener);
         locationService.stop();
         EventBus.getDefault().unregister(this);
@@ -614,7 +619,7 @@ public class AddCalledVillageActivity extends BaseActivity {
                         = (CallVillageBean.RoutingInspectionsEntity.ContentEntity.EventArrayEntity) eventType
                         .getObject();
                 // The marker goes where the edit button was tapped (comMitLatlng). The stored
-                // Point is the latest accepted fix when this event arrives.
+                // Point is that same position.
                 addStartMark(comMitLatlng, eventtBitmap, entity.content);
                 CallVillageBean.RoutingInspectionsEntity.ContentEntity.EventArrayEntity entity1
                         = new CallVillageBean.RoutingInspectionsEntity.ContentEntity.EventArrayEntity();
@@ -631,7 +636,7 @@ public class AddCalledVillageActivity extends BaseActivity {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date startDate = new Date(System.currentTimeMillis());
                 entity1.Time = formatter.format(startDate);
-                entity1.Point = lastLatlng.latitude + "," + lastLatlng.longitude;
+                entity1.Point = comMitLatlng.latitude + "," + comMitLatlng.longitude;
 
                 entntList.add(entity1);
                 break;
