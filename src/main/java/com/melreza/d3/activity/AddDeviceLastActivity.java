@@ -176,7 +176,8 @@ public class AddDeviceLastActivity extends BaseActivity {
                     StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            Log.e(TAG, "postWisdomBreakerTask failed", e);
+                            runOnUiThread(() -> ToastUtil.showToast("提交失败,请重试"));
                         }
 
                         @Override
