@@ -139,8 +139,8 @@ public class AddEnterpriseActivity extends BaseActivity {
                 //选择定位信息
                 HashMap<String, String> hashMap = (HashMap<String, String>) event.getObject();
                 // 获取定位精度
-                String latitude = hashMap.get("latitude").substring(0, 9);
-                String longiTude = hashMap.get("longitude").substring(0, 10);
+                String latitude = hashMap.get("latitude").substring(0, Math.min(9, hashMap.get("latitude").length()));
+                String longiTude = hashMap.get("longitude").substring(0, Math.min(10, hashMap.get("longitude").length()));
                 etEnterpriseLocation.setText(longiTude + "," + latitude);
                 etEnterpriseAddress.setText(hashMap.get("address"));
                 break;
@@ -231,8 +231,8 @@ public class AddEnterpriseActivity extends BaseActivity {
                         String string = response.body().string();
                         runOnUiThread(() -> {
                             OperationPasswordBean operationPasswordBean = new Gson().fromJson(string, OperationPasswordBean.class);
-                            ToastUtil.showToast(operationPasswordBean.getMessage());
                             if (operationPasswordBean.getCode() == 1) {
+                                ToastUtil.showToast(operationPasswordBean.getMessage());
                                 EventBus.getDefault().post(EventType.REFRESH_ENTERPRISE);
                                 finish();
                             } else if (operationPasswordBean.getCode() == 3) {
@@ -271,8 +271,8 @@ public class AddEnterpriseActivity extends BaseActivity {
                         String string = response.body().string();
                         runOnUiThread(() -> {
                             OperationPasswordBean operationPasswordBean = new Gson().fromJson(string, OperationPasswordBean.class);
-                            ToastUtil.showToast(operationPasswordBean.getMessage());
                             if (operationPasswordBean.getCode() == 1) {
+                                ToastUtil.showToast(operationPasswordBean.getMessage());
                                 EventBus.getDefault().post(EventType.REFRESH_ENTERPRISE);
                                 finish();
                             } else if (operationPasswordBean.getCode() == 3) {
@@ -312,8 +312,8 @@ public class AddEnterpriseActivity extends BaseActivity {
                         String string = response.body().string();
                         runOnUiThread(() -> {
                             OperationPasswordBean operationPasswordBean = new Gson().fromJson(string, OperationPasswordBean.class);
-                            ToastUtil.showToast(operationPasswordBean.getMessage());
                             if (operationPasswordBean.getCode() == 1) {
+                                ToastUtil.showToast(operationPasswordBean.getMessage());
                                 EventBus.getDefault().post(EventType.REFRESH_ENTERPRISE);
                                 finish();
                             } else if (operationPasswordBean.getCode() == 3) {
