@@ -98,6 +98,7 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
         // Unregister before unbinding views, so no event can arrive and touch a view that has
         // already been set to null.
         EventBus.getDefault().unregister(this);
+        hanlder.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -298,7 +299,7 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
 
     /**
      * Fetches an upload key, token and final URL for photo i, then uploads the local path at index
-     * i. Code 3 shows the login dialog and any code other than 1 or 3 uploads nothing.
+     * i. Code 3 shows the login dialog and any code other than 1 or 3 counts as a failed upload.
      */
     private void getQiniuUrl(final int i) {
         OkHttpUtils.get().url("https://c.app.example/api/v3650/feed-back-get-qiniu-token")
@@ -307,28 +308,10 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
             @Override
             public void onError(Call call, Exception e) {
                 Log.e(TAG, "qiniuService异常了" + e.getMessage());
-                // On failure, index i is dropped from the paths, the URL list and the progress
-                // map. The size checks skip lists that are already shorter than i.
-                ArrayList<String> currenList = mAdapter.getListPhoto();
-                Message message = hanlder.obtainMessage();
-                if (photoPath.size() > i) {
-                    photoPath.remove(i);
-                }
-                if (currenList.size() > i) {
-                    currenList.remove(i);
-                }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtil.showToast("图片上传失败");
-                    }
-                });
-                if (map.size()>i){
-                    map.remove(i);
-                }
-                mAdapter.notifyDataSetChanged();
-                message.what = 3;
-                hanlder.sendMessage(message);
+                // On failure, index i is dropped from the progress map only; its path is removed
+                // once every upload has finished, so the other indexes stay valid.
+                ToastUtil.showToast("图片上传失败");
+                markUploadFailed(i);
             }
 
             @Override
@@ -338,12 +321,19 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
 
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {
-                String string = response.body().string();
+                final String string = response.body().string();
                 QinNiuBean QinNiuBean = new Gson().fromJson(string, QinNiuBean.class);
                 if(QinNiuBean.getCode()==3){
-                    DialogUtils.showLoginDialog( AddFireAlarmActivity.this,string);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.showLoginDialog( AddFireAlarmActivity.this,string);
+                        }
+                    });
                 }else if(QinNiuBean.getCode()==1) {
                     uploadpicture(QinNiuBean.getQiniu_key(),QinNiuBean.getQiniu_token(),QinNiuBean.getWhole_url(),mAdapter.getAdapterList().get(i),i);
+                }else {
+                    markUploadFailed(i);
                 }
                 return null;
             }
@@ -353,7 +343,7 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
 
     /**
      * Decodes the file into a bitmap and re-encodes it as bytes before the upload. A path that
-     * cannot be decoded is only logged, and a null key or token skips the upload.
+     * cannot be decoded, or a null key or token, skips the upload and is reported as a failure.
      */
     public void uploadpicture(String qiniu_key, String qiniu_token,String whole_url ,String path,int index) {
         UploadManager uploadManager = new UploadManager();
@@ -361,6 +351,7 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
         Bitmap bitmap = BitmapUtils.convertToBitmap(path);
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");
+            markUploadFailed(index);
             return;
         }
         if (qiniu_key != null && qiniu_token != null) {
@@ -377,21 +368,33 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
                         message.what = 2;
                         message.arg1 = index;
                     } else {
-                        if (photoPath.size() > index) {
-                            photoPath.remove(index);
-                        }
-                        if (currentList.size()>index){
-                            currentList.remove(index);
-                        }
                         ToastUtil.showToast("图片上传失败");
-                        if (map.size()>index){
-                            map.remove(index);
-                        }
+                        map.remove(index);
                         message.what = 3;
                     }
                     hanlder.sendMessage(message);
                 }
             }, null);
+        } else {
+            markUploadFailed(index);
+        }
+    }
+
+    private void markUploadFailed(final int index) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                map.remove(index);
+                hanlder.sendEmptyMessage(3);
+            }
+        });
+    }
+
+    private void removeFailedPhotos() {
+        for (int i = photoPath.size() - 1; i >= 0; i--) {
+            if (map.get(i) == null) {
+                photoPath.remove(i);
+            }
         }
     }
 
@@ -489,32 +492,34 @@ public class AddFireAlarmActivity  extends BaseActivity implements ModifyAddPhot
                     // closes. An empty path list gives 0 == 0 and also closes it.
                     for (int i = 0; i < _this.photoPath.size(); i++) {
                         Boolean done = _this.map.get(i);
-                        if (done != null && done) {
+                        if (done == null || done) {
                             currentCount++;
                         }
                     }
                     if (currentCount == _this.photoPath.size()) {
                         _this.dialog.dismissWithSuccess();
+                        _this.removeFailedPhotos();
                     }
                     _this.mAdapter.notifyDataSetChanged();
                     break;
                 case 3:
-                    // Counts remaining paths already marked true. The dialog closes when all of
-                    // them are true or no URL has been uploaded; in the second case the path list
-                    // is cleared too.
+                    // Counts paths already resolved, marked true or removed after a failure. The
+                    // dialog closes when all of them are resolved; failed paths are then dropped,
+                    // and the path list is cleared when no URL has been uploaded.
                     int errorCount = 0;
                     for (int i = 0; i < _this.photoPath.size(); i++) {
-                        boolean currentBoolean = _this.map.get(i) == null ? false : _this.map.get(i);
+                        boolean currentBoolean = _this.map.get(i) == null ? true : _this.map.get(i);
                         if (currentBoolean) {
                             errorCount++;
                         }
                     }
                     ArrayList<String> list = _this.mAdapter.getListPhoto();
-                    if (errorCount == _this.photoPath.size() || list.size() == 0) {
+                    if (errorCount == _this.photoPath.size()) {
                         _this.dialog.dismissWithSuccess();
                         if (list.size() == 0) {
                             _this.photoPath.clear();
                         }
+                        _this.removeFailedPhotos();
                     }
                     _this.mAdapter.notifyDataSetChanged();
                     break;
