@@ -206,24 +206,22 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
                     ac.map.put(position, true);
                     //如果上传成功的图片数量和传过来的地址相同，就关闭dialog，或者传过来的图片已经被删除了，也关闭dialog
                     int count = 0;
-                    for (int i = 0; i < ac.photoPath.size(); i++) {
-                        boolean flag = ac.map.get(i) == null ? false : ac.map.get(i);
+                    for (boolean flag : ac.map.values()) {
                         if (flag) count++;
                     }
-                    if (count == ac.photoPath.size() || ac.photoPath.size() == 0) {
+                    if (count == ac.map.size() || ac.photoPath.size() == 0) {
                         ac.dialog.dismissWithSuccess();
                     }
                     ac.mAdapter.notifyDataSetChanged();
                     break;
                 case 3://图片上传失败
                     int flag = 0;
-                    for (int i = 0; i < ac.photoPath.size(); i++) {
-                        boolean f = ac.map.get(i) == null ? false : ac.map.get(i);
+                    for (boolean f : ac.map.values()) {
                         if (f) flag++;
                     }
-                    //请求图片上传失败时，如果deviceConRepairPhotos为0，也关闭dialog，防止一直在转圈
+                    //失败的图片已从map中删除，剩下的图片都上传成功时关闭dialog
                     ArrayList<String> deviceConRepairPhotos = ac.mAdapter.getListPhoto();
-                    if (flag == ac.photoPath.size() || deviceConRepairPhotos.size() == 0) {
+                    if (flag == ac.map.size()) {
                         ac.dialog.dismissWithSuccess();
                         //当deviceConRepairPhotos==0，dialog消失时就需要将photoPath清除，否则当再次提交记录就会接受到上次的地址
                         if (deviceConRepairPhotos.size() == 0) {
@@ -406,6 +404,7 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
     }
 
     private void getQiniuUrl(int i) {
+        final String mpath = mAdapter.getAdapterList().get(i);
 
         OkHttpUtils
                 .get()
@@ -419,9 +418,11 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
                         String result = response.body().string();
                         QinNiuBean bean = new Gson().fromJson(result, QinNiuBean.class);
                         if (bean.getCode() == 3) {
-                            DialogUtils.showLoginDialog(AddFireDrillRecordactivity.this, result);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(AddFireDrillRecordactivity.this, result));
                         } else if (bean.getCode() == 1) {
-                            uploadpicture(bean.getQiniu_key(), bean.getQiniu_token(), bean.getWhole_url(), mAdapter.getAdapterList().get(i), i);
+                            uploadpicture(bean.getQiniu_key(), bean.getQiniu_token(), bean.getWhole_url(), mpath, i);
+                        } else {
+                            runOnUiThread(() -> uploadFailed(mpath, i));
                         }
                         return null;
                     }
@@ -429,22 +430,7 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(TAG, "qiniuService异常了" + e.getMessage());
-                        ArrayList<String> netWorkDatas = mAdapter.getListPhoto();
-                        Message message = hanlder.obtainMessage();
-                        if (photoPath.size() > i) {
-
-                            photoPath.remove(i);
-                        }
-                        if (netWorkDatas.size() > i) {
-                            netWorkDatas.remove(i);
-                        }
-                        runOnUiThread(() -> ToastUtil.showToast("图片上传失败"));
-                        if (map.size() > i) {
-                            map.remove(i);
-                        }
-                        mAdapter.notifyDataSetChanged();
-                        message.what = 3;
-                        hanlder.sendMessage(message);
+                        uploadFailed(mpath, i);
                     }
 
                     @Override
@@ -461,6 +447,7 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
         Bitmap bitmap = BitmapUtils.convertToBitmap(mpath);
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");
+            runOnUiThread(() -> uploadFailed(mpath, i));
             return;
         }
         if (qiniu_key != null && qiniu_token != null) {
@@ -474,15 +461,25 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
                             message.what = 2;
                             message.arg1 = i;
                         } else {
-                            if (photoPath.size() > i) photoPath.remove(i);
-                            if (netWorkDatas.size() > i) netWorkDatas.remove(i);
+                            photoPath.remove(mpath);
+                            netWorkDatas.remove(wholeUrl);
                             ToastUtil.showToast("图片上传失败");
-                            if (map.size() > i) map.remove(i);
+                            map.remove(i);
                             message.what = 3;
                         }
                         hanlder.sendMessage(message);
                     }, null);
+        } else {
+            runOnUiThread(() -> uploadFailed(mpath, i));
         }
+    }
+
+    private void uploadFailed(String mpath, int i) {
+        photoPath.remove(mpath);
+        map.remove(i);
+        ToastUtil.showToast("图片上传失败");
+        mAdapter.notifyDataSetChanged();
+        hanlder.sendEmptyMessage(3);
     }
 
     @Override
