@@ -181,6 +181,7 @@ public class AddLocationEventActivity extends BaseActivity implements ModifyAddP
      * @param i 图片在列表中的位置
      */
     private void getQiniuUrl(final int i) {
+        final String path = mAdapter.getAdapterList().get(i);
         // One token request is sent per picture. The login token from ShareUtils goes in the
         // "token" header.
         OkHttpUtils.get().url("https://api.example/api/v3650/feed-back-get-qiniu-token")
@@ -192,14 +193,16 @@ public class AddLocationEventActivity extends BaseActivity implements ModifyAddP
                         String jsonData = response.body().string();
                         QinNiuBean qinNiuEntity = new Gson().fromJson(jsonData, QinNiuBean.class);
                         // Code 3 shows the login dialog with the raw response. Code 1 starts the
-                        // upload. Any other code neither uploads nor sends a handler message.
+                        // upload. Any other code counts as a failed upload.
                         if (qinNiuEntity.getCode() == 3) {
-                            DialogUtils.showLoginDialog(AddLocationEventActivity.this, jsonData);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(AddLocationEventActivity.this, jsonData));
                         } else if (qinNiuEntity.getCode() == 1) {
                             uploadpicture(qinNiuEntity.getQiniu_key(),
                                     qinNiuEntity.getQiniu_token(),
                                     qinNiuEntity.getWhole_url(),
-                                    mAdapter.getAdapterList().get(i), i);
+                                    path, i);
+                        } else {
+                            runOnUiThread(() -> onUploadFailed(path, i));
                         }
                         // The result is handled inside this method, so onResponse receives
                         // nothing.
@@ -208,20 +211,12 @@ public class AddLocationEventActivity extends BaseActivity implements ModifyAddP
 
                     @Override
                     public void onError(Call call, final Exception e) {
-                        // On a failed token request, entry i is removed from the paths, the URLs
-                        // and the state map. Each removal happens only if that index still exists.
-                        ArrayList<String> list = mAdapter.getListPhoto();
+                        // On a failed token request, the picture's path is removed from the paths
+                        // and entry i from the state map.
                         Message message = handler.obtainMessage();
-                        if (photoPath.size() > i) {
-                            photoPath.remove(i);
-                        }
-                        if (list.size() > i) {
-                            list.remove(i);
-                        }
+                        photoPath.remove(path);
                         runOnUiThread(() -> ToastUtil.showToast("图片上传失败"));
-                        if (map.size() > i) {
-                            map.remove(i);
-                        }
+                        map.remove(i);
                         mAdapter.notifyDataSetChanged();
                         // UPLOAD_FAIL makes the handler check again whether the progress dialog
                         // can close.
@@ -249,15 +244,16 @@ public class AddLocationEventActivity extends BaseActivity implements ModifyAddP
     public void uploadpicture(
             final String Key, final String token, final String wholeUrl,
             final String photopath, final int counttimes) {
-        // Uploads one picture with the key and token for index counttimes. A null bitmap returns
-        // early without a handler message.
+        // Uploads one picture with the key and token for index counttimes. A null bitmap counts
+        // as a failed upload.
         final UploadManager uploadManager = new UploadManager();
         Bitmap bm = BitmapUtils.convertToBitmap(photopath);
         if (bm == null) {
             Log.e(TAG, "bitmap为空------>");
+            runOnUiThread(() -> onUploadFailed(photopath, counttimes));
             return;
         }
-        // The upload is skipped, and no message is sent, when the key or the token is missing.
+        // The upload is skipped, and counts as failed, when the key or the token is missing.
         if (Key != null && token != null) {
         		//上传图片
             uploadManager.put(BitmapUtils.bitmap2Bytes(bm), Key, token, (key, info, response) -> {
@@ -272,28 +268,30 @@ public class AddLocationEventActivity extends BaseActivity implements ModifyAddP
                     msg.what = Myhandler.UPLOAD_SUCCESS;
                     msg.arg1 = counttimes;
                 } else {
-                    // On failure, the entry at this index is removed from the paths, the URLs and
-                    // the state map wherever that index still exists.
-                    if (photoPath.size() > counttimes) {
-                    		//把失败图片从路径集合中删掉
-                        photoPath.remove(counttimes);
-                    }
-                    if (urlList.size() > counttimes) {
-                        //把失败图片从网址集合中删掉
-                        urlList.remove(counttimes);
-                    }
+                    // On failure, the picture's path is removed from the paths and this index
+                    // from the state map.
+                    //把失败图片从路径集合中删掉
+                    photoPath.remove(photopath);
                     ToastUtil.showToast("图片上传失败");
-                    if (map.size() > counttimes) {
-                        //把失败图片从上传状态表中删掉
-                        map.remove(counttimes);
-                    }
+                    //把失败图片从上传状态表中删掉
+                    map.remove(counttimes);
                     msg.what = Myhandler.UPLOAD_FAIL;
                 }
 
                 //每上传完一张图都发送一次消息
                 handler.sendMessage(msg);
             }, null);
+        } else {
+            runOnUiThread(() -> onUploadFailed(photopath, counttimes));
         }
+    }
+
+    private void onUploadFailed(String path, int i) {
+        photoPath.remove(path);
+        map.remove(i);
+        ToastUtil.showToast("图片上传失败");
+        mAdapter.notifyDataSetChanged();
+        handler.sendEmptyMessage(Myhandler.UPLOAD_FAIL);
     }
 
     @Override
@@ -382,28 +380,28 @@ public class AddLocationEventActivity extends BaseActivity implements ModifyAddP
                     int position = msg.arg1;
                     addLocationEventActivity.map.put(position, true);
                     int count = 0;
-                    // Counts the current indices whose state is true. An index removed from the
-                    // map reads as null and is not counted. Example: 3 paths with states {0: true,
-                    // 1: true, 2: false} give 2, so the dialog stays open.
-                    for (int j = 0; j < addLocationEventActivity.photoPath.size(); j++) {
-                        count = addLocationEventActivity.map.get(j) != null && addLocationEventActivity.map.get(j) ? (count + 1) : count;
+                    // Counts the states that are true. A failed index is removed from the map and
+                    // is not counted. Example: states {0: true, 1: true, 2: false} give 2 of 3,
+                    // so the dialog stays open.
+                    for (Boolean done : addLocationEventActivity.map.values()) {
+                        count = done ? (count + 1) : count;
                     }
-                    // The dialog closes once every remaining path is uploaded, or when no paths
+                    // The dialog closes once every remaining picture is uploaded, or when none
                     // remain.
-                    if (count == addLocationEventActivity.photoPath.size() || addLocationEventActivity.photoPath.size() == 0) {                //全部图片上传完成后关闭对话框
+                    if (count == addLocationEventActivity.map.size()) {                //全部图片上传完成后关闭对话框
                         addLocationEventActivity.dialog.dismissWithSuccess();
                     }
                     addLocationEventActivity.mAdapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_FAIL:
                     int countFail = 0;
-                    for (int j = 0; j < addLocationEventActivity.photoPath.size(); j++) {
-                        countFail = addLocationEventActivity.map.get(j) != null && addLocationEventActivity.map.get(j) ? (countFail + 1) : countFail;
+                    for (Boolean done : addLocationEventActivity.map.values()) {
+                        countFail = done ? (countFail + 1) : countFail;
                     }
-                    ArrayList<String> listPhoto = addLocationEventActivity.mAdapter.getListPhoto();        //剩余图片都已上传或没有已上传的图片时关闭对话框
-                    // The dialog closes when every remaining path is uploaded or no URL was
-                    // uploaded. In the second case the paths are also cleared.
-                    if (countFail == addLocationEventActivity.photoPath.size() || listPhoto.size() == 0) {
+                    ArrayList<String> listPhoto = addLocationEventActivity.mAdapter.getListPhoto();        //剩余图片都已上传时关闭对话框
+                    // The dialog closes once every remaining picture is uploaded. If no URL was
+                    // uploaded, the paths are also cleared.
+                    if (countFail == addLocationEventActivity.map.size()) {
                         addLocationEventActivity.dialog.dismissWithSuccess();
                         if (listPhoto.size() == 0) {
                             addLocationEventActivity.photoPath.clear();
