@@ -116,27 +116,25 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
                     int position=msg.arg1;
                     addSurveyActivity.map.put(position, true);//更改状态                             
                     int num = 0;  //判断图片是否都传完
-                    for (int i = 0; i < addSurveyActivity.photoPath.size(); i++) {
-                        // An index can have no entry after a failed upload removed it. It counts
-                        // as not uploaded.
-                        Boolean isUpload = addSurveyActivity.map.get(i) == null ? false : addSurveyActivity.map.get(i);
+                    for (Boolean isUpload : addSurveyActivity.map.values()) {
+                        // A failed upload has removed its entry, so only the photos still in
+                        // map are counted.
                         if (isUpload) {
                             num++;
                         }
                     }
                     //当图片上传完的时候
-                    if (num == addSurveyActivity.photoPath.size() || addSurveyActivity.photoPath.size() == 0) {
+                    if (num == addSurveyActivity.map.size() || addSurveyActivity.photoPath.size() == 0) {
                         addSurveyActivity.dialog.dismissWithSuccess();
                     }
                     //更新GridView数据
                     addSurveyActivity.mAdapter.notifyDataSetChanged();
                     break;
-                // An upload failed. The sender has already removed that index from photoPath,
-                // listPhoto and map, so the count is compared against the shrunken list.
+                // An upload failed. The sender has already removed that photo from photoPath
+                // and map, so the count is compared against the entries left in map.
                 case 3:
                     int success = 0;//判断图片是否都传完
-                    for (int i = 0; i < addSurveyActivity.photoPath.size(); i++) {
-                        Boolean isUpload = addSurveyActivity.map.get(i) == null ? false : addSurveyActivity.map.get(i);
+                    for (Boolean isUpload : addSurveyActivity.map.values()) {
                         if (isUpload) {
                             success++;
                         }
@@ -144,8 +142,8 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
 
                     ArrayList<String> listPhoto =addSurveyActivity.mAdapter.getListPhoto();                  
 
-                    //当图片上传完或者图片的集合为空
-                    if (success == addSurveyActivity.photoPath.size() || listPhoto.size() == 0) {
+                    //当图片上传完的时候
+                    if (success == addSurveyActivity.map.size()) {
                         addSurveyActivity.dialog.dismissWithSuccess();
                         if (listPhoto.size() == 0) {
                             // With no URL left, the local paths are dropped too, so the grid and
@@ -388,6 +386,7 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
 
     /*获取七牛链接和token*/
     private void getQiniuUrl(final int i) {
+        final String path = mAdapter.getAdapterList().get(i);
         OkHttpUtils.get()
                 .url("https://c.server.example/api/v3650/feed-back-get-qiniu-token")
                 .addHeader("token", ShareUtils.getLoginDataToken())
@@ -398,16 +397,16 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
                         String result = response.body().string();
                         QinNiuBean qinNiuBean = new Gson().fromJson(result, QinNiuBean.class);
                         // Code 3 asks the user to log in again, and 1 starts the upload. Anything
-                        // else is only logged.
+                        // else is logged and handled as an error.
                         if (qinNiuBean.getCode() == 3) {
-                            DialogUtils.showLoginDialog(AddSurveyActivity.this, result);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(AddSurveyActivity.this, result));
                         } else if (qinNiuBean.getCode() == 1) {
-                            // The path is looked up by index from the adapter's list when the
-                            // callback runs.
+                            // The path was taken by index when the request was sent.
                             uploadpicture(qinNiuBean.getQiniu_key(), qinNiuBean.getQiniu_token(), qinNiuBean.getWhole_url(),
-                                    mAdapter.getAdapterList().get(i), i);
+                                    path, i);
                         } else {
                             Log.e(TAG, "RESULT--" + result);
+                            runOnUiThread(() -> onError(null, new IOException(result)));
                         }
                         return null;
                     }
@@ -415,18 +414,12 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(TAG, "qiniuService异常了" + e.toString());
-                        ArrayList<String> listPhoto = mAdapter.getListPhoto();
                         Message msg = myhandler.obtainMessage();
-                        // Earlier failures may have shrunk these lists, so the index is checked
-                        // against the size before removing.
-                        if (photoPath.size() > i) {
-                            photoPath.remove(i);
-                        }
-                        if (listPhoto.size() > i) {
-                            listPhoto.remove(i);
-                        }
+                        // Earlier failures may have shrunk the path list, so the path is removed
+                        // by value, not by index.
+                        photoPath.remove(path);
                         runOnUiThread(() -> ToastUtil.showToast("图片上传失败"));
-                        if (map.size() > i) {
+                        if (map.containsKey(i)) {
                             map.remove(i);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -450,9 +443,14 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
         Bitmap bitmap = BitmapUtils.convertToBitmap(personalPicture);
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");
+            runOnUiThread(() -> {
+                photoPath.remove(personalPicture);
+                map.remove(i);
+                myhandler.sendEmptyMessage(3);
+            });
             return;
         }
-        // The upload starts only when both key and token are present.
+        // The upload starts only when both key and token are present; otherwise it counts as failed.
         if (key != null && token != null) {
             byte[] bytes = BitmapUtils.bitmap2Bytes(bitmap);
             uploadManager.put(bytes, key, token, (key1, info, response) -> {
@@ -464,16 +462,16 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
                     msg.what = 2;
                     msg.arg1 = i;
                 } else {
-                    // On failure, the path, the URL at the same index and the flag are removed
+                    // On failure, the path, its URL if present and the flag are removed
                     // before reporting with what 3.
-                    if (photoPath.size() > i) {
-                        photoPath.remove(i);
+                    if (photoPath.contains(personalPicture)) {
+                        photoPath.remove(personalPicture);
                     }
-                    if (listPhoto.size() > i) {
-                        listPhoto.remove(i);
+                    if (listPhoto.contains(wholeUrl)) {
+                        listPhoto.remove(wholeUrl);
                     }
                     ToastUtil.showToast("图片上传失败");
-                    if (map.size() > i) {
+                    if (map.containsKey(i)) {
                         map.remove(i);
                     }
                     msg.what = 3;
@@ -481,6 +479,12 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
                 myhandler.sendMessage(msg);
             }, null);
 
+        } else {
+            runOnUiThread(() -> {
+                photoPath.remove(personalPicture);
+                map.remove(i);
+                myhandler.sendEmptyMessage(3);
+            });
         }
     }
 
