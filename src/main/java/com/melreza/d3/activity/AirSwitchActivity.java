@@ -202,14 +202,15 @@ public class AirSwitchActivity extends BaseActivity implements SwipeRefreshLayou
                             if (batchEquipment.code == 1){
                                 dtu_sn = batchEquipment.dtu_sn;
                                 mList = batchEquipment.monitors;
-                                // For a null or empty list the adapter is left unchanged, and is
-                                // still null on a first load. setAdapter runs either way.
+                                // For a null or empty list the adapter is cleared. setAdapter runs
+                                // either way.
                                 if(mList==null||mList.size()==0){
+                                    airSwitchAdapter = null;
                                     runOnUiThread(() -> ToastUtil.showToast("没有dtu"));
                                 }else {
                                     airSwitchAdapter = new AirSwitchAdapter(getApplication(),mList);
                                 }
-                                listview.setAdapter(airSwitchAdapter);
+                                if (listview != null) listview.setAdapter(airSwitchAdapter);
                             }else {
                                 Log.e(TAG, "getbatchequipment数据获取失败:");
                                 runOnUiThread(()->ToastUtil.showToast("没有dtu"));
@@ -244,9 +245,10 @@ public class AirSwitchActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void setControlLoadView(int isType, int position){
         runOnUiThread(() -> {
-            // position is used as a child index, and getChildAt counts from the first visible row.
-            if(position >= listview.getChildCount()) return;
-            View mContentView = listview.getChildAt(position);
+            // position is a data index, and getChildAt counts from the first visible row.
+            int index = position - listview.getFirstVisiblePosition();
+            if(index < 0 || index >= listview.getChildCount()) return;
+            View mContentView = listview.getChildAt(index);
             if (mContentView == null) return;
             GifImageView displayGif = (GifImageView) mContentView.findViewById(R.id.im_device_hint);
             TextView tvState = (TextView) mContentView.findViewById(R.id.tv_device_switch);
@@ -275,7 +277,7 @@ public class AirSwitchActivity extends BaseActivity implements SwipeRefreshLayou
             if (event.getType()==1){
                 int position =-1;
 
-                for (int i = 0; i <mList.size() ; i++) {
+                for (int i = 0; mList != null && i <mList.size() ; i++) {
                     BatchEquipmentEntity.MonitorsEntity monitorsEntity = mList.get(i);
                     String u_id = monitorsEntity.u_id;
                     String u_id1 = bathCommandBean.getU_id();
@@ -299,7 +301,7 @@ public class AirSwitchActivity extends BaseActivity implements SwipeRefreshLayou
      * @param type
      */
     private void orderControlSwitch(int type) {
-        ToastUtil.showToast("10秒后方可再次操作");
+        ToastUtil.showToast(isCompany ? "20秒后方可再次操作" : "10秒后方可再次操作");
         // Row hints are cleared before the new command is sent.
         setHintViewGone();
         OkHttpUtils
