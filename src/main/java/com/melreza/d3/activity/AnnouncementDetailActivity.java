@@ -152,7 +152,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private class webViewClient extends WebViewClient {
+    private class webViewClient extends WebViewClientClass {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
