@@ -106,6 +106,9 @@ public class CalledVillageDetialActivity extends BaseActivity implements Adapter
         if(lvMap!=null){
             lvMap.setAdapter(mAdapter);
         }
+        if(entity==null){
+            return;
+        }
         // Each entry is "a,b": index 0 becomes the latitude and index 1 the longitude. For
         // example, "30.5,114.3" gives LatLng(30.5, 114.3). An entry with no comma or a non-number
         // throws.
@@ -258,6 +261,7 @@ public class CalledVillageDetialActivity extends BaseActivity implements Adapter
      */
     @Override
     protected void onDestroy() {
+        hanlder.removeCallbacksAndMessages(null);
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);
         }
