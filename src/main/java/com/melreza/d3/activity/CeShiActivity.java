@@ -344,6 +344,8 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                 listTemp.add(motifyPassword.get(i));
             }
         }
+        motifyPassword.clear();
+        motifyPassword.addAll(listTemp);
     }
 
     private SelectDuoHuiLuOperatePopWindow popwindow;
@@ -642,6 +644,9 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
             rl_bottom_layout.getBackground().mutate().setAlpha(255);
 
         if (saite_buton != null) saite_buton.getBackground().mutate().setAlpha(255);
+        if (saite_buton != null) saite_buton.setEnabled(true);
+        if (ll_ll != null) ll_ll.getBackground().mutate().setAlpha(255);
+        if (llLayoutBottom126 != null) llLayoutBottom126.getBackground().mutate().setAlpha(255);
 
         if (kk_btn_check != null) kk_btn_check.setEnabled(true);
         if (kk_btn_fuwei != null) kk_btn_fuwei.setEnabled(true);
@@ -650,10 +655,16 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (kk_btn_batch != null) kk_btn_batch.setEnabled(true);
 
         if (duohuilu_wagnguan_layout != null) duohuilu_wagnguan_layout.setEnabled(true);
+        if (duohuilu_wagnguan_layout != null)
+            duohuilu_wagnguan_layout.getBackground().mutate().setAlpha(255);
 
         if (duohuilu_zhulu_layout != null) duohuilu_zhulu_layout.setEnabled(true);
+        if (duohuilu_zhulu_layout != null)
+            duohuilu_zhulu_layout.getBackground().mutate().setAlpha(255);
 
         if (duohuilu_zhilu_layout != null) duohuilu_zhilu_layout.setEnabled(true);
+        if (duohuilu_zhilu_layout != null)
+            duohuilu_zhilu_layout.getBackground().mutate().setAlpha(255);
 
         if (teeeeeeeee != null) teeeeeeeee.getBackground().mutate().setAlpha(255);
 
@@ -1304,7 +1315,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         mSelectorBottomType = null;
         last_id = "0";
         selectorTypeStr = null;
-        isSelector = 0;
+        isSelector = -1;
         loadingMore(0);
     }
 
@@ -1553,6 +1564,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(TAG, "sendSelfService error" + e.getMessage());
+                        runOnUiThread(ToastUtil::showErrorMessage);
                     }
 
                     @Override
@@ -1568,6 +1580,9 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         Message message = myHandler1.obtainMessage();
         message.what = event.type;
         updatemonitorID = event.msg;
+        Bundle msgData = new Bundle();
+        msgData.putString("updatemonitorID", event.msg);
+        message.setData(msgData);
         message.obj = event.getdata;
         if (message.what == 4 || message.what == 3) {
             myHandler1.sendMessageDelayed(message, 400);
@@ -1700,7 +1715,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
             if (activity == null) {
                 return;
             }
-            String updatemonitorID = activity.updatemonitorID;
+            String updatemonitorID = msg.getData().getString("updatemonitorID", activity.updatemonitorID);
 
             switch (what) {
                 case 0x90:
@@ -1884,7 +1899,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (netDialog != null && netDialog.isShowing()) netDialog.dismiss();
 
         ButterKnife.unbind(this);
-        myHandler1.removeCallbacks(null);
+        myHandler1.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -2520,7 +2535,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                 LogUtils.d("获取回路在线检测 - 提交支路设置详情：" + response);
                 CommonEntity commonEntity = GsonUtils.getInstance().fromJson(response, CommonEntity.class);
                 if (commonEntity.getCode() == 1) {
-                    setDuoHuiLuBottomButton(commonEntity.getCircuit_set_detail_list());
+                    runOnUiThread(() -> setDuoHuiLuBottomButton(commonEntity.getCircuit_set_detail_list()));
                 } else if (commonEntity.getCode() == 0) {
                     runOnUiThread(() -> {
                         ToastUtil.showToast(commonEntity.getMessage());
@@ -2564,7 +2579,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
     }
