@@ -186,11 +186,14 @@ public class CompanyWisdomSetEmergencyThresholdActivity extends AbstractActivity
                 .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {
-                        // This runs off the main thread. The body is read here, and parsing and
-                        // all UI work happen in the runOnUiThread block.
+                        // This runs off the main thread. The body is read and parsed here, and
+                        // all UI work happens in the runOnUiThread block.
                         final String responseBodyStr = response.body().string();
+                        final ParserWeb parserWeb = new Gson().fromJson(responseBodyStr, ParserWeb.class);
+                        if (parserWeb == null) {
+                            throw new IOException("Empty response body");
+                        }
                         CompanyWisdomSetEmergencyThresholdActivity.this.runOnUiThread(() -> {
-                            ParserWeb parserWeb = new Gson().fromJson(responseBodyStr, ParserWeb.class);
                             int code = parserWeb.getCode();
                             switch (code) {
                                 // Code 0 only shows the server message, and the screen stays open.
