@@ -412,7 +412,7 @@ public class CompanyWisdomSetEmergencyThresholdTripActivity extends AbstractActi
         HttpManager.getInstance().wisdomBreakerTripDataWrite(body, new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> ToastUtil.showToast("提交失败,请检查网络后重试"));
             }
 
             @Override
@@ -496,7 +496,7 @@ public class CompanyWisdomSetEmergencyThresholdTripActivity extends AbstractActi
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> ToastUtil.showToast("提交失败,请检查网络后重试"));
             }
         });
     }
