@@ -158,8 +158,10 @@ public class ContactDetailActivity extends BaseActivity {
         tvName.setText(linkmanInfo == null ? "" : linkmanInfo.getName());
         tvNoteName.setText(linkmanInfo == null ? "" : linkmanInfo.getName());
         tvNotePhone.setText(linkmanInfo != null ? linkmanInfo.getTel() : "");
-        phone = linkmanInfo.getTel();
-        ImageLoader.getInstance().displayImage(linkmanInfo.getImage(), rivHeadPic, Util.getImageLoaderOption());
+        if (linkmanInfo != null) {
+            phone = linkmanInfo.getTel();
+            ImageLoader.getInstance().displayImage(linkmanInfo.getImage(), rivHeadPic, Util.getImageLoaderOption());
+        }
     }
 
     @OnClick({R.id.iv_finish, R.id.tv_call_phone})
