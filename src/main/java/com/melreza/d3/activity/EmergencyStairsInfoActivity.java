@@ -465,6 +465,9 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
                     listCount.add(i);
                 }
             }
+            if (listCount.size() == 0) {
+                return;
+            }
             // The dialog stays open until the last queued upload reports back or the token request
             // fails.
             qiNiuDialog = new NetWorkDialog(this);
@@ -521,10 +524,12 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
                                     break;
 
                                 case 0:
+                                    qiNiuDialog.dismissWithFailure();
                                     ToastUtil.showErrorMessage();
                                     break;
 
                                 case 3:
+                                    qiNiuDialog.dismissWithFailure();
                                     DialogUtils.showLoginDialog(EmergencyStairsInfoActivity.this,json);
                                     break;
                             }
@@ -537,14 +542,13 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
                         runOnUiThread(() -> {
                             ToastUtil.showErrorMessage();
                             // When the token request fails, entries that do not start with "http"
-                            // are dropped from the shown list. listPhoto loses the same index when
-                            // it is long enough.
+                            // are dropped from the shown list. listPhoto holds only the "http"
+                            // entries, so it keeps them all.
                             ArrayList<String> list = mAdapter.getAdapterList();
                             for (int j = 0; j < list.size(); j++) {
                                 if(!list.get(j).startsWith("http")){
                                     list.remove(j);
-                                    if(mAdapter.getListPhoto().size() > j)
-                                        mAdapter.getListPhoto().remove(j);
+                                    j--;
                                 }
                             }
                             qiNiuDialog.dismissWithFailure();
@@ -569,14 +573,17 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
         // added for this position.
         if (bitmap == null) {
             Log.e(TAG, "bitmap\u4e3a\u7a7a------>");
+            dismissIfLastQueued(position);
             return;
         }
 
         byte[] bytes = BitmapUtils.bitmap2Bytes(bitmap);
         if (token_key == null) {
+            dismissIfLastQueued(position);
             return;
         }
         if (token == null) {
+            dismissIfLastQueued(position);
             return;
         }
         uploadManager.put(bytes, token_key, token,
@@ -586,12 +593,10 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
                     if(info.statusCode == 200){
                         arrayList.add(url);
                     } else { // 如果图片上传失败则图片将从listPhoto中移除
-                        // The size checks keep removal within bounds when earlier removals have
-                        // shortened the lists.
-                        if(arrayList.size() > position)
-                            arrayList.remove(position);
-                        if (adapterList.size() > position)
-                            adapterList.remove(position);
+                        // Removal is by value, so earlier removals do not change which entry is
+                        // removed.
+                        arrayList.remove(url);
+                        adapterList.remove(path);
                         ToastUtil.showToast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                     }
                     // The upload callback may run off the main thread, so the refresh is posted.
@@ -606,6 +611,12 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
                         }
                     }
                 }, null);
+    }
+
+    private void dismissIfLastQueued(int position) {
+        if (position == listCount.get(listCount.size()-1) && qiNiuDialog != null) {
+            qiNiuDialog.dismissWithFailure();
+        }
     }
 
     @Override
