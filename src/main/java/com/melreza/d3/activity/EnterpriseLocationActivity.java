@@ -718,6 +718,9 @@ public class EnterpriseLocationActivity extends BaseActivity implements OnItemCl
     protected void onDestroy() {
         super.onDestroy();
         // The marker icons are recycled only after the map has been destroyed in super.onDestroy.
+        if (bdMGreen != null) {
+            bdMGreen.recycle();
+        }
         if (bdMRed != null) {
             bdMRed.recycle();
         }
@@ -728,6 +731,7 @@ public class EnterpriseLocationActivity extends BaseActivity implements OnItemCl
             bdMOrange.recycle();
         }
         OkHttpUtils.getInstance().cancelTag("getUnitDetailByUnitId");
+        OkHttpUtils.getInstance().cancelTag(TAG);
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);
         }
