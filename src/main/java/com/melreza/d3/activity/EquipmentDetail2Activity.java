@@ -136,8 +136,8 @@ public class EquipmentDetail2Activity extends BaseActivity {
     public void showFragment(boolean issitch) {
         isvVrtical = issitch;
         FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
-        showFragmnet(ts, infoFragment);
-        hideFragment(ts, slideFragment);
+        showFragmnet(ts, issitch ? infoFragment : slideFragment);
+        hideFragment(ts, issitch ? slideFragment : infoFragment);
         ts.commitAllowingStateLoss();
     }
 
@@ -418,6 +418,10 @@ public class EquipmentDetail2Activity extends BaseActivity {
             selectorFloorDialog.dismiss();
         }
         OkHttpUtils.getInstance().cancelTag("getMonitorsByUnitFloorNum");
+        OkHttpUtils.getInstance().cancelTag(TAG);
+        if (dialogs != null) {
+            dialogs.dismiss();
+        }
     }
 
     public void getMonitorsByUnitFloorNum(int floor_num) {
