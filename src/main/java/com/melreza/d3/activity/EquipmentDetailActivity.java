@@ -225,8 +225,10 @@ public class EquipmentDetailActivity extends BaseActivity {
                                 callback.onSuccess(json);
                                 try {
                                     conversionResult2(json);
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    entities.clear();
+                                    monitors.clear();
                                 }
                             }
                         });
