@@ -163,6 +163,7 @@ public class EquipmentListActivity extends BaseActivity implements SwipeRefreshL
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                adapter.notifyDataSetChanged();
                             }
                             // Runs for every response, including ones that fail to parse, so the
                             // empty-state image always matches the list.
