@@ -525,6 +525,7 @@ public class EquipmentLoctionActivity extends BaseActivity implements View.OnCli
                         conversionResult2(string);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showErrorMessage();
                     }
                 });
                 return null;
@@ -532,10 +533,10 @@ public class EquipmentLoctionActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Call call, Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 // When the failure message is exactly "Socket closed", it is logged but no error
                 // toast is shown.
-                if (!e.getMessage().equals("Socket closed")) {
+                if (!"Socket closed".equals(e.getMessage())) {
                     runOnUiThread(ToastUtil::showErrorMessage);
                 }
             }
@@ -681,6 +682,10 @@ public class EquipmentLoctionActivity extends BaseActivity implements View.OnCli
         //在地图上添加marker
         MarkerOptions overlay = null;
         // Each marker's position widens the bounding box.
+        minLat = Double.MAX_VALUE;
+        maxLat = Double.MIN_VALUE;
+        minLon = Double.MAX_VALUE;
+        maxLon = Double.MIN_VALUE;
         for (int i = 0; i < mList.size(); i++) {
             overlay = new MarkerOptions()
                     .position(new LatLng(Double.parseDouble(mList.get(i).longitude), Double.parseDouble(mList.get(i).latitude)))
