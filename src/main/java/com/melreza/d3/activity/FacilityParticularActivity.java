@@ -639,11 +639,11 @@ public class FacilityParticularActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.rl_circuit_breaker_technology_leader_phone://点击拨打负责人电话
-                if (info == null || TextUtils.isEmpty(info.monitor.unit_charge_phone_number)) {
+                if (info == null || info.monitor == null || TextUtils.isEmpty(info.monitor.tech_charge_phone_number)) {
                     ToastUtil.showToast(getString(R.string.phone_number_is_null));
                     return;
                 }
-                Util.startPhont(info.monitor.unit_charge_phone_number);
+                Util.startPhont(info.monitor.tech_charge_phone_number);
                 break;
 
             case R.id.tv_handle:
@@ -780,7 +780,7 @@ public class FacilityParticularActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        runOnUiThread(ToastUtil::showErrorMessage);
                     }
 
                     @Override
