@@ -119,6 +119,7 @@ public class FireAlarmActivity extends BaseActivity implements SwipeRefreshLayou
 
                                 mList.clear();
                                 if (fire_alarms == null || fire_alarms.size() == 0) {
+                                    mAdapter.notifyDataSetChanged();
                                     lvCircle.setLoadmoreVisible(false);
                                 } else {
                                     lvCircle.setLoadmoreVisible(true);
@@ -186,7 +187,7 @@ public class FireAlarmActivity extends BaseActivity implements SwipeRefreshLayou
                 NewWorkUtils.getExistUnreadAlarm(this);
                 if (currentTab == 2) {
                     Intent intent = new Intent();
-                    intent.setClassName("com.melreza.group.activity", "MainHostActivity");
+                    intent.setClassName(getPackageName(), MainHostActivity.class.getName());
                     if (this.getPackageManager().resolveActivity(intent, 0) == null) {
                         ActUtil.toActiviy(FireAlarmActivity.this, MainHostActivity.class, "current2");
                         finish();
@@ -208,6 +209,8 @@ public class FireAlarmActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onDestroy() {
 
         EventBus.getDefault().unregister(this);
+        hanlder.removeCallbacksAndMessages(null);
+        OkHttpUtils.getInstance().cancelTag(TAG);
         super.onDestroy();
     }
 
@@ -242,7 +245,7 @@ public class FireAlarmActivity extends BaseActivity implements SwipeRefreshLayou
         hanlder.sendEmptyMessageDelayed(1, 1500);
     }
 
-    class MyHanlder extends Handler {
+    static class MyHanlder extends Handler {
 
         WeakReference<FireAlarmActivity> weakReference;
 
@@ -255,6 +258,9 @@ public class FireAlarmActivity extends BaseActivity implements SwipeRefreshLayou
             super.handleMessage(msg);
 
             FireAlarmActivity activity = weakReference.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
             switch (msg.what) {
 
                 case 0:
