@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.R;
 import com.melreza.d3.adapter.FireDrillAdapter;
@@ -88,6 +89,8 @@ public class FireDrillActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkHttpUtils.getInstance().cancelTag(TAG);
+        hanlder.removeCallbacksAndMessages(null);
     }
 
 
@@ -144,7 +147,19 @@ public class FireDrillActivity extends BaseActivity implements SwipeRefreshLayou
                     public String parseNetworkResponse(Response response) throws IOException {
                         final String result = response.body().string();
                         runOnUiThread(() -> {
-                            FireDrillBean bean = new Gson().fromJson(result, FireDrillBean.class);
+                            FireDrillBean bean;
+                            try {
+                                bean = new Gson().fromJson(result, FireDrillBean.class);
+                            } catch (JsonParseException e) {
+                                bean = null;
+                            }
+                            if (bean == null) {
+                                ToastUtil.showErrorMessage();
+                                if (!isRefresh) {
+                                    lvCircle.setLoadmoreVisible(false);
+                                }
+                                return;
+                            }
                             switch (bean.code) {
                                 case 0:
                                     ToastUtil.showFailMessage(result);
