@@ -108,7 +108,12 @@ public class FriendActivity extends BaseActivity {
         HttpManager.getInstance().searchcontactMen(text, new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Log.e(TAG, "searchcontactMen failed", e);
+                runOnUiThread(() -> {
+                    linkmanInfoArrayList.clear();
+                    adapter.notifyDataSetChanged();
+                    ToastUtil.showErrorMessage();
+                });
             }
 
             @Override
@@ -117,8 +122,10 @@ public class FriendActivity extends BaseActivity {
                     Log.e(TAG, "result" + result);
                     ContactSearchBen contactSearchBen = new Gson().fromJson(result, ContactSearchBen.class);
                     if (contactSearchBen.code == 1) {
+                        linkmanInfoArrayList.clear();
                         List<ContactSearchBen.ContactMenEntity> contact_men = contactSearchBen.contact_men;
                         if (null == contact_men || contact_men.size() == 0) {
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         ShareUtils.setLinkmanMessage(result);
