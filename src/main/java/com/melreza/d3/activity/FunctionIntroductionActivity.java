@@ -56,7 +56,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
         web2.setWebViewClient(new webViewClient());
     }
-    private class webViewClient extends WebViewClient {//解决点击打开新连接
+    private class webViewClient extends WebViewClientClass {//解决点击打开新连接
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);   //webview打开网址
