@@ -120,6 +120,7 @@ public class GaiNikeNameActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("网络异常,昵称修改失败");
                             }
                         });
                         return null;
