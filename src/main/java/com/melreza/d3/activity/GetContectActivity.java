@@ -73,7 +73,7 @@ public class GetContectActivity extends BaseActivity
             LinkmanInfo linkmanInfo = new LinkmanInfo();
             linkmanInfo.setName(phoneInfo.getPhoneName());
             linkmanInfo.setTel(phoneInfo.getPhoneNumber());
-            linkmanInfo.setImage("drawable://" + getResources().getDrawable(R.drawable.log_one).toString());// 默认头像
+            linkmanInfo.setImage("drawable://" + R.drawable.log_one);// 默认头像
             paramsList.add(linkmanInfo);
         }
     }
