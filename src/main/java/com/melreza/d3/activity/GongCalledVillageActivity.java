@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.R;
 import com.melreza.d3.adapter.CalledVillageAdapter;
@@ -128,6 +129,8 @@ public class GongCalledVillageActivity extends BaseActivity {
         // Balances register in onCreate; otherwise the bus keeps delivering events to the
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        OkHttpUtils.getInstance().cancelTag(TAG);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.iv_return_image, R.id.tv_add_new})
@@ -171,7 +174,16 @@ public class GongCalledVillageActivity extends BaseActivity {
                         // onResponse with nothing to do.
                         String jsonResult = response.body().string();
                         runOnUiThread(() -> {
-                            CallVillageBean entity = new Gson().fromJson(jsonResult, CallVillageBean.class);
+                            CallVillageBean entity;
+                            try {
+                                entity = new Gson().fromJson(jsonResult, CallVillageBean.class);
+                            } catch (JsonSyntaxException e) {
+                                entity = null;
+                            }
+                            if (entity == null) {
+                                ToastUtil.showErrorMessage();
+                                return;
+                            }
                             // Only code 1 changes the list; codes 0 and 3 show the raw JSON in a
                             // toast or login dialog, and other codes are ignored.
                             switch (entity.code) {
@@ -187,6 +199,7 @@ public class GongCalledVillageActivity extends BaseActivity {
                                         } else {
                                             // An empty first page hides the load-more footer.
                                             lvCircle.setLoadmoreVisible(false);
+                                            mAdapter.notifyDataSetChanged();
                                         }
                                     } else {
                                         if (routingInspections != null && routingInspections.size() != 0) {
