@@ -231,7 +231,7 @@ public class GroupActivity extends BaseActivity implements ViewPager.OnPageChang
 
                 runOnUiThread(() -> {
 
-                    if (units.code == 1) {
+                    if (units != null && units.code == 1) {
 
                         if (enterpriseFragmnet != null) {
                             enterpriseFragmnet.notifyFragment(units.units);
@@ -241,7 +241,7 @@ public class GroupActivity extends BaseActivity implements ViewPager.OnPageChang
                             employeesFragment.notifyFragment(units.users);
                         }
 
-                    } else if (units.code == 3) {
+                    } else if (units != null && units.code == 3) {
                         DialogUtils.showLoginDialog(GroupActivity.this, json);
 
                     } else {
