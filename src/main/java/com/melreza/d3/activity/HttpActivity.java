@@ -137,7 +137,7 @@ public class HttpActivity extends BaseActivity {
         }
     }
 
-    private class webViewClient extends WebViewClient {
+    private class webViewClient extends WebViewClientClass {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
