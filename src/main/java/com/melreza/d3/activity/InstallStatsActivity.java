@@ -219,7 +219,9 @@ public class InstallStatsActivity extends BaseActivity {
                             DialogUtils.showLoginDialog(InstallStatsActivity.this, response);
                             break;
                     }
-                    getInstallationData(regionid);
+                    if (regionid != -1) {
+                        getInstallationData(regionid);
+                    }
                 });
 
                 return null;
@@ -433,7 +435,7 @@ public class InstallStatsActivity extends BaseActivity {
      * 获取当前用户级别
      */
     private void getBtnVisible(boolean isjump, String position) {
-        // Dismissed on failure, on error and on code 3.
+        // Dismissed on failure, on error, on success and on code 3.
         NetWorkDialog dialogs = new NetWorkDialog(this).setMessage("正在加载...");
         HttpManager.getInstance().getTopRegion(new StringCallback() {
             @Override
@@ -446,6 +448,7 @@ public class InstallStatsActivity extends BaseActivity {
                             ToastUtil.showFailMessage(response);
                             break;
                         case 1:
+                            dialogs.dismiss();
                             haveOtherUnits = base.have_other_units == 1;
                             // Hides the buttons for levels the user can't choose and records
                             // currentMaxLevel. Only the parent id for the next level down is set
