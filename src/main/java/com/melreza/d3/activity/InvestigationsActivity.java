@@ -86,6 +86,7 @@ public class InvestigationsActivity extends BaseActivity implements SwipeRefresh
                                             if (isRefresh) {
                                                 mList.clear();
                                                 if (investigations == null || investigations.size() == 0) {
+                                                    mAdapter.notifyDataSetChanged();
                                                     lvCircle.setLoadmoreVisible(false);
                                                 } else {
                                                     lvCircle.setLoadmoreVisible(true);
@@ -111,6 +112,9 @@ public class InvestigationsActivity extends BaseActivity implements SwipeRefresh
                                             break;
                                         default:
                                             break;
+                                    }
+                                    if (!isRefresh && investigationsBean.code != 1) {
+                                        lvCircle.finishLoading();
                                     }
                                     iv_not_record.setVisibility(mList != null && mList.size() > 0 ? View.GONE : View.VISIBLE);
                         });
