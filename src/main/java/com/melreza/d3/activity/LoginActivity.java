@@ -148,8 +148,15 @@ public class LoginActivity extends BaseActivity {
                     public Object parseNetworkResponse(Response response) throws IOException {
                         final String result = response.body().string();
                         runOnUiThread(() -> {
-                            UserLoginInfo loginInfo = new Gson().fromJson(result, UserLoginInfo.class);
-                            if (loginInfo.code == 1) {
+                            UserLoginInfo loginInfo = null;
+                            try {
+                                loginInfo = new Gson().fromJson(result, UserLoginInfo.class);
+                            } catch (RuntimeException e) {
+                                Log.e(TAG, "E" + e);
+                            }
+                            if (loginInfo == null || (loginInfo.code == 1 && loginInfo.user == null)) {
+                                ToastUtil.showToastCenter("登录失败");
+                            } else if (loginInfo.code == 1) {
                                 nickname = loginInfo.user.nickname;
                                 token = loginInfo.token;
                                 headpic = loginInfo.user.headpic;
