@@ -332,6 +332,7 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         mHandler.removeMessages(UPDATE);
+        mHandler.removeMessages(SEND_LOGIN_TYPE);
         super.onDestroy();
         if (mHomeWatcher != null) {
             mHomeWatcher.stopWatch();
@@ -453,8 +454,10 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
                 String[] command = {"chmod", "644", apkFile.getAbsolutePath()};
                 ProcessBuilder builder = new ProcessBuilder(command);
                 try {
-                    builder.start();
-                } catch (IOException e) {
+                    Process process = builder.start();
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
@@ -593,8 +596,8 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
         HttpManager.getInstance().getUserProtocol(new StringCallback() {
             @Override
             protected String parseNetworkString(String response) {
-                try {
-                    MainHostActivity.this.runOnUiThread(() -> {
+                MainHostActivity.this.runOnUiThread(() -> {
+                    try {
                         UserProtocolBean userProtocolBean = GsonUtils.getInstance().fromJson(response, UserProtocolBean.class);
                         if (userProtocolBean.getCode() == 3) {
                             DialogUtils.showLoginDialog(MainHostActivity.this, response);
@@ -607,10 +610,10 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
                                 }
                             }
                         }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
                 return null;
             }
 
@@ -633,6 +636,7 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
                     LogUtils.d(response);
                     Gson gson = new Gson();
                     UserMessage userMessage = gson.fromJson(user_json, UserMessage.class);
+                    if (userMessage == null) return null;
                     MainHostActivity.this.runOnUiThread(() -> {
                         if (userMessage.getCode() == 3) {
                             DialogUtils.showLoginDialog(MainHostActivity.this, user_json);
@@ -666,6 +670,7 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
                 LogUtils.d("获取是否收取服务费" + response);
                 Gson gson = new Gson();
                 UserInfoDetail userInfoDetail = gson.fromJson(response, UserInfoDetail.class);
+                if (userInfoDetail == null) return null;
                 MainHostActivity.this.runOnUiThread(() -> {
                     if (userInfoDetail.code == 1) {
                         //判断是否收取服务费
