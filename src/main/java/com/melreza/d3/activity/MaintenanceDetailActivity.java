@@ -180,6 +180,7 @@ public class MaintenanceDetailActivity extends BaseActivity {
                                     ImageLoader.getInstance().displayImage(entity.record.send_user_headpic, headIv);
                                     contentTv.setText(TextUtils.isEmpty(entity.record.text_content) ? "" : entity.record.text_content);
                                     timeTv.setText(!TextUtils.isEmpty(entity.record.send_time) ? entity.record.send_time : "");
+                                    iv_is_onsite.setVisibility(entity.record.onsite == 1 ? View.VISIBLE : View.GONE);
                                     String text = "故障已排除";
                                     String nothandler = "故障待排除";
                                     switch (entity.record.branch_type) {
@@ -212,8 +213,8 @@ public class MaintenanceDetailActivity extends BaseActivity {
                                     }
                                     headIv.setOnClickListener((v) -> {
                                         Bundle bundle = new Bundle();
-                                        if (recordsEntity != null) {
-                                            bundle.putString("phone", recordsEntity.send_user_phone_number);
+                                        if (entity.record != null) {
+                                            bundle.putString("phone", entity.record.send_user_phone_number);
                                             bundle.putInt("type", 3);
                                             ActUtil.toActiviyy(MaintenanceDetailActivity.this,
                                                     ContactDetailActivity.class, bundle);
