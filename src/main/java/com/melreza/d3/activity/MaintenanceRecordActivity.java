@@ -138,6 +138,7 @@ public class MaintenanceRecordActivity extends BaseActivity
                                     if (isRefresh) {
                                         mList.clear();
                                         if (recordsList == null || recordsList.size() == 0) {
+                                            mAdapter.notifyDataSetChanged();
                                             lvMaintenance.setLoadmoreVisible(false);
                                         } else {
                                             mList.addAll(recordsList);
