@@ -270,11 +270,11 @@ public class ModifyInfoActivity extends BaseActivity {
                 String rsp = response.body().string();
                 QinNiuBean res = new Gson().fromJson(rsp, QinNiuBean.class);
                 if (res.getCode() == 3) {
-                    DialogUtils.showLoginDialog(ModifyInfoActivity.this, rsp);
+                    runOnUiThread(() -> DialogUtils.showLoginDialog(ModifyInfoActivity.this, rsp));
                 } else if (res.getCode() == 1) {
                     uploadpicture(url, rsp);
                 } else {
-                    ToastUtil.showFailMessage(rsp);
+                    runOnUiThread(() -> ToastUtil.showFailMessage(rsp));
                 }
                 return null;
             }
