@@ -103,7 +103,8 @@ public class ModifyLocationAcitvity extends BaseActivity implements OnGetGeoCode
     private String longitudePrimary; // 初始原始经度
     private String latitudePrimary;// 初始原始纬度
     /**
-     * Set only by a finger drag (ACTION_MOVE). Zero-valued latitude and longitude are treated as
+     * Set by a finger drag (ACTION_MOVE), a search result or a return to the original position.
+     * Zero-valued latitude and longitude are treated as
      * "not set yet" when the point is confirmed.
      */
     private boolean isMove = false; // 地图是否经过移动标志
@@ -278,7 +279,6 @@ public class ModifyLocationAcitvity extends BaseActivity implements OnGetGeoCode
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         if (mSearch != null) {
             mSearch.destroy();
         }
@@ -297,6 +297,7 @@ public class ModifyLocationAcitvity extends BaseActivity implements OnGetGeoCode
             // arrives after destruction.
             mMapView = null;
         }
+        ButterKnife.unbind(this);
     }
 
 
@@ -368,6 +369,7 @@ public class ModifyLocationAcitvity extends BaseActivity implements OnGetGeoCode
 
                     longitude = Double.parseDouble(longitudePrimary);
                     latitude = Double.parseDouble(latitudePrimary);
+                    isMove = true;
                     LogUtils.d("回到原来位置");
                 } else {
                     ToastUtil.showToast("没有数据,无法返回设备原始位置!");
@@ -417,6 +419,7 @@ public class ModifyLocationAcitvity extends BaseActivity implements OnGetGeoCode
         // works even without a GPS fix.
         longitude = result.getLocation().longitude;
         latitude = result.getLocation().latitude;
+        isMove = true;
 
         LogUtils.d("地图搜索重新赋值");
         if (pbDialog != null)
@@ -467,7 +470,7 @@ public class ModifyLocationAcitvity extends BaseActivity implements OnGetGeoCode
             Map<String, String> map = new HashMap<>();
             map.put("latitude", String.valueOf(latitude));
             map.put("longitude", String.valueOf(longitude));
-            map.put("address", result.getAddress());
+            map.put("address", result != null ? result.getAddress() : null);
 
             if (code == 1) { // 企业
                 EventBus.getDefault().post(EventType.SEND_ENTERPRRISE_LOCATION.setObject(map));
