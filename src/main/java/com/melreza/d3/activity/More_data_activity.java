@@ -110,13 +110,11 @@ public class More_data_activity extends BaseActivity implements View.OnClickList
                     //上传数据
                     uploadManager.put(data, headPicInfo.getKey(), headPicInfo.getToken(),
                             (key, responseInfo, res) -> {
-                                // Only status 200 counts as success. Only then is the URL stored,
-                                // sent to the server, and the new bitmap cached and shown.
+                                // Only status 200 counts as success. Only then is the URL
+                                // sent to the server, and the new bitmap shown.
                                 if (responseInfo.statusCode == 200) {
-                                    ShareUtils.setHeadPic(headPicInfo.getWhole_url());
                                     httpImage(headPicInfo.getWhole_url());
                                     Toast.makeText(getApplication(), "完成上传", Toast.LENGTH_LONG).show();
-                                    HeadPicture.setPicture(bitmap);
                                     iv_head.setImageBitmap(bitmap);
                                 } else {
                                     Toast.makeText(getApplication(), "上传失败", Toast.LENGTH_LONG).show();
@@ -149,7 +147,7 @@ public class More_data_activity extends BaseActivity implements View.OnClickList
      * @param whole_url 链接
      */
     private void httpImage(String whole_url) {
-        // Reports the uploaded image URL to the server. Code 1 redisplays from that URL, code 3
+        // Reports the uploaded image URL to the server. Code 1 stores, caches and redisplays from that URL, code 3
         // opens the login dialog, and any other code reloads the stored head picture URL.
         OkHttpUtils.postString()
                 .tag(TAG)
@@ -165,7 +163,9 @@ public class More_data_activity extends BaseActivity implements View.OnClickList
                         runOnUiThread(() -> {
                             OperationPasswordBean imageUrl = new Gson().fromJson(body, OperationPasswordBean.class);
                             if (imageUrl.getCode() == 1) {
+                                ShareUtils.setHeadPic(whole_url);
                                 if (bitmap != null) {
+                                    HeadPicture.setPicture(bitmap);
                                     ImageLoader.getInstance().displayImage(whole_url, iv_head, Util.getImageLoaderOption());
                                 }
                             } else if (imageUrl.getCode() == 3) {
@@ -182,6 +182,10 @@ public class More_data_activity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(More_data_activity.this.TAG, "error httpImage" + e.getMessage());
+                        runOnUiThread(() -> {
+                            ToastUtil.showErrorMessage();
+                            ImageLoader.getInstance().displayImage(ShareUtils.getheadpic(), iv_head, Util.getImageLoaderOption());
+                        });
                     }
 
                     @Override
@@ -206,7 +210,7 @@ public class More_data_activity extends BaseActivity implements View.OnClickList
                         final String body = response.body().string();
                         QinNiuBean bean = new Gson().fromJson(body, QinNiuBean.class);
                         if (bean.getCode() == 3) {
-                            DialogUtils.showLoginDialog(More_data_activity.this, body);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(More_data_activity.this, body));
                         } else if (bean.getCode() == 1) {
                             // The body must be stored before uploadpicture runs, because that
                             // method parses its upload info from ShareUtils rather than taking it
