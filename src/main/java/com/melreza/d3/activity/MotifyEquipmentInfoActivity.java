@@ -1120,9 +1120,11 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                 }
             }
 
-            qiNiuDilaog = new NetWorkDialog(this);
-            qiNiuDilaog.show();
-            getMultiQinuiToken(listCount);
+            if (!listCount.isEmpty()) {
+                qiNiuDilaog = new NetWorkDialog(this);
+                qiNiuDilaog.show();
+                getMultiQinuiToken(listCount);
+            }
         }
     }
 
@@ -1194,6 +1196,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                                     if (mAdapter.getListPhoto().size() > i) {
                                         mAdapter.getListPhoto().remove(i);
                                     }
+                                    i--;
                                 }
                             }
                             qiNiuDilaog.dismissWithFailure();
@@ -3184,6 +3187,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
             case R.id.tv_switch3:
                 // tv_switch3 and tv_switch2 swap the two panels, so only one of them is visible at
                 // a time.
+                if (rl_threshold_temperature == null || rl_set_threshold == null) break;
                 rl_threshold_temperature.setVisibility(View.VISIBLE);
                 rl_set_threshold.setVisibility(View.GONE);
                 break;
@@ -4045,7 +4049,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         int eleLeak = stringConverInt(mEtElectricLeak.getText().toString());
         int electric = stringConverInt(mEtElectric.getText().toString());
         if (monitor.branch_type == 112) {
-            int temperature = stringConverInt(mEtEmperature.getText().toString());
+            temperature = stringConverInt(mEtEmperature.getText().toString());
             if (compareMinAndMax(253, 310, voltHigh) || compareMinAndMax(154, 187, voltLow) || compareMinAndMax(30, 800, eleLeak)
                     || compareMinAndMax(50, 800, electric) || compareMinAndMax(75, 99, temperature)) {
                 ToastUtil.showToast(getString(R.string.presence_of_numerical_cross));
@@ -5280,6 +5284,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 					int resultCode = parserWeb.getCode();
 					switch (resultCode) {
 						case 0:
+							ToastUtil.showToast(parserWeb.getMessage());
+							break;
 						case 1:
 							ToastUtil.showToast("修改成功");
 							break;
@@ -5490,6 +5496,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (netDialog != null && netDialog.isShowing()) {
             netDialog.dismiss();
         }
+        OkHttpUtils.getInstance().cancelTag(TAG);
         OkHttpUtils.getInstance().cancelTag("getWaterLevelValue");
         OkHttpUtils.getInstance().cancelTag("postMonitorDetail");
         OkHttpUtils.getInstance().cancelTag("postTips");
@@ -6547,6 +6554,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                 // duoHuiLuSelectLineList, then submit it to the server.
                 DuoHuiLuSelectLineDialog.getInstance().dismissDialog();
                 setDuoHuiLuViewVisibility(DuoHuiLuSelectLineDialog.getInstance().getSelectData());
+                if (duoHuiLuSelectLineList == null) duoHuiLuSelectLineList = new ArrayList<>();
                 duoHuiLuSelectLineList.clear();
                 duoHuiLuSelectLineList.addAll(DuoHuiLuSelectLineDialog.getInstance().getSelectData());
                 postCircuitSetDetail();
@@ -6779,7 +6787,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                         activity.et_flow3.setText("");
                         activity.et_electric_leakage2.setText("");
                         activity.etBianbi2.setText("");
-                        activity.btn_warning_conmit3.setText("获取");
+                        activity.btn_warning_conmitx.setText("获取");
                     }
                     break;
                 }
