@@ -186,13 +186,14 @@ public class NewModifyPasswordActivity extends AbstractActivity {
                 Log.e(TAG, "获取验证码结果" + response);
                 if (!StringUtils.isEmpty(response)) {
                     try {
+                        LoginCodeBean info = GsonUtils.getInstance().fromJson(response, LoginCodeBean.class);
                         runOnUiThread(() -> {
-                            LoginCodeBean info = GsonUtils.getInstance().fromJson(response, LoginCodeBean.class);
                             if (info.getCode() == 3) {
                                 DialogUtils.showLoginDialog(NewModifyPasswordActivity.this, response);
                             } else {
                                 ToastUtil.showToast(info.getMessage());
                                 if (info.getCode() == 1) {
+                                    ShareUtils.putString("password", newPsw);
                                     finish();
                                 }
                             }
@@ -230,7 +231,16 @@ public class NewModifyPasswordActivity extends AbstractActivity {
         HttpManager.getInstance().getUser(new StringCallback() {
             @Override
             protected String parseNetworkString(String response) {
-                UserMessage msg = new Gson().fromJson(response, UserMessage.class);
+                final UserMessage msg;
+                try {
+                    msg = new Gson().fromJson(response, UserMessage.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
+                if (msg == null) {
+                    return null;
+                }
                 runOnUiThread(() -> {
                     if (msg.getCode()==1 && msg.getUser()!=null ) {
                         if( !StringUtils.isEmpty(msg.getUser().getPassword())) {
