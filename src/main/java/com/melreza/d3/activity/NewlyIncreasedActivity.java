@@ -897,6 +897,7 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
             mLocClient.stop();
         }
         if (permissDialog!=null) permissDialog.dismiss();
+        if (mSearch != null) mSearch.destroy();
         OkHttpUtils.getInstance().cancelTag("getMaintainType");
         OkHttpUtils.getInstance().cancelTag("getQiniuUrl");
     }
@@ -905,6 +906,7 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
      * 获取七牛上传token后上传对应位置的图片
      */
     private void getQiniuUrl(int  position) {
+        final String photoUrl = mAdapter.getAdapterList().get(position);
         OkHttpUtils.get()
                 .url("https://api.example/api/v3650/feed-back-get-qiniu-token")
                 .tag("getQiniuUrl")
@@ -920,12 +922,12 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
                         if (qinNiuBean.getCode() == 3) {
                             //登录失效
                             dismissUploadDialog();
-                            DialogUtils.showLoginDialog(NewlyIncreasedActivity.this, json);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(NewlyIncreasedActivity.this, json));
                             return null;
                         } else if (qinNiuBean.getCode() == 1) {
-                            // The local path is read from the adapter list by position when the
-                            // token arrives.
-                            uploadpicture(qinNiuBean.getQiniu_key(), qinNiuBean.getQiniu_token(),qinNiuBean.getWhole_url(),mAdapter.getAdapterList().get(position),position);
+                            // The local path was read from the adapter list by position when the
+                            // token was requested.
+                            uploadpicture(qinNiuBean.getQiniu_key(), qinNiuBean.getQiniu_token(),qinNiuBean.getWhole_url(),photoUrl,position);
                         } else {
                             //获取七牛token失败
                             dismissUploadDialog();
@@ -937,7 +939,7 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
                     public void onError(Call call, Exception e) {
                         Log.e(TAG, "qiniuService异常了"+e.toString());
                         // A failed token request drops that picture like a failed upload.
-                        uploadPicError(position);
+                        uploadPicError(position, photoUrl);
                         runOnUiThread(() -> ToastUtil.showToast("图片上传失败,请检查网络,并重新上传"));
                     }
 
@@ -949,15 +951,14 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
     }
 
     /**
-     * Drops the picture at position from the pending paths, the uploaded list, the status map and
-     * the adapter's hashMap, then lets the handler decide whether the dialog closes.
+     * Drops the picture photoUrl from the pending paths (its URL never reached the uploaded list)
+     * and its position from the status map and the adapter's hashMap, then lets the handler decide
+     * whether the dialog closes.
      */
-    private void uploadPicError(int  position) {
-        ArrayList<String> imagePaths = mAdapter.getListPhoto();
+    private void uploadPicError(int  position, String photoUrl) {
         Message message = handler.obtainMessage();
-        if (photoPath.size() > position) photoPath.remove(position);
-        if (imagePaths.size() > position) imagePaths.remove(position);////先删除列表
-        if (map.size() > position) map.remove(position);
+        photoPath.remove(photoUrl);////先删除列表
+        map.remove(position);
         Iterator<Map.Entry<Integer, Boolean >> it = mAdapter.hashMap.entrySet().iterator();
         while(it.hasNext()){
             Map.Entry<Integer, Boolean >   set =    it.next();
@@ -1006,10 +1007,9 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
                                             message.arg1 = position;//对应的是哪一个位置的图片
                                         } else {
                                             //上传失败
-                                            if (photoPath.size() > position) photoPath.remove(position);
-                                            if (imagePaths.size() > position) imagePaths.remove(position);////先删除列表
+                                            photoPath.remove(photoUrl);////先删除列表
                                             ToastUtil.showToast("图片上传失败");
-                                            if (map.size() > position) map.remove(position);
+                                            map.remove(position);
                                             message.what = 3;
                                             Iterator<Map.Entry<Integer, Boolean>> it = mAdapter.hashMap.entrySet().iterator();
                                             while (it.hasNext()) {
@@ -1025,7 +1025,7 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
 
                     @Override
                     public void onLoadFailed() {
-                        uploadPicError(position);
+                        uploadPicError(position, photoUrl);
                         ToastUtil.showToast("图片上传失败");
                     }
                 });
@@ -1062,11 +1062,10 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
                     activity.    map.put(positionlist, true);//存进key和true
                     int allisTrue = 0;//记录成功的图片数量
                     // 循环map对象 看下是否全部都上传成功
-                    for (int q = 0; q <    activity.photoPath.size(); q++) {
-                        boolean ishaveUrl =    activity.map.get(q)==null?false:       activity.map.get(q);//避免null拆箱
-                        if (ishaveUrl) allisTrue++;
+                    for (Boolean ishaveUrl : activity.map.values()) {
+                        if (ishaveUrl != null && ishaveUrl) allisTrue++;//避免null拆箱
                     }
-                    if (allisTrue ==    activity.photoPath.size()) {//已经全部传完了
+                    if (allisTrue ==    activity.map.size()) {//已经全部传完了
                         activity.  dialog.dismissWithSuccess();
                     }
                     activity.   mAdapter.notifyDataSetChanged();
@@ -1074,15 +1073,14 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
 
                 case 3://某张图片上传失败
                     // Same count as in case 2. The dialog closes with failure once every remaining
-                    // path is marked uploaded, or when no uploaded URL is left; in the latter case
-                    // the pending paths are cleared too.
+                    // picture is marked uploaded; if no uploaded URL is left then, the pending
+                    // paths are cleared too.
                     int allisFalse = 0;//记录上传成功的图片数量
-                    for (int q = 0; q <    activity.photoPath.size(); q++) {
-                        boolean ishaveUrl =     activity.map.get(q)==null?false:      activity.map.get(q);
-                        if (ishaveUrl) allisFalse++;
+                    for (Boolean ishaveUrl : activity.map.values()) {
+                        if (ishaveUrl != null && ishaveUrl) allisFalse++;
                     }
                     ArrayList<String> imagePaths = activity.mAdapter.getListPhoto();
-                    if (allisFalse ==    activity.photoPath.size()|| imagePaths.size()==0) {
+                    if (allisFalse ==    activity.map.size()) {
                         activity.  dialog.dismissWithFailure();//最后一张图片上传失败也得走这里
                         if (imagePaths.size()==0) {
            activity.photoPath.clear();
