@@ -279,6 +279,7 @@ public class NoticeChoosePeopleActivity extends BaseActivity implements AdapterV
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(TAG, "getNextLikmanService error" + e.getMessage());
+                        runOnUiThread(() -> ToastUtil.showErrorMessage());
                     }
 
                     @Override
