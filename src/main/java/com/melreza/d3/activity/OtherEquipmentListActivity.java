@@ -105,6 +105,7 @@ public class OtherEquipmentListActivity extends BaseActivity {
                 // The event's object must be an EquipmentListEntity, or this cast throws
                 // ClassCastException.
                 EquipmentListEntity entity = (EquipmentListEntity) type.getObject();
+                data = entity;
                 tvEquipmentName.setText(entity.name);
                 tvEquipmentId.setText(entity.u_id);
                 tvEquipmentType.setText(entity.titleName);
