@@ -113,6 +113,7 @@ public class PdfPreviewActivity extends AbstractActivity implements DownloadFile
 
     @Override
     public void onSuccess(String url, String destinationPath) {
+        if (progressbar == null) return;
         progressbar.setVisibility(View.GONE);
         // The adapter is given the file name extracted from the url; destinationPath is not used.
         adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
@@ -122,6 +123,7 @@ public class PdfPreviewActivity extends AbstractActivity implements DownloadFile
 
     @Override
     public void onFailure(Exception e) {
+        if (progressbar == null) return;
         progressbar.setVisibility(View.GONE);
         ToastUtil.showToast("数据加载错误");
     }
