@@ -159,6 +159,11 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
                             DialogUtils.showLoginDialog(PublishNoticeActivity.this,json);
                         }else if (qinNiuBean.getCode()==1){
                             uploadpicture(qinNiuBean.getQiniu_key(), qinNiuBean.getQiniu_token(), qinNiuBean.getWhole_url());
+                        }else {
+                            runOnUiThread(() -> {
+                                dialog.dismissWithFailure();
+                                ToastUtil.showFailMessage(json);
+                            });
                         }
                         return null;
                     }
@@ -187,12 +192,14 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
     public void uploadpicture(String qiniu_key, String qiniu_token, String whole_url) {
         UploadManager uploadManager = new UploadManager();
         if (mAdapter.getAdapterList() == null || mAdapter.getAdapterList().size() == 0) {
+            runOnUiThread(() -> dialog.dismissWithFailure());
             return;
         }
         String path = (String) mAdapter.getAdapterList().get(0);
         Bitmap bitmap = BitmapUtils.convertToBitmap(path);
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");
+            runOnUiThread(() -> dialog.dismissWithFailure());
             return;
         }
         byte[] bs = BitmapUtils.bitmap2Bytes(bitmap);
@@ -223,6 +230,8 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
                     }, null
             );
 
+        } else {
+            runOnUiThread(() -> dialog.dismissWithFailure());
         }
     }
 
