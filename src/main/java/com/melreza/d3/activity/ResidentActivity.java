@@ -87,8 +87,8 @@ public class ResidentActivity extends BaseActivity {
                         final ResidentInfo info = new Gson().fromJson(strFromAlarm, ResidentInfo.class);
                         runOnUiThread(() -> {
                             // Code 0 shows the raw response, 1 replaces both lists, and 3 opens
-                            // the login dialog. Other codes are ignored. A success overwrites the
-                            // displayed list without reapplying any filter text already typed.
+                            // the login dialog. Other codes are ignored. A success reapplies any
+                            // filter text already typed to the new list.
                             switch (info.code) {
                                 case 0://失败
                                     ToastUtil.showFailMessage(strFromAlarm);
@@ -99,6 +99,10 @@ public class ResidentActivity extends BaseActivity {
                                     mlist.clear();
                                     mlist.addAll(villagers);
                                     mAdapter.notifyDataSetChanged();
+                                    String filterText = filterEdit.getText().toString();
+                                    if (!TextUtils.isEmpty(filterText)) {
+                                        filterData(filterText);
+                                    }
                                     break;
                                 case 3://到登陆
                                     DialogUtils.showLoginDialog(ResidentActivity.this,strFromAlarm);
