@@ -179,7 +179,10 @@ public class ScanningActivity extends BaseActivity {
 
             @Override
             protected void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> {
+                    ToastUtil.showErrorMessage();
+                    ZxingUtil.restart(captureFragment, 300);
+                });
             }
         });
     }
