@@ -314,7 +314,9 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
                                     finish();
                                     break;
                                 case 3:
-                                    DialogUtils.showLoginDialog(ScanningWebActivity.this, json);
+                                    ScanningWebActivity.this.runOnUiThread(() -> {
+                                        DialogUtils.showLoginDialog(ScanningWebActivity.this, json);
+                                    });
                                     break;
                             }
                         } catch (JSONException e) {
@@ -424,11 +426,15 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
                         String json = response.body().string();
                         QinNiuBean qinNiuBean = new Gson().fromJson(json, QinNiuBean.class);
                         if (qinNiuBean.getCode() == 3) {
-                            DialogUtils.showLoginDialog(ScanningWebActivity.this, json);
+                            ScanningWebActivity.this.runOnUiThread(() -> {
+                                DialogUtils.showLoginDialog(ScanningWebActivity.this, json);
+                            });
                         } else if (qinNiuBean.getCode() == 1) {
                             uploadpicture(FileUrl, json);
                         } else {
-                            ToastUtil.showFailMessage(json);
+                            ScanningWebActivity.this.runOnUiThread(() -> {
+                                ToastUtil.showFailMessage(json);
+                            });
                         }
                         return null;
                     }
