@@ -87,6 +87,8 @@ public class SearchAllEquipment2Activity extends BaseActivity {
             conversionResult(ShareUtils.getSearchResult());
         } catch (JSONException e) {
             e.printStackTrace();
+            monitors.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
