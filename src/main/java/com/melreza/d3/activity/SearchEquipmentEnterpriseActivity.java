@@ -159,7 +159,7 @@ public class SearchEquipmentEnterpriseActivity extends BaseActivity {
     }
 
     private  void getSearchInfo(String s) {
-        rl_loading.setVisibility(View.GONE);
+        rl_loading.setVisibility(View.VISIBLE);
         mListView.setVisibility(View.GONE);
         okHttpUtils = OkHttpUtils.getInstance();
         GetBuilder builder = OkHttpUtils.get();
