@@ -101,16 +101,10 @@ public class SelectDeviceActivity extends BaseActivity implements Handler.Callba
                                 return;
                             }
                             List<WisdomMonitorEntity> list=entity.getMonitors();
-                            // Rows whose U_id is in UPDATE_DATA are marked selected, so devices
-                            // picked earlier show as picked after each reload.
-                            if(mUpdateList!=null){//增修
-                                for(int i=0;i<list.size();i++){
-                                    for(int j=0;j<mUpdateList.size();j++){
-                                        if(list.get(i).getU_id().equals(mUpdateList.get(j).getU_id())){
-                                            list.get(i).setSelect(true);
-                                        }
-                                    }
-                                }
+                            // Rows whose U_id is in selectData are marked selected, so devices
+                            // picked so far show as picked after each reload.
+                            for(int i=0;list!=null&&i<list.size();i++){//增修
+                                list.get(i).setSelect(selectData.containsKey(list.get(i).getU_id()));
                             }
                             mAdapter.clear();
                             mAdapter.addCollection(list);
@@ -138,14 +132,8 @@ public class SelectDeviceActivity extends BaseActivity implements Handler.Callba
                                 return;
                             }
                             List<WisdomMonitorEntity> list=entity.getMonitors();
-                            if(mUpdateList!=null){//增修
-                                for(int i=0;i<list.size();i++){
-                                    for(int j=0;j<mUpdateList.size();j++){
-                                        if(list.get(i).getU_id().equals(mUpdateList.get(j).getU_id())){
-                                            list.get(i).setSelect(true);
-                                        }
-                                    }
-                                }
+                            for(int i=0;list!=null&&i<list.size();i++){//增修
+                                list.get(i).setSelect(selectData.containsKey(list.get(i).getU_id()));
                             }
                             mAdapter.clear();
                             mAdapter.addCollection(list);
