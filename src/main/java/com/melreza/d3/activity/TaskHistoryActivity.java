@@ -96,9 +96,13 @@ public class TaskHistoryActivity extends BaseActivity implements SwipeRefreshLay
                         // The list and label updates touch views, so they are posted with
                         // runOnUiThread.
                         runOnUiThread(()->{
-                            // A null or empty list only shows the no-data label. Rows from an
-                            // earlier load stay in the adapter.
+                            if (noData==null){
+                                return;
+                            }
+                            // A null or empty list clears the adapter and shows the no-data label.
                             if (bean.getTask_list()==null||bean.getTask_list().size()==0){
+                                mAdapter.clear();
+                                mAdapter.notifyDataSetChanged();
                                 if (noData.getVisibility()==View.GONE){
                                     noData.setVisibility(View.VISIBLE);
                                 }
