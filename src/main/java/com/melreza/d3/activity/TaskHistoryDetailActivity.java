@@ -91,7 +91,7 @@ public class TaskHistoryDetailActivity extends BaseActivity {
                             //底部
                            slideCount++;
                             // Pages through the range saved at the last bt_ok press. Before any
-                            // press, both range fields are still null here.
+                            // press, both range fields hold empty strings, as in the first load.
                             loadData(mStartTime,mEndTime,false);
                         }
                     }
@@ -179,7 +179,12 @@ public class TaskHistoryDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> {
+                    if (!isSearch && slideCount > 0) {
+                        slideCount--;
+                    }
+                    ToastUtil.showToast("网络请求失败");
+                });
             }
         });
     }
@@ -226,8 +231,8 @@ public class TaskHistoryDetailActivity extends BaseActivity {
         }
     }
 
-    private String mStartTime;
-    private String mEndTime;
+    private String mStartTime = "";
+    private String mEndTime = "";
 
     // 显示开始时间Dialog
     private void showStartTimeDialog() {
