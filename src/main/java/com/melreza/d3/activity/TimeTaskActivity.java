@@ -44,6 +44,7 @@ public class TimeTaskActivity extends BaseActivity
     @Bind(R.id.fakeStatusBar)
     View mBar;
     private TimeTaskAdapter mAdapter;
+    private int mListVersion;
     @Bind(R.id.tv_time_task)
     TextView noData;
 
@@ -104,9 +105,12 @@ public class TimeTaskActivity extends BaseActivity
                 if (timeTaskBean != null) {
                     runOnUiThread(() -> {
                         if(timeTaskBean.getCode()==1){
-                            // An empty or missing list shows the no-data text but leaves earlier
-                            // items in the adapter.
+                            mListVersion++;
+                            // An empty or missing list shows the no-data text and clears earlier
+                            // items from the adapter.
                             if (timeTaskBean.getTask_list() == null || timeTaskBean.getTask_list().size()==0){
+                                mAdapter.clear();
+                                mAdapter.notifyDataSetChanged();
                                 noData.setVisibility(View.VISIBLE);
                             }else {
                                 // Clears before adding so a reload replaces the list instead of
@@ -129,7 +133,7 @@ public class TimeTaskActivity extends BaseActivity
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> ToastUtil.showToast("加载失败，请检查网络"));
             }
         });
     }
@@ -159,6 +163,7 @@ public class TimeTaskActivity extends BaseActivity
     @Override
     public void onDelete(int position, int task_id) {
         // The request body is the JSON of DeleteWisdom built from task_id.
+        final int version = mListVersion;
         HttpManager.getInstance().deleteWisdomBreakerTask(new Gson().toJson(new DeleteWisdom(task_id)), new StringCallback() {
             @Override
             protected String parseNetworkString(String response) {
@@ -166,9 +171,14 @@ public class TimeTaskActivity extends BaseActivity
                 if (passBean != null) {
                     runOnUiThread(() -> {
                         if (passBean.getCode() == 1) {
-                            // Removes by the position given when the delete started. The list must
-                            // not change in between.
-                            mAdapter.remove(position);
+                            // Removes by the position given when the delete started if the list has
+                            // not changed in between; otherwise reloads the list.
+                            if (version == mListVersion) {
+                                mAdapter.remove(position);
+                                mListVersion++;
+                            } else {
+                                loadData();
+                            }
                             // Resets the shared swipe state so no other row stays open after the
                             // removal.
                             SwipeAdapter.itemDeleteReset();
@@ -183,7 +193,7 @@ public class TimeTaskActivity extends BaseActivity
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> ToastUtil.showToast("删除失败，请检查网络"));
             }
         });
     }
