@@ -154,7 +154,7 @@ public class TimeTaskDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> ToastUtil.showToast("删除失败"));
             }
 
             @Override
