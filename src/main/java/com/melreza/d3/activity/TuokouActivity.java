@@ -123,7 +123,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
         if (pop!=null){
             pop.dismiss();
         }
-        OkHttpUtils.getInstance().cancelTag("getMessage");
+        OkHttpUtils.getInstance().cancelTag(TAG);
         super.onDestroy();
     }
 
@@ -270,9 +270,9 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onRefresh() {
-        if (isSelector == 0) {
+        if (isSelector == 0 && selectorType != null) {
             getAlarmsByType(false);
-        } else if (isSelector == -1) {
+        } else if (isSelector == -1 || isSelector == 0) {
             loadingMore();
         } else if (isSelector == -2) {
             loadingUunprocessed();
@@ -328,6 +328,8 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }
+        mDataArrays.clear();
+        mDataArrays.addAll(msgEntities);
     }
     private void ininView() {
         mAdapter = new ChatMsgViewAdapter(this, mDataArrays, type, c_id);
