@@ -151,14 +151,18 @@ public class UserAgreementActivity extends Activity implements TermsWebView.Scro
 
             @Override
             public void onError(Request request, Exception e) {
-
+                LogUtils.d("用户读协议失败：" + e);
+                runOnUiThread(() -> ToastUtil.showToast("网络请求失败，请重试"));
             }
 
             @Override
             protected String parseNetworkString(String responseString) {
-                try {
-                    runOnUiThread(() -> {
+                runOnUiThread(() -> {
+                    try {
                         UserProtocolBean userProtocolBean = GsonUtils.getInstance().fromJson(responseString, UserProtocolBean.class);
+                        if (userProtocolBean == null) {
+                            return;
+                        }
                         // Code 3 opens the login dialog with the raw response, and code 1 closes
                         // the screen. The toast with the server message shows for every code.
                         if (userProtocolBean.getCode() == 3) {
@@ -167,10 +171,10 @@ public class UserAgreementActivity extends Activity implements TermsWebView.Scro
                             finish();
                         }
                         ToastUtil.showToast(userProtocolBean.getMessage());
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
                 return null;
             }
         });
