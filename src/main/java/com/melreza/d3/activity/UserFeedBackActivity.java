@@ -109,11 +109,11 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
                         String result = response.body().string();
                         QinNiuBean bean = new Gson().fromJson(result, QinNiuBean.class);
                         if (bean.getCode() == 3) {
-                            DialogUtils.showLoginDialog(UserFeedBackActivity.this, result);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(UserFeedBackActivity.this, result));
                         } else if (bean.getCode() == 1) {
                             uploadpicture(bean.getQiniu_key(), bean.getQiniu_token(), bean.getWhole_url());
                         } else {
-                            ToastUtil.showFailMessage(result);
+                            runOnUiThread(() -> ToastUtil.showFailMessage(result));
                         }
                         return null;
                     }
@@ -165,6 +165,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
             return;
         }
         OkHttpUtils.postString()
+                .tag("feedbackService")
                 .url("http://c.app.example/api/v3650/feed-back")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new FeedBack(content, whole_url)))
@@ -176,6 +177,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
                         String result = response.body().string();
                         OperationPasswordBean bean = new Gson().fromJson(result, OperationPasswordBean.class);
                         runOnUiThread(() -> {
+                            if (etFeedback == null) return;
                             if (bean.getCode() == 1) {
                                 ToastUtil.showToast(bean.getMessage() + ",感谢您提出的宝贵建议！");
                                 etFeedback.setText("");
@@ -228,6 +230,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
     @Override
     protected void onDestroy() {
         OkHttpUtils.getInstance().cancelTag("qiniuService");
+        OkHttpUtils.getInstance().cancelTag("feedbackService");
         ButterKnife.unbind(this);
         super.onDestroy();
     }
