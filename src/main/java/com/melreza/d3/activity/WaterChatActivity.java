@@ -98,7 +98,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
     String updatemonitorID;
     public static final String TAG = "WaterChatActivity";
     HandleTemperatureAlarmDialog dialogs;
-    int isSelector = 0;
+    int isSelector = -1;
     NetWorkDialog dialog;
 
     @Override
@@ -228,6 +228,8 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
             }
 
         }
+        mDataArrays.clear();
+        mDataArrays.addAll(mList);
     }
 
     /**
@@ -803,6 +805,8 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                                         entity.setInfoId(TextUtils.isEmpty(m.id) ? 0 : Integer.parseInt(m.id));
                                         if (TextUtils.isEmpty(m.phone_number)) {
                                             entity.setMsgType(true);
+                                        } else {
+                                            entity.setMsgType(!ShareUtils.getLoginId().equals(m.phone_number));
                                         }
                                         entity.setMessage(m.message);
                                         if (i == 0) {
