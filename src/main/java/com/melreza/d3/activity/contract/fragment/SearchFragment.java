@@ -117,6 +117,9 @@ public class SearchFragment extends Fragment implements OnItemclickListener {
                 SearchContractEntity entity = new Gson().fromJson(response, SearchContractEntity.class);
 
                 getActivity().runOnUiThread(() -> {
+                    if (rv_recycleview == null) {
+                        return;
+                    }
                     switch (entity.code) {
                         case 0:
                             ToastUtil.showFailMessage(response);
@@ -124,7 +127,9 @@ public class SearchFragment extends Fragment implements OnItemclickListener {
                         case 1:
                             list.clear();
 
-                            list.addAll(entity.units);
+                            if (entity.units != null) {
+                                list.addAll(entity.units);
+                            }
 
                             // 解密手机号和昵称
                             if (entity.contact_men != null) {
@@ -159,6 +164,9 @@ public class SearchFragment extends Fragment implements OnItemclickListener {
                 }
 
                 getActivity().runOnUiThread(() -> {
+                    if (tv_search_result == null) {
+                        return;
+                    }
                     ToastUtil.showErrorMessage();
 
                     tv_search_result.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
