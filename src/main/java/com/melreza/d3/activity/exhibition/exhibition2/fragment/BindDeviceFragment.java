@@ -600,6 +600,9 @@ public class BindDeviceFragment extends SimpleFragment {
             this.info_id = exhibitionInfoListInfo.info_id;
             this.exhibitionInfoListInfo = exhibitionInfoListInfo;
             tvPavilionNumber.setText("");
+            this.hall_id = -1;
+            this.exhibitionHallListBean = null;
+            setIsClickSubmit();
         }
     }
 
