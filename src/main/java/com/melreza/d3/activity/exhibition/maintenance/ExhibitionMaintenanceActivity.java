@@ -146,7 +146,13 @@ public class ExhibitionMaintenanceActivity extends AbstractActivity implements S
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    runOnUiThread(() -> ToastUtil.showErrorMessage());
+                    runOnUiThread(() -> {
+                        ToastUtil.showErrorMessage();
+                        if(!isRefresh){
+                            count_time--;
+                            lvCircle.finishLoading();
+                        }
+                    });
                 }
             });
         }else {//全部
@@ -218,6 +224,7 @@ public class ExhibitionMaintenanceActivity extends AbstractActivity implements S
                     // A refresh replaces the list; an empty result hides the load-more footer.
                     mList.clear();
                     if(dataList == null || dataList.size() == 0){
+                        mMaintenanceAdapter.notifyDataSetChanged();
                         lvCircle.setLoadmoreVisible(false);
                     }else{
                         mList.addAll(dataList);
