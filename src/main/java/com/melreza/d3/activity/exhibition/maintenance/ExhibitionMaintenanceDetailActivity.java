@@ -153,8 +153,8 @@ public class ExhibitionMaintenanceDetailActivity extends AbstractActivity {
                 tvTime.setText("开始时间" + recordsEntity.start_time.split(" ")[0]);
                 tvTimeEnd.setText("截止时间" + recordsEntity.end_time.split(" ")[0]);
             } catch (Exception e) {
-                tvTime.setText("开始时间" + recordsEntity.start_time);
-                tvTimeEnd.setText("截止时间" + recordsEntity.end_time);
+                tvTime.setText("开始时间" + (recordsEntity.start_time == null ? "" : recordsEntity.start_time));
+                tvTimeEnd.setText("截止时间" + (recordsEntity.end_time == null ? "" : recordsEntity.end_time));
             }
         }
 
@@ -162,8 +162,10 @@ public class ExhibitionMaintenanceDetailActivity extends AbstractActivity {
             tvExhibitionName.setVisibility(View.GONE);
         } else {
             tvExhibitionName.setVisibility(View.VISIBLE);
-            // Hall name comes first, joined to the exhibition name by a dash.
-            tvExhibitionName.setText(recordsEntity.exhibition_hall_name + "-" + recordsEntity.exhibition_name);
+            // When both are present, the hall name comes first, joined to the exhibition name by a dash.
+            tvExhibitionName.setText(TextUtils.isEmpty(recordsEntity.exhibition_hall_name) ? recordsEntity.exhibition_name
+                    : TextUtils.isEmpty(recordsEntity.exhibition_name) ? recordsEntity.exhibition_hall_name
+                    : recordsEntity.exhibition_hall_name + "-" + recordsEntity.exhibition_name);
         }
         tvExhibitionAddress.setText(recordsEntity.exhibition_address);
         tvExhibitionAddress.setVisibility(TextUtils.isEmpty(recordsEntity.exhibition_address) ? View.GONE : View.VISIBLE);
