@@ -174,7 +174,14 @@ public class SearchExhibitionMaintenanceActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        runOnUiThread(() -> ToastUtil.showErrorMessage());
+                        runOnUiThread(() -> {
+                            ToastUtil.showErrorMessage();
+                            rlLoading.setVisibility(View.GONE);
+                            lvSearchEquipment.setVisibility(View.VISIBLE);
+                            if (!isRefresh) {
+                                lvSearchEquipment.finishLoading();
+                            }
+                        });
                     }
                 });
     }
@@ -218,9 +225,17 @@ public class SearchExhibitionMaintenanceActivity extends BaseActivity implements
                 }
                 break;
             case 0://获取失败
+                rlLoading.setVisibility(View.GONE);
+                if (!isRefresh) {
+                    lvSearchEquipment.finishLoading();
+                }
                 ToastUtil.showFailMessage(result);
                 break;
             case 3:  //需要登录
+                rlLoading.setVisibility(View.GONE);
+                if (!isRefresh) {
+                    lvSearchEquipment.finishLoading();
+                }
                 DialogUtils.showLoginDialog(this,result);
                 break;
         }
