@@ -263,7 +263,9 @@ public class ExhibitionMaintenanceAdapter extends BaseAdapter {
             holder.tv_exhibition_name.setVisibility(View.GONE);
         } else {
             holder.tv_exhibition_name.setVisibility(View.VISIBLE);
-            holder.tv_exhibition_name.setText(recordsBean.exhibition_hall_name + "-" + recordsBean.exhibition_name);
+            holder.tv_exhibition_name.setText(TextUtils.isEmpty(recordsBean.exhibition_hall_name) ? recordsBean.exhibition_name
+                    : TextUtils.isEmpty(recordsBean.exhibition_name) ? recordsBean.exhibition_hall_name
+                    : recordsBean.exhibition_hall_name + "-" + recordsBean.exhibition_name);
         }
         return view;
     }
