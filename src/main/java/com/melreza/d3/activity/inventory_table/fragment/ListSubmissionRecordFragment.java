@@ -5,6 +5,7 @@ import MelrezaProto.Melreza;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -165,12 +166,13 @@ public class ListSubmissionRecordFragment extends Fragment implements OnItemclic
                     protected String parseNetworkString(String str) {
                         LogUtils.d(str);
                         // A response that arrives after the fragment is detached is dropped.
-                        if (getActivity() == null) return null;
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) return null;
                         UnitBillsListEntity entity = new Gson().fromJson(str, UnitBillsListEntity.class);
 
                         if (entity == null) return null;
                         // The list and adapter are changed only on the UI thread.
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             // Code 0 shows the failure message, 1 replaces the whole list, 3 asks
                             // for login again; any other code is ignored.
                             switch (entity.code) {
@@ -187,7 +189,7 @@ public class ListSubmissionRecordFragment extends Fragment implements OnItemclic
                                     }
                                     break;
                                 case 3:
-                                    DialogUtils.showLoginDialog(getActivity(), str);
+                                    DialogUtils.showLoginDialog(activity, str);
                                     break;
                             }
                         });
