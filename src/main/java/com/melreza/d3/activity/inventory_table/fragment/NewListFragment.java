@@ -374,6 +374,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag("saveIncompleteBillPost");
         OkHttpUtils.getInstance().cancelTag("appendIdInBillPost");
@@ -401,8 +402,8 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
                 HashMap<String, String> mDetailed = (HashMap<String, String>) event.getObject();
                 // Each coordinate is rounded to 6 decimals. For example, 113.3245678 × 1e6 rounds
                 // to 113324568, which gives 113.324568.
-                latitude = Math.round(Double.parseDouble((mDetailed.get("longitude"))) * 1e6) / 1e6;
-                longitude = Math.round(Double.parseDouble((mDetailed.get("latitude"))) * 1e6) / 1e6;
+                latitude = Math.round(Double.parseDouble((mDetailed.get("latitude"))) * 1e6) / 1e6;
+                longitude = Math.round(Double.parseDouble((mDetailed.get("longitude"))) * 1e6) / 1e6;
                 et_location.setText(mDetailed.get("address"));
                 break;
         }
@@ -1096,6 +1097,9 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
                 listCount.add(i);
             }
         }
+        if (listCount.isEmpty()) {
+            return;
+        }
         qiNiuDilaog = new NetWorkDialog(getActivity());
         qiNiuDilaog.show();
         getMultiQinuiToken(listCount);
@@ -1141,9 +1145,11 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
                                     }
                                     break;
                                 case 0:  //code=0 失败
+                                    qiNiuDilaog.dismissWithFailure();
                                     ToastUtil.showErrorMessage();
                                     break;
                                 case 3://失败后再次登陆
+                                    qiNiuDilaog.dismiss();
                                     DialogUtils.showLoginDialog(getActivity(), body);
                                     break;
                             }
@@ -1161,7 +1167,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
                             // listPhoto slot at the same index when one exists, then closes the
                             // dialog with failure.
                             ArrayList<String> arrayList = mAdapter.getAdapterList();
-                            for (int i = 0; i < arrayList.size(); i++) {
+                            for (int i = arrayList.size() - 1; i >= 0; i--) {
                                 if (!(arrayList.get(i)).startsWith("http")) {
                                     arrayList.remove(i);
                                     if (mAdapter.getListPhoto().size() > i) {
@@ -1204,10 +1210,10 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
             if (info.statusCode == 200) {
                 listPhoto.add(imageUrl);
             } else {
-                // On failure, the entry at this grid index is removed from both lists when the
-                // lists are long enough.
-                if (listPhoto.size() > x) {
-                    listPhoto.remove(x);
+                // On failure, this picture's URL is dropped from listPhoto if present, and the
+                // entry at this grid index is removed from the grid when the list is long enough.
+                if (listPhoto.contains(imageUrl)) {
+                    listPhoto.remove(imageUrl);
                 }
                 if (adapterList.size() > x) {
                     adapterList.remove(x);
@@ -1512,6 +1518,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
             @Override
             protected String parseNetworkString(String s) {
                 LogUtils.d("获取订单详情" + s);
+                if (getActivity() == null) return null;
                 BillDetailEntity result = GsonUtils.getInstance().fromJson(s, BillDetailEntity.class);
                 getActivity().runOnUiThread(() -> {
                     // Code 1 fills the form through handlerLookBillList. Any code other than 0, 1
