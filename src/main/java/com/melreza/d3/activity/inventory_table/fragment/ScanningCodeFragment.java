@@ -162,10 +162,10 @@ public class ScanningCodeFragment extends Fragment {
 
             @Override
             public void onError(Request request, Exception e) {
-                if (getActivity() == null) return;
-                // Closed or cancelled connections skip the error toast, but every error still
-                // leaves the screen through onBackPressed.
-                if (e.getMessage().equals("Socket closed") || e.getMessage().equals("Canceled") || e.getMessage().equals("unexpected end of stream")) {
+                if (getActivity() == null || getView() == null) return;
+                // Closed or cancelled connections skip the error toast, but every error that
+                // arrives while the view exists still leaves the screen through onBackPressed.
+                if ("Socket closed".equals(e.getMessage()) || "Canceled".equals(e.getMessage()) || "unexpected end of stream".equals(e.getMessage())) {
                 } else {
                     getActivity().runOnUiThread(ToastUtil::showErrorMessage);
                 }
