@@ -194,7 +194,7 @@ public class SearchEmpIDFragment extends Fragment {
 
             @Override
             public void onError(Request request, Exception e) {
-                if (e.getMessage().equals("Canceled")) return;
+                if ("Canceled".equals(e.getMessage())) return;
                 handler.sendEmptyMessage(2);
             }
         });
