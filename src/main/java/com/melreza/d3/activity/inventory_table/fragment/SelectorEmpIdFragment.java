@@ -260,7 +260,7 @@ public class SelectorEmpIdFragment extends Fragment implements SwipeRefreshLayou
 
 
     /**
-     * 也就是说这里得到的count 永远从0开始
+     * 这里的count 是页码，每次滑到底加一
      */
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
 
@@ -271,6 +271,7 @@ public class SelectorEmpIdFragment extends Fragment implements SwipeRefreshLayou
             // paging until the first load has produced rows.
             if (!recyclerView.canScrollVertically(1)) {
                 if (list.size() == 0) return;
+                count++;
                 getUidInBillpost(count);
             }
         }
