@@ -555,7 +555,7 @@ public class ExposureActivity extends BaseActivity {
                     qu_region_id = -1;
                     webview.loadUrl("");
                     tvText.setVisibility(View.VISIBLE);
-                    leve = 1;
+                    leve = 2;
                     isOther = entity.typeItem == 3;
                     loadReport2();
                 }, view1 -> {
