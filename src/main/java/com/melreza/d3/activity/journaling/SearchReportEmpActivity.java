@@ -175,6 +175,7 @@ public class SearchReportEmpActivity extends BaseActivity implements OnItemclick
                 runOnUiThread(() -> {
                     //网络请求异常
                     ToastUtil.showErrorMessage();
+                    rv_recycleview.setVisibility(View.VISIBLE);
                     //数据为0
                     tvSearchResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                     rlSearchHint.setVisibility(View.GONE);
