@@ -229,6 +229,6 @@ public class LoadWebFragment extends Fragment {
     }
 
     public void setVisibleTitle(boolean visible) {
-        tv_name.setVisibility(View.GONE);
+        tv_name.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
