@@ -443,6 +443,7 @@ public class ReportFormFragment extends Fragment {
                     shi_region_id = regionsEntity.id;
                     qu_region_id = -1;
                     gongsi_region_id = -1;
+                    have_little_town_region = -1;
                     tvShi.setText(regionsEntity.typeItem == 3? regionsEntity.titleName :  regionsEntity.name);
                     tv_town.setText(Util.getString(R.string.town));
                     tvQu.setText(Util.getString(R.string.county));
