@@ -660,7 +660,7 @@ public class StatisticsFragment extends Fragment {
      * @param tag 子级类型
      */
     private void getBtnVisible(boolean isNext, String tag) {
-        // The dialog is closed on the failure, login and network-error paths below.
+        // The dialog is closed on the success, failure, login and network-error paths below.
         NetWorkDialog dialogs = new NetWorkDialog(getActivity()).setMessage("正在加载...");
         HttpManager.getInstance().getTopRegion(new StringCallback() {
             @Override
@@ -677,6 +677,7 @@ public class StatisticsFragment extends Fragment {
                                 break;
                             case 1:
                                 //请求成功
+                                dialogs.dismiss();
                                 haveOtherUnits = myData.have_other_units == 1;
                                 if (myData.top_region.level == 1) {
                                     sheng_region_id = myData.top_region.id;
