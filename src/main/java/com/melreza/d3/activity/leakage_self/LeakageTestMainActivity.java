@@ -93,6 +93,10 @@ public class LeakageTestMainActivity extends BaseActivity {
                 try {
                     Log.e(TAG, "漏电自检 获取上次自检时间" + s);
                     DetectionBean detectionBean = new Gson().fromJson(s, DetectionBean.class);
+                    if (detectionBean == null) {
+                        runOnUiThread(ToastUtil::showErrorMessage);
+                        return null;
+                    }
                     runOnUiThread(() -> {
                         if (detectionBean.getCode() == 1) {
                             mAutomaticDetectionFragment.setBeforeTime("上次自检时间:" + detectionBean.getCreate_time());
@@ -105,6 +109,7 @@ public class LeakageTestMainActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(ToastUtil::showErrorMessage);
                 }
                 return null;
             }
