@@ -351,8 +351,8 @@ public class LoginFragment extends Fragment implements LoginContract.View, View.
                 etUsername.setFocusable(true);
                 break;
             case R.id.et_identifying_code://验证码
-                etPassword.setFocusableInTouchMode(true);
-                etPassword.setFocusable(true);
+                etIdentifyingCode.setFocusableInTouchMode(true);
+                etIdentifyingCode.setFocusable(true);
                 break;
             case R.id.ll_identifying_code:
                 etIdentifyingCode.setFocusableInTouchMode(true);
