@@ -198,6 +198,10 @@ public class MaintenanceEquipmentActivity extends BaseActivity implements SwipeR
             public void onError(Request request, Exception e) {
                 Log.e(MaintenanceEquipmentActivity.this.TAG, e.getMessage());
                 MaintenanceEquipmentActivity.this.runOnUiThread(() -> {
+                    if (count_time > 0) {
+                        count_time--;
+                        lvCircle.finishLoading();
+                    }
                     ToastUtil.showErrorMessage();
                 });
             }
@@ -318,6 +322,7 @@ public class MaintenanceEquipmentActivity extends BaseActivity implements SwipeR
                                             lvCircle.setLoadmoreVisible(true);
                                             lvCircle.setHasMoreData(true);
                                         } else {
+                                            mAdapter.notifyDataSetChanged();
                                             lvCircle.setLoadmoreVisible(false);
                                         }
 
