@@ -148,7 +148,7 @@ public class SearchMaintenanceEquipmentActivity extends BaseActivity implements 
                 if (TextUtils.isEmpty(keyword.trim())) {
                     mMonitors.clear();
                     mAdapter.notifyDataSetChanged();
-                    rlLoading.setVisibility(View.VISIBLE);
+                    rlLoading.setVisibility(View.GONE);
                     tvSearchResult.setVisibility(View.GONE);
                     lvSearchEquipment.setLoadmoreVisible(false);
                 } else {
@@ -185,11 +185,16 @@ public class SearchMaintenanceEquipmentActivity extends BaseActivity implements 
         HttpManager.getInstance().searchMaintainRecordsByUId(count_time, keyword, start_time, end_time, month, uid, new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 // Views may only be touched on the main thread, so the error state is posted
                 // there.
                 runOnUiThread(() -> {
                     ToastUtil.showErrorMessage();
+                    rlLoading.setVisibility(View.GONE);
+                    if (count_time > 0) {
+                        count_time--;
+                        lvSearchEquipment.finishLoading();
+                    }
                     lvSearchEquipment.setVisibility(View.VISIBLE);
                     tvSearchResult.setVisibility(mMonitors.size() == 0 ? View.VISIBLE : View.GONE);
                 });
@@ -214,6 +219,7 @@ public class SearchMaintenanceEquipmentActivity extends BaseActivity implements 
                             // load-more entirely.
                             if (count_time == 0) {
                                 mMonitors.clear();
+                                mAdapter.notifyDataSetChanged();
                                 if (records == null || records.size() == 0) {
                                     lvSearchEquipment.setLoadmoreVisible(false);
                                 } else {
@@ -240,6 +246,7 @@ public class SearchMaintenanceEquipmentActivity extends BaseActivity implements 
                     }
                     // Runs for every response code, so the list reappears and the empty-state text
                     // matches what is held.
+                    rlLoading.setVisibility(View.GONE);
                     lvSearchEquipment.setVisibility(View.VISIBLE);
                     tvSearchResult.setVisibility(mMonitors.size() == 0 ? View.VISIBLE : View.GONE);
                 });
