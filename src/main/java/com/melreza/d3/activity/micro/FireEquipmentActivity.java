@@ -140,4 +140,10 @@ public class FireEquipmentActivity extends BaseActivity implements SwipeRefreshL
         refresh_view.setRefreshing(false);
         getEquipmentType();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
