@@ -81,7 +81,7 @@ public class MicroAnnouncementActivity extends BaseActivity implements SwipeRefr
     private void handlerParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
-            notice_type = bundle.getString("notice_type");//2 制度   3 辖区情况  4 奖惩
+            notice_type = bundle.getString("notice_type", "");//2 制度   3 辖区情况  4 奖惩
         }
         // Any value other than "2" or "3", including the empty default, gets the rewards and
         // penalties title.
