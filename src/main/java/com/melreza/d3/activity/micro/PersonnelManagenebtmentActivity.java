@@ -99,7 +99,10 @@ public class PersonnelManagenebtmentActivity extends BaseActivity implements Swi
                 // The event carries an adapter position. Subtracting the first visible position
                 // turns it into a child index among the visible rows, and scrollTo(0, 0) resets
                 // that row's scroll. For example, position 7 with first visible 5 gives child 2.
-                lvRead.getChildAt((int) eventType.getObject() - lvRead.getFirstVisiblePosition()).scrollTo(0, 0);
+                View child = lvRead.getChildAt((int) eventType.getObject() - lvRead.getFirstVisiblePosition());
+                if (child != null) {
+                    child.scrollTo(0, 0);
+                }
                 break;
         }
     }
@@ -159,6 +162,7 @@ public class PersonnelManagenebtmentActivity extends BaseActivity implements Swi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(TAG);
         EventBus.getDefault().unregister(this);
     }
 
