@@ -270,6 +270,10 @@ public class LoginHostActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(response)) {
                     try {
                         runOnUiThread(() -> {
+                            if (isDestroy) {
+                                return;
+                            }
+                            try {
                             LoginCodeBean loginCodeBean = GsonUtils.getInstance().fromJson(response, LoginCodeBean.class);
                             if (loginCodeBean.getCode() == 1) {
                                 isDiandd = loginCodeBean.isHave_diandingding_user();
@@ -293,11 +297,23 @@ public class LoginHostActivity extends BaseActivity {
                                 ToastUtil.showToast(loginCodeBean.getMessage());
                                 mBtGetCode.setEnabled(true);
                             }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                mBtGetCode.setEnabled(true);
+                                ToastUtil.showErrorMessage();
+                            }
                         });
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    runOnUiThread(() -> {
+                        if (!isDestroy) {
+                            mBtGetCode.setEnabled(true);
+                            ToastUtil.showErrorMessage();
+                        }
+                    });
                 }
                 return null;
             }
@@ -420,6 +436,7 @@ public class LoginHostActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showErrorMessage();
                         }
                     }
 
