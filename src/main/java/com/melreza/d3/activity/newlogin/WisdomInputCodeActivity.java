@@ -145,9 +145,9 @@ public class WisdomInputCodeActivity extends BaseActivity implements TextWatcher
 
                 try {
                     Log.e(TAG, "register response received");
+                    UserLoginInfo loginInfo = StringUtils.isEmpty(response) ? null : GsonUtils.getInstance().fromJson(response, UserLoginInfo.class);
                     runOnUiThread(() -> {
-                        if (!StringUtils.isEmpty(response)) {
-                            UserLoginInfo loginInfo = GsonUtils.getInstance().fromJson(response, UserLoginInfo.class);
+                        if (loginInfo != null) {
                             if (loginInfo.code == 1) {   //成功
                                 ShareUtils.putString("token", loginInfo.token);
                                 ShareUtils.putString("phonenum", mNumber.replaceAll(" ", ""));
@@ -217,8 +217,8 @@ public class WisdomInputCodeActivity extends BaseActivity implements TextWatcher
                 Log.e(TAG, "\u83b7\u53d6\u9a8c\u8bc1\u7801\u7ed3\u679c" + response);
                 if (!StringUtils.isEmpty(response)) {
                     try {
+                        LoginCodeBean codeBean = GsonUtils.getInstance().fromJson(response, LoginCodeBean.class);
                         runOnUiThread(() -> {
-                            LoginCodeBean codeBean = GsonUtils.getInstance().fromJson(response, LoginCodeBean.class);
                             if (codeBean.getCode() != 1) {
                                 ToastUtil.showToast(codeBean.getMessage());
                             } else {
