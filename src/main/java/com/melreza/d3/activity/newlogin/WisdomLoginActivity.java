@@ -68,12 +68,8 @@ public class WisdomLoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Only a text length of exactly 11 calls setLoginBtBg(true). The agreement flag is
                 // checked inside that method, so typing alone never enables the button.
-                if (!TextUtils.isEmpty(s.toString())) {
-                    if (mEdAccount.getText().toString().length() == 11) {
-                        setLoginBtBg(true);
-
-                    }
-                }
+                setLoginBtBg(!TextUtils.isEmpty(s.toString())
+                        && mEdAccount.getText().toString().length() == 11);
             }
         });
 
