@@ -152,6 +152,11 @@ public class OfflineMonitorFragment extends Fragment implements SwipeRefreshLayo
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (info == null) {
+                                    ToastUtil.showErrorMessage();
+                                    hanlder.sendEmptyMessage(3);
+                                    return;
+                                }
                                 int code = info.code;
                                 // Code 0 shows the raw body as the failure text. Code 1 replaces
                                 // the list. Any other code is ignored.
@@ -165,7 +170,9 @@ public class OfflineMonitorFragment extends Fragment implements SwipeRefreshLayo
                                         // The list is cleared and refilled in place, then the
                                         // adapter is notified, all on the UI thread.
                                         mData.clear();
-                                        mData.addAll(monitors);
+                                        if (monitors != null) {
+                                            mData.addAll(monitors);
+                                        }
                                         mAdapter.notifyDataSetChanged();
                                         hanlder.sendEmptyMessage(4);
                                         break;
