@@ -146,7 +146,7 @@ public class OfflinePageFragment extends Fragment implements SwipeRefreshLayout.
                             public void run() {
                                 int code = info.code;
                                 // Code 0 shows the raw body as the failure text, code 1 rebuilds
-                                // the list, and other codes are ignored.
+                                // the list, and other codes only dismiss the dialog as a failure.
                                 switch (code) {
                                     case 0:
                                         ToastUtil.showFailMessage(finalBody1);
@@ -190,6 +190,9 @@ public class OfflinePageFragment extends Fragment implements SwipeRefreshLayout.
 
                                         mAdapter.notifyDataSetChanged();
                                         hanlder.sendEmptyMessage(4);
+                                        break;
+                                    default:
+                                        hanlder.sendEmptyMessage(3);
                                         break;
                                 }
                             }
