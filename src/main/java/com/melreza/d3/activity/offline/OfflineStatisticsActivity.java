@@ -189,6 +189,7 @@ public class OfflineStatisticsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag("TOP_REGION");
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
