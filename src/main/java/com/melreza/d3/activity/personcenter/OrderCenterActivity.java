@@ -134,7 +134,16 @@ public class OrderCenterActivity extends AbstractActivity {
                 // Toasts and activity launches are posted to the UI thread, since this callback is
                 // not assumed to run on it.
                 UiUtils.runOnUiThread(() -> {
-                    RecordListBean editText = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
+                    RecordListBean editText;
+                    try {
+                        editText = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
+                    } catch (Exception e) {
+                        editText = null;
+                    }
+                    if (editText == null) {
+                        ToastUtil.showErrorMessage();
+                        return;
+                    }
                     // Code 1 means success. Any other code shows the server message if there is
                     // one, and otherwise does nothing.
                     if (editText.getCode() == 1) {
