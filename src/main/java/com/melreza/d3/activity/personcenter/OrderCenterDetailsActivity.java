@@ -117,6 +117,8 @@ public class OrderCenterDetailsActivity extends AbstractActivity {
             protected String parseNetworkString(String response) {
                 LogUtils.d("订单详情" + response);
                 OrderCenterDetailsActivity.this.runOnUiThread(() -> {
+                    // Views are unbound after onDestroy, so a late reply is dropped.
+                    if (tv_order_number == null) return;
                     RecordListDetailBean editText = GsonUtils.getInstance().fromJson(response, RecordListDetailBean.class);
                     // Code 1 fills the views. Codes other than 1 and 3 toast the server message.
                     if (editText.getCode() == 1) {
@@ -181,8 +183,11 @@ public class OrderCenterDetailsActivity extends AbstractActivity {
         // 10:00:00 and opened at 10:12:30, the timer starts at 1,050,000 ms and shows 00:17:30.
         long timeOut = (1000 * 60 * 30) + Util.convertTimeToLong(editText.getRecord_detail().getCreate_time());
         long count_time_time = timeOut - System.currentTimeMillis();
-        // Past the deadline no timer starts, and the countdown text keeps its layout value.
+        // Past the deadline, or where initData showed no countdown (a paid or cancelled order),
+        // no timer starts, and the countdown text keeps its layout value.
         if (count_time_time <= 0) return;
+        if (llCountdownTime.getVisibility() != View.VISIBLE) return;
+        if (downTimer != null) downTimer.cancel();
         downTimer = new CountDownTimer(timeOut - System.currentTimeMillis(), 1000) {
 
             @Override
@@ -219,6 +224,8 @@ public class OrderCenterDetailsActivity extends AbstractActivity {
             case R.id.bt_pay_again:
                 // The button text is the mode flag set in initData.
                 if ("立即支付".equals(btPayAgain.getText().toString())) {
+                    // Without loaded details there is nothing to pay yet.
+                    if (bean == null) break;
                     Bundle bundle = new Bundle();
                     RecordEntity recordEntity = new RecordEntity();
                     recordEntity.setTotal_price(bean.getRecord_detail().getTotal_price());
@@ -240,7 +247,7 @@ public class OrderCenterDetailsActivity extends AbstractActivity {
                         ActUtil.toActiviy(OrderCenterDetailsActivity.this, WriteOrderActivity.class, bundle);
                     }
                 }
-                // Every path through this button closes the detail screen.
+                // Every path that opens another screen closes the detail screen.
                 OrderCenterDetailsActivity.this.finish();
                 break;
         }
