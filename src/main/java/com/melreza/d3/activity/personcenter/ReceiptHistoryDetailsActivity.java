@@ -21,6 +21,7 @@ import com.melreza.d3.http.HttpManager;
 import com.melreza.d3.http.listener.StringCallback;
 import com.melreza.d3.util.ActUtil;
 import com.melreza.d3.util.SystemBarVisibleUtil;
+import com.melreza.d3.util.ToastUtil;
 import com.melreza.d3.util.Util;
 
 import okhttp3.Request;
@@ -104,6 +105,7 @@ public class ReceiptHistoryDetailsActivity extends AbstractActivity {
                 tvState.setTextColor(Color.parseColor("#FFFC7B3A"));
                 ivOption.setVisibility(View.GONE);
                 rlReceiptNumber.setEnabled(false);
+                tvReceiptNumber.setEnabled(false);
                 rlState.setEnabled(false);
             } else {
                 tvState.setText("已开票");
@@ -136,10 +138,10 @@ public class ReceiptHistoryDetailsActivity extends AbstractActivity {
                 return null;
             }
 
-            // Errors are ignored here, so pdfStr stays null.
+            // Errors show a message, and pdfStr stays null.
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
     }
@@ -155,8 +157,11 @@ public class ReceiptHistoryDetailsActivity extends AbstractActivity {
                 ActUtil.toActiviy(this, ReceiptSucActivity.class);
                 break;
             case R.id.rl_state:
-                Bundle bundle = new Bundle();
                 // pdfStr is still null if the detail reply has not arrived or failed.
+                if (pdfStr == null) {
+                    break;
+                }
+                Bundle bundle = new Bundle();
                 bundle.putString("url", pdfStr);
                 bundle.putString("title", "查看电子发票");
                 ActUtil.toActiviy(this, PdfPreviewActivity.class, bundle);
