@@ -112,10 +112,11 @@ public class ReceiptUsuallyActivity extends AbstractActivity implements BaseQuic
                 LogUtils.d("发票列表" + response);
                 runOnUiThread(() -> {
                     // unbind nulls the bound views in onDestroy, so a response arriving after
-                    // destruction must not touch refreshLayout.
-                    if (refreshLayout != null) {
-                        refreshLayout.setRefreshing(false);
+                    // destruction must not touch the views.
+                    if (refreshLayout == null) {
+                        return;
                     }
+                    refreshLayout.setRefreshing(false);
                     GsonUtils.getInstance().fromJson(response, BaseResponse.class);
                     ReceiptListBean mData = GsonUtils.getInstance().fromJson(response, ReceiptListBean.class);
                     if (mData.getCode() == 1) {
@@ -159,9 +160,10 @@ public class ReceiptUsuallyActivity extends AbstractActivity implements BaseQuic
                 // A failed request uses the same placeholder layout as an empty result, plus the
                 // generic error toast.
                 runOnUiThread(() -> {
-                    if (refreshLayout != null) {
-                        refreshLayout.setRefreshing(false);
+                    if (refreshLayout == null) {
+                        return;
                     }
+                    refreshLayout.setRefreshing(false);
                     ToastUtil.showErrorMessage();
                     if (noData.getVisibility() == View.GONE) {
                         noData.setVisibility(View.VISIBLE);
