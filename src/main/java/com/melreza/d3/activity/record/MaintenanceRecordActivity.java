@@ -201,7 +201,7 @@ public class MaintenanceRecordActivity extends BaseActivity {
     public void onBackPressed() {
         FragmentManager mFragmentManager = getSupportFragmentManager();
         if (mFragmentManager.getBackStackEntryCount() == 2) {
-            tvTitle.setText(record_type == 1 ? "设备维护" : "报警维护");
+            tvTitle.setText(record_type == 1 ? "设备维护记录" : "报警处理记录");
         }
         if (mFragmentManager.getBackStackEntryCount() > 1) {
             if (getSupportFragmentManager().popBackStackImmediate()) {
