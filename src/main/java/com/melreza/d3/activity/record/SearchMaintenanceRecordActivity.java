@@ -130,7 +130,7 @@ public class SearchMaintenanceRecordActivity extends BaseActivity implements Pul
                 if (TextUtils.isEmpty(text.trim())) {
                     mMonitors.clear();
                     mAdapter.notifyDataSetChanged();
-                    rlLoading.setVisibility(View.VISIBLE);
+                    rlLoading.setVisibility(View.GONE);
                     tvSearchResult.setVisibility(View.GONE);
                     lvSearchEquipment.setLoadmoreVisible(false);
                 } else {
@@ -216,6 +216,7 @@ public class SearchMaintenanceRecordActivity extends BaseActivity implements Pul
                                     break;
                             }
 
+                            rlLoading.setVisibility(View.GONE);
                             lvSearchEquipment.setVisibility(View.VISIBLE);
                             // The no-result label shows only while the list is empty, and this
                             // also happens on error.
@@ -226,9 +227,14 @@ public class SearchMaintenanceRecordActivity extends BaseActivity implements Pul
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         SearchMaintenanceRecordActivity.this.runOnUiThread(() -> {
                             ToastUtil.showErrorMessage();
+                            rlLoading.setVisibility(View.GONE);
+                            if (count_time > 0) {
+                                count_time--;
+                                lvSearchEquipment.finishLoading();
+                            }
                             lvSearchEquipment.setVisibility(View.VISIBLE);
                             tvSearchResult.setVisibility(mMonitors.size() == 0 ? View.VISIBLE : View.GONE);
                         });
