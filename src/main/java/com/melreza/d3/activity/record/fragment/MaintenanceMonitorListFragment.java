@@ -53,7 +53,7 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
     /**
      * Log tag used by the error logging in this fragment.
      */
-    private static final String TAG = MaintenanceUnitListFragment.class.getSimpleName();
+    private static final String TAG = MaintenanceMonitorListFragment.class.getSimpleName();
     private static final int DIALOG_SHOW = 10;
     private static final int DIALOG_DISMISS = 20;
     private static final int SHOW_MESSAGE = 30;
@@ -122,6 +122,9 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
         HttpManager.getInstance().getUnitDetail(new StringCallback() {
             @Override
             protected String parseNetworkString(String response) {
+                if (isDestroy) {
+                    return null;
+                }
                 UnitDetailInfo unitDetailInfo = new Gson().fromJson(response, UnitDetailInfo.class);
                 getActivity().runOnUiThread(() -> {
                     if (unitDetailInfo.code == 1) {
@@ -138,6 +141,9 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
 
             @Override
             public void onError(Request request, Exception e) {
+                if (isDestroy) {
+                    return;
+                }
                 getActivity().runOnUiThread(()->{
                     ToastUtil.showErrorMessage();
                 });
@@ -193,6 +199,9 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
                 }
                 MonitorEntity monitorEntity = new Gson().fromJson(response, MonitorEntity.class);
                 getActivity().runOnUiThread(() -> {
+                    if (isDestroy) {
+                        return;
+                    }
                     switch (monitorEntity.code) {
                         case 1:
                             // Example: after a refresh and two load-more scrolls, slide_count is
@@ -346,10 +355,11 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
     }
 
     /**
-     * pos is the index of the tapped row in list; the row is read again when the response arrives.
+     * pos is the index of the tapped row in list; the row is read once at tap time.
      */
     private void getMonitorIsExpire(final int pos) {
-        HttpManager.getInstance().getMonitorIsExpire(list.get(pos).u_id, new StringCallback() {
+        final MonitorEntity.Monitor tapped = list.get(pos);
+        HttpManager.getInstance().getMonitorIsExpire(tapped.u_id, new StringCallback() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -368,7 +378,7 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
                         if (code == 1) {
                             boolean is_expire = jsonObject.getBoolean("is_expire");
                             if (!is_expire) {
-                                MonitorEntity.Monitor unitMonitor = list.get(pos);
+                                MonitorEntity.Monitor unitMonitor = tapped;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("id", String.valueOf(unitMonitor.u_id));
                                 bundle.putString("name", unitMonitor.name);
@@ -395,7 +405,8 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
 
             @Override
             public void onError(Request request, Exception e) {
-                // On failure only the error toast is queued.
+                // On failure the loading dialog is dismissed and the error toast is queued.
+                hanlder.sendEmptyMessage(DIALOG_DISMISS);
                 hanlder.sendEmptyMessage(MESSAGE_ERROR);
             }
         });
