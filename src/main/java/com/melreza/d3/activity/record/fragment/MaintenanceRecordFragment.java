@@ -178,6 +178,7 @@ public class MaintenanceRecordFragment extends Fragment
                         // no more data exists.
                         if (records == null || records.size() == 0) {
                             lvMaintenance.setLoadmoreVisible(false);
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             mList.addAll(records);
                             mAdapter.notifyDataSetChanged();
@@ -309,6 +310,7 @@ public class MaintenanceRecordFragment extends Fragment
                                         mList.clear();
                                         if (records == null || records.size() == 0) {
                                             lvMaintenance.setLoadmoreVisible(false);
+                                            mAdapter.notifyDataSetChanged();
                                         } else {
                                             mList.addAll(records);
                                             mAdapter.notifyDataSetChanged();
@@ -336,7 +338,7 @@ public class MaintenanceRecordFragment extends Fragment
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         if (getActivity() == null) {
                             return;
                         }
