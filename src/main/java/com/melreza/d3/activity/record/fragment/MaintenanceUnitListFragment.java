@@ -146,6 +146,9 @@ public class MaintenanceUnitListFragment extends Fragment implements SwipeRefres
                 }
                 getActivity().runOnUiThread(() -> {
                     ToastUtil.showErrorMessage();
+                    if (lvMaintenance == null) {
+                        return;
+                    }
                     // A failed page hides load-more; a failed refresh stops the spinner.
                     if (slide_count > 0) {
                         lvMaintenance.setLoadmoreVisible(false);
@@ -156,6 +159,9 @@ public class MaintenanceUnitListFragment extends Fragment implements SwipeRefres
     }
 
     private void handlerData(String s) {
+        if (lvMaintenance == null) {
+            return;
+        }
         if (slide_count == 0) {
             // The views may already be unbound here after onDestroyView.
             if (srlLayout != null) {
@@ -171,6 +177,7 @@ public class MaintenanceUnitListFragment extends Fragment implements SwipeRefres
                 if (slide_count == 0) {
                     list.clear();
                     if (entity.units == null || entity.units.size() == 0) {
+                        adapter.notifyDataSetChanged();
                         lvMaintenance.setLoadmoreVisible(false);
                     } else {
                         list.addAll(entity.units);
