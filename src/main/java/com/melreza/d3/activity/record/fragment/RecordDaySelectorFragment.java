@@ -214,7 +214,7 @@ public class RecordDaySelectorFragment extends Fragment {
                     //结束时间
                     String  timeStrEnd = tvTimeEnd.getText().toString();
                     Calendar calendarEnd = null;
-                    if (!TextUtils.isEmpty(timeStrEnd) && (!"全部".equals(timeStrEnd) || !"结束时间".equals(timeStrEnd))) {
+                    if (!TextUtils.isEmpty(timeStrEnd) && !"全部".equals(timeStrEnd) && !"结束时间".equals(timeStrEnd)) {
                         calendarEnd = TimeUtil.getDateFromString(timeStrEnd, "yyyy-MM-dd");
                     }
                     if (null == calendarEnd) {
