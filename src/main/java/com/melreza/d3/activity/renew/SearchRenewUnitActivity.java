@@ -223,6 +223,12 @@ public class SearchRenewUnitActivity extends AbstractActivity implements BaseQui
                                 } else {
                                     for (UnitBean.UnitsBean u : list) {
                                         u.setSelectMode(isSelectMode);
+                                        for (UnitBean.UnitsBean s : selectList) {
+                                            if (u.getUnit_id() == s.getUnit_id()) {
+                                                u.setSelect(true);
+                                                break;
+                                            }
+                                        }
                                     }
                                     showBtnConfirm();
                                     mAdapter.notifyDataSetChanged();
