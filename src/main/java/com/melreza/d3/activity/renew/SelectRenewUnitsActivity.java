@@ -113,6 +113,7 @@ public class SelectRenewUnitsActivity extends AbstractActivity implements SwipeR
                     list.get(i).setSelectMode(false);
                 }
                 isSelectMode=false;
+                refreshLayout.setEnabled(true);
                 setViewState();
                 tvTitleRight.setText("选择");
                 commitLayout.setVisibility(View.GONE);
