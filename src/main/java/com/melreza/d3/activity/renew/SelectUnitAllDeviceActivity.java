@@ -89,6 +89,8 @@ public class SelectUnitAllDeviceActivity extends AbstractActivity {
                 // Parsing happens in the callback, and every view and list change is posted to the
                 // UI thread.
                 runOnUiThread(() -> {
+                    // Views are unbound once the screen is destroyed.
+                    if (recyclerView == null) return;
                     // Code 1 is success. Code 3 opens the login dialog with the raw response.
                     // Anything else shows the server message.
                     if (bean.getCode() == 1) {
