@@ -111,6 +111,10 @@ public class WriteOrderActivity extends AbstractActivity {
      * forwarded as "id" to the cashier screen.
      */
     private String unit_id;
+    /**
+     * Set in onDestroy, so that responses arriving later leave the screen alone.
+     */
+    private boolean destroyed;
 
     @Override
     public int getLayoutId() {
@@ -167,6 +171,9 @@ public class WriteOrderActivity extends AbstractActivity {
                 // used.
                 runOnUiThread(() -> {
                     NetWorkDialog.getInstance(WriteOrderActivity.this).dismiss();
+                    if (destroyed) {
+                        return;
+                    }
                     RateBean bean = GsonUtils.getInstance().fromJson(s, RateBean.class);
                     // Code 0 shows the message, 1 fills the rates, and 3 opens the login dialog.
                     // Any other code only closes the dialog.
@@ -212,6 +219,9 @@ public class WriteOrderActivity extends AbstractActivity {
             protected String parseNetworkString(String s) {
                 LogUtils.d("再来一单查询到的设备数据：" + s);
                 runOnUiThread(() -> {
+                    if (destroyed) {
+                        return;
+                    }
                     ReceiptBean bean = GsonUtils.getInstance().fromJson(s, ReceiptBean.class);
                     if (bean.getCode() == 1) {
                         // A missing or empty monitor list keeps the old list and skips loadData,
@@ -298,6 +308,9 @@ public class WriteOrderActivity extends AbstractActivity {
             @Override
             protected String parseNetworkString(String s) {
                 runOnUiThread(() -> {
+                    if (destroyed) {
+                        return;
+                    }
                     LogUtils.d("提交订单结果" + s);
                     NetWorkDialog.getInstance(WriteOrderActivity.this).dismiss();
                     RecordEntity entity = GsonUtils.getInstance().fromJson(s, RecordEntity.class);
@@ -324,6 +337,9 @@ public class WriteOrderActivity extends AbstractActivity {
             @Override
             public void onError(Request request, Exception e) {
                 runOnUiThread(() -> {
+                    if (destroyed) {
+                        return;
+                    }
                     NetWorkDialog.getInstance(WriteOrderActivity.this).dismiss();
                     ToastUtil.showErrorMessage();
                 });
@@ -381,6 +397,10 @@ public class WriteOrderActivity extends AbstractActivity {
      * 设置价格
      */
     private void setTotalPrice() {
+        // Nothing can be priced until a rate response with code 1 has arrived.
+        if (data == null) {
+            return;
+        }
         // The total is rebuilt from scratch on every call.
         totalPrice = 0;
         //获取选中的套餐费率
@@ -487,6 +507,7 @@ public class WriteOrderActivity extends AbstractActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         // This clears the bound view fields through the binder's unbind.
         ButterKnife.unbind(this);
