@@ -189,6 +189,9 @@ public class WriteUnitOrderActivity extends AbstractActivity implements BaseQuic
                 runOnUiThread(() -> {
                     // The dialog is dismissed before parsing, so it closes whatever the code is.
                     NetWorkDialog.getInstance(WriteUnitOrderActivity.this).dismiss();
+                    if (tvFourGHint == null) {
+                        return;
+                    }
                     RateBean rateBean = GsonUtils.getInstance().fromJson(response, RateBean.class);
                     if (rateBean.getCode() == 0) {
                         ToastUtil.showToast(rateBean.getMessage());
@@ -358,6 +361,9 @@ public class WriteUnitOrderActivity extends AbstractActivity implements BaseQuic
             protected String parseNetworkString(String response) {
                 LogUtils.d(response);
                 runOnUiThread(() -> {
+                    if (tvTotalPrice == null) {
+                        return;
+                    }
                     WriteUnitsTotalEntity totalEntity = GsonUtils.getInstance().fromJson(response, WriteUnitsTotalEntity.class);
                     if(totalEntity.getCode()==1){
                         tvTotalPrice.setText(Util.changeF2Y(totalEntity.getTotal_price()));
