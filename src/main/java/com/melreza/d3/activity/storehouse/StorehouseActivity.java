@@ -195,7 +195,7 @@ public class StorehouseActivity extends AbstractActivity {
                                 Collections.sort(data.results, new Comparator<MonitorInfoByWarehouseIdEntity.ResultsBean>() {
                                     @Override
                                     public int compare(MonitorInfoByWarehouseIdEntity.ResultsBean o1, MonitorInfoByWarehouseIdEntity.ResultsBean o2) {
-                                        return o1.device_type > o2.device_type ? -1 : 1;
+                                        return o1.device_type > o2.device_type ? -1 : (o1.device_type < o2.device_type ? 1 : 0);
                                     }
                                 });
                                 // Builds a flat list in device_type_info order, with each heading
