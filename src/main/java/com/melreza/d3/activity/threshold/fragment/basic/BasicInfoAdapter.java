@@ -43,7 +43,7 @@ public class BasicInfoAdapter  extends MyBaseAdapter<String> {
             return ITEM_CURRENT_TYPE;
         }
 
-        if (t.size() == 0){
+        if (position == 0){
             return ITEM_TOP_TYPE;
         }
 
