@@ -191,10 +191,14 @@ public class NetworkSettingActivity extends AbstractActivity implements NetState
                     return;
                 }
 
+                // The port is set before the dialog shows and the message is queued.
+                try {
+                    searchSSID.setTargetPort(Integer.parseInt(et_port.getText().toString()));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("端口号格式错误");
+                    return;
+                }
                 dialog.show();
-                // The port is set before the message is queued. parseInt throws on non-numeric or
-                // out-of-range text, and that is not caught here.
-                searchSSID.setTargetPort(Integer.parseInt(et_port.getText().toString()));
                 smt.putMsg(Contant.searchCode);
                 break;
             case R.id.tv_add_electrical_box:
@@ -210,7 +214,12 @@ public class NetworkSettingActivity extends AbstractActivity implements NetState
                     ToastUtil.showToast("端口号不能为空");
                     return;
                 }
-                searchSSID.setTargetPort(Integer.parseInt(et_port.getText().toString()));
+                try {
+                    searchSSID.setTargetPort(Integer.parseInt(et_port.getText().toString()));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("端口号格式错误");
+                    return;
+                }
                 // Name and password are checked only for emptiness before being packed into the
                 // message.
                 byte[] choose_data = Tool.generate_data(et_wifi_name.getText().toString(), et_wifi_password.getText().toString());
