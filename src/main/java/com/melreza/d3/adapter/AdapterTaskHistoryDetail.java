@@ -42,7 +42,8 @@ public class AdapterTaskHistoryDetail extends BaseAdapter<List<TaskHistoryDetail
 
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.mView.removeAllViews();
-        // An empty list sets nothing on this view.
+        viewHolder.time.setText("");
+        // An empty list leaves the header time blank.
         if (item.size() > 0) {
             viewHolder.time.setText(item.get(0).getTrigger_time());
             for (int i = 0; i < item.size(); i++) {
