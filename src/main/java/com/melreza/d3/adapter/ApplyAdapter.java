@@ -286,6 +286,11 @@ public class ApplyAdapter extends BaseAdapter {
                             ActUtil.toActiviy(context, OfflineStatisticsActivity.class);
                         }
                     });
+                } else {
+                    holder.rlLayout.setOnClickListener(null);
+                    holder.tvTabs.setCompoundDrawables(null, null, null, null);
+                    holder.tvTabs.setText("");
+                    holder.ivNormalPoint.setVisibility(View.GONE);
                 }
                 break;
             case "timing":
