@@ -166,7 +166,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             // The fire layout caches a FireWebRtcViewHolder in the tag. The text branch below
             // checks the tag type for this reason.
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof FireWebRtcViewHolder)) {
                 convertView = mInflater.inflate(R.layout.adapter_webrtc_chat, null);
                 webViewHolder = new FireWebRtcViewHolder();
                 webViewHolder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
@@ -202,7 +202,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             // 新建一个视图复用容器的辅助布局文件
             ViewHolder holder;
 
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
                 if (isComMsg) {
                     convertView = mInflater.inflate(R.layout.chatting_item_msg_text_left, null);
                 } else {
@@ -225,8 +225,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             } else {
                 // 注意此处的类型转译
                 if (!(convertView.getTag() instanceof ViewHolder)) {
-                    // A recycled view whose tag is not a ViewHolder is returned as it is, without
-                    // binding this entity.
+                    // Not reached: a recycled view whose tag is not a ViewHolder is inflated anew
+                    // above.
                     return convertView;
                 } else {
                     holder = (ViewHolder) convertView.getTag();
