@@ -70,7 +70,7 @@ public class EnterpriseLocationAdapter extends DefaultAdapter<ChildrenUnitsEntit
             }
             drawable = ctx.getResources().getDrawable(resId);
             // Only has_alarm == 1 shows the first label; every other value shows the second.
-            String has_alarm = childrenUnits.has_alarm==1?"正常":"报警未处理";
+            String has_alarm = childrenUnits.has_alarm==1?"报警未处理":"正常";
             tv_state.setText(has_alarm);
             // setCompoundDrawables draws nothing for a drawable without bounds, so they come from
             // its minimum size.
