@@ -40,6 +40,7 @@ public class EquimentDetailAdapter extends RecyclerView.Adapter<EquimentDetailAd
     public void onBindViewHolder(EquimentDetailHolder holder, int position) {
         // the fourth cell shows a "more" icon instead of an image
         if (position == 3){
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivImage);
             holder.ivImage.setImageResource(R.drawable.iv_detail_emp_more);
             holder.ivImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }else{
