@@ -209,7 +209,7 @@ public class EquipmentAdapers extends BaseAdapter {
             if (entityMonitors.device_type == 27 || entityMonitors.device_type == 28) {
                 holder.tv_star.setText("优");
             } else {
-                // Levels other than 1–4 set no text here.
+                // Levels other than 1–4 clear the text.
                 switch (signal_strength_level) {
                     case 1:
                         holder.tv_star.setText("优");
@@ -222,6 +222,9 @@ public class EquipmentAdapers extends BaseAdapter {
                         break;
                     case 4:
                         holder.tv_star.setText("差");
+                        break;
+                    default:
+                        holder.tv_star.setText("");
                         break;
                 }
             }
