@@ -156,7 +156,7 @@ public class EquipmentLocationMapAdapter extends DefaultAdapter<MonitorEntitys> 
         if(entitys.online==0){
             drawable = ctx.getResources().getDrawable(R.drawable.iv_emp_location_item_gray);
         }else {
-            // Only levels 0–3 assign a new drawable.
+            // Level 3 and any other level get the red icon, as the map's markers do.
             switch (entitys.alarm_level) {
                 // 设备无预警
                 case 0:
@@ -169,6 +169,7 @@ public class EquipmentLocationMapAdapter extends DefaultAdapter<MonitorEntitys> 
                     drawable = ctx.getResources().getDrawable(R.drawable.iv_emp_location_item_orange);
                     break;
                 case 3:
+                default:
                     drawable = ctx.getResources().getDrawable(R.drawable.iv_emp_location_item_red);
                     break;
             }
