@@ -44,8 +44,8 @@ public class ListSubmissionRecordAdapter extends RecyclerView.Adapter<ListSubmis
         // getEmergencyHandlingSize counts only the value 1.
         holder.tvPoint.setVisibility(unitBillsEntity.emergency_handling == 0 ? View.GONE : View.VISIBLE);
         // Periods 2 and 3 show the 草稿箱 label and make the edit icon INVISIBLE, so it keeps its
-        // space. Period 4 hides the label and shows the icon. Other periods leave both views as a
-        // recycled row last set them.
+        // space. Period 4 hides the label and shows the icon. Other periods hide the label and
+        // show the icon, as a new row does.
         switch (unitBillsEntity.period) {
             case 2:
             case 3:
@@ -55,6 +55,10 @@ public class ListSubmissionRecordAdapter extends RecyclerView.Adapter<ListSubmis
                 holder.iv_editor.setVisibility(View.INVISIBLE);
                 break;
             case 4:
+                holder.tvApprove.setVisibility(View.GONE);
+                holder.iv_editor.setVisibility(View.VISIBLE);
+                break;
+            default:
                 holder.tvApprove.setVisibility(View.GONE);
                 holder.iv_editor.setVisibility(View.VISIBLE);
                 break;
