@@ -189,6 +189,7 @@ public class MaintenanceAdapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("加载失败，请稍后重试");
                     } finally {
                         NetWorkDialog.getInstance(mContext).dismiss();
                     }
@@ -198,7 +199,10 @@ public class MaintenanceAdapter extends BaseAdapter {
 
             @Override
             public void onError(Request request, Exception e) {
-                UiUtils.runOnUiThread(() -> NetWorkDialog.getInstance(mContext).dismiss());
+                UiUtils.runOnUiThread(() -> {
+                    NetWorkDialog.getInstance(mContext).dismiss();
+                    ToastUtil.showToast("加载失败，请稍后重试");
+                });
             }
         });
     }
