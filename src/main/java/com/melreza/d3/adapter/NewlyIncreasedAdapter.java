@@ -29,6 +29,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /*
 * 功能说明：通用化发布界面的适配器
@@ -227,6 +228,12 @@ public class NewlyIncreasedAdapter extends BaseAdapter {
 							listPhoto.remove(position);
 						}
 						hashMap.remove(position);
+						LinkedHashMap<Integer, Boolean> shifted = new LinkedHashMap<>();
+						for (Map.Entry<Integer, Boolean> e : hashMap.entrySet()) {
+							shifted.put(e.getKey() > position ? e.getKey() - 1 : e.getKey(), e.getValue());
+						}
+						hashMap.clear();
+						hashMap.putAll(shifted);
 						notifyDataSetChanged();
 					}
 				} : null);
