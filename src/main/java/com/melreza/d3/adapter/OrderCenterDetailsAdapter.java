@@ -29,9 +29,13 @@ public class OrderCenterDetailsAdapter extends BaseQuickAdapter<RecordListDetail
     @Override
     protected void convert(ViewHolder helper, RecordListDetailBean.RecordDetailBean.MonitorListBean item) {
         helper.deviceName.setText(item.getName());
-        // Only the first entry of headpic is used, so the list must be non-empty and its first
-        // element a String, or the get or the cast throws.
-        AtImageUtils.showImageDefaultImg(context, helper.device, (String) item.getHeadpic().get(0));
+        // Only the first entry of headpic is used, so its first element must be a String, or the
+        // cast throws. A missing or empty list leaves the picture cleared.
+        if (item.getHeadpic() == null || item.getHeadpic().isEmpty()) {
+            helper.device.setImageDrawable(null);
+        } else {
+            AtImageUtils.showImageDefaultImg(context, helper.device, (String) item.getHeadpic().get(0));
+        }
     }
 
     static class ViewHolder extends BaseViewHolder {
