@@ -158,7 +158,7 @@ public class PersonnelManagenebtmentAdapter extends BaseAdapter {
                     public void onError(Call call, Exception e) {
                         ctx.runOnUiThread(() -> {
                             ToastUtil.showErrorMessage();
-                            dialog.dismissWithSuccess();
+                            dialog.dismissWithFailure();
                         });
                     }
 
