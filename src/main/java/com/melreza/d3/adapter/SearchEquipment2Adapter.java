@@ -153,8 +153,7 @@ public class SearchEquipment2Adapter extends BaseAdapter {
         if (entityMonitor.device_type == 27) {
             holder.tv_star.setText("优");
         } else {
-            // Levels outside 1 to 4 leave tv_star showing the text from the row this view last
-            // held.
+            // Levels outside 1 to 4 clear tv_star.
             switch (signal_strength_level) {
                 case 1:
                     holder.tv_star.setText("优");
@@ -167,6 +166,9 @@ public class SearchEquipment2Adapter extends BaseAdapter {
                     break;
                 case 4:
                     holder.tv_star.setText("差");
+                    break;
+                default:
+                    holder.tv_star.setText("");
                     break;
 
 
@@ -230,10 +232,10 @@ public class SearchEquipment2Adapter extends BaseAdapter {
                 return null;
             }
 
-            // Network errors are ignored, so the tap has no visible effect.
+            // Network errors show a toast on the UI thread.
             @Override
             public void onError(Request request, Exception e) {
-
+                UiUtils.runOnUiThread(() -> ToastUtil.showToast("网络请求失败"));
             }
         });
     }
