@@ -81,7 +81,7 @@ public class SearchEquipmentAdapter extends DefaultAdapter<MonitorEntitys> {
             if (entitys.device_type == 27 || entitys.device_type == 28) {
                 tvStar.setText("优");
             } else {
-                // Levels outside 1 to 4 leave tvStar with its previous text.
+                // Levels outside 1 to 4 clear tvStar.
                 switch (signal_strength_level) {
                     case 1:
                         tvStar.setText("优");
@@ -94,6 +94,9 @@ public class SearchEquipmentAdapter extends DefaultAdapter<MonitorEntitys> {
                         break;
                     case 4:
                         tvStar.setText("差");
+                        break;
+                    default:
+                        tvStar.setText("");
                         break;
 
 
