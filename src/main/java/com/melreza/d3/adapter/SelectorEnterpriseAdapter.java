@@ -39,6 +39,7 @@ public class SelectorEnterpriseAdapter extends RecyclerView.Adapter<SelectorEnte
         Entity entity = list.get(position);
         if (entity instanceof RegionsEntity) {
             RegionsEntity regionsEntity = ((RegionsEntity) entity);
+            holder.tvText.setEnabled(true);
             // A typeItem 3 region shows its title text but is still clickable.
             if (regionsEntity.typeItem == 3) {
                 holder.tvText.setText(regionsEntity.titleName);
