@@ -66,6 +66,8 @@ public class SelectorFloorAdapter extends RecyclerView.Adapter<SelectorFloorAdap
 
         if (!TextUtils.isEmpty(monitorsBean.floor_name)) {
             holder.tvName.setText(monitorsBean.floor_name);
+        } else {
+            holder.tvName.setText("");
         }
         // For example, monitor_count 5 shows "共5个".
         holder.tvCount.setText(String.format("共%s个", monitorsBean.monitor_count));
@@ -75,6 +77,8 @@ public class SelectorFloorAdapter extends RecyclerView.Adapter<SelectorFloorAdap
             String replace = monitorsBean.item_monitors.replace(",", "、");
             holder.tvRoomNumber.setText(replace);
 
+        } else {
+            holder.tvRoomNumber.setText("");
         }
 
 
