@@ -25,11 +25,12 @@ import java.util.Set;
  */
 public class SelectorMessageAdapter extends DefaultAdapter<String> {
     /**
-     * Same list passed to the superclass. Keys in isSelecked are indices into this list.
+     * Same list passed to the superclass. Keys in selectedMap are indices into this list.
      */
     private List<String> datas;
     // 用来控制CheckBox的选中状况
     private static HashMap<Integer, Boolean> isSelecked;
+    private final HashMap<Integer, Boolean> selectedMap;
     private Context mContext;
     private int type;
 
@@ -43,7 +44,8 @@ public class SelectorMessageAdapter extends DefaultAdapter<String> {
         this.type = type;
         this.mContext = mContext;
         this.datas = datas;
-        isSelecked = new HashMap<>();
+        selectedMap = new HashMap<>();
+        isSelecked = selectedMap;
         // With null data the map stays empty. Otherwise every index starts selected.
         if(datas!=null) {
             // 初始化数据
@@ -55,7 +57,7 @@ public class SelectorMessageAdapter extends DefaultAdapter<String> {
     // 初始化 isSelected的数据
     private void initDate() {
         for (int i = 0; i < datas.size(); i++) {
-            getIsSelecked().put(i, true);
+            selectedMap.put(i, true);
         }
 
     }
@@ -71,7 +73,7 @@ public class SelectorMessageAdapter extends DefaultAdapter<String> {
      */
     public ArrayList<String> getSelectContactData() {
         ArrayList<String> selectData = new ArrayList<>();
-        Set<Map.Entry<Integer, Boolean>> entries = isSelecked.entrySet();
+        Set<Map.Entry<Integer, Boolean>> entries = selectedMap.entrySet();
 
         for (Map.Entry<Integer, Boolean> entry : entries) {
             if (entry.getValue()) {
@@ -118,7 +120,7 @@ public class SelectorMessageAdapter extends DefaultAdapter<String> {
             tvMessageNumber.setText(String.valueOf(count));
             // indexOf returns the first match, so duplicate MAC strings share one selection entry.
             int index = datas.indexOf(sMAC); //获取iPosition的实际位置index
-            cbSelect.setChecked(isSelecked.get(index));
+            cbSelect.setChecked(selectedMap.get(index));
             // A new listener replaces the old one on each refresh, so a reused row acts on the
             // current item only.
             ll_check_message.setOnClickListener(new CheckedContactListener(cbSelect, sMAC));
@@ -141,7 +143,7 @@ public class SelectorMessageAdapter extends DefaultAdapter<String> {
             // The checkbox is toggled first so the stored value is the new checked state.
             cbSelect.toggle();
             int index = datas.indexOf(data);//获取iPosition的实际位置index
-            getIsSelecked().put(index, cbSelect.isChecked());
+            selectedMap.put(index, cbSelect.isChecked());
         }
 
     }
