@@ -123,7 +123,7 @@ public class SingleAdapter extends BaseAdapter {
             if (entityMonitors.device_type == 0X1b || entityMonitors.device_type == 0X1c) {
                 holder.tv_star.setText("优");
             } else {
-                // Levels outside 1–4 set no text here.
+                // Levels outside 1–4 clear the text.
                 switch (level) {
                     case 1:
                         holder.tv_star.setText("优");
@@ -136,6 +136,9 @@ public class SingleAdapter extends BaseAdapter {
                         break;
                     case 4:
                         holder.tv_star.setText("差");
+                        break;
+                    default:
+                        holder.tv_star.setText("");
                         break;
                 }
             }
