@@ -139,7 +139,7 @@ public class UnReadAnnouncementAdapter extends DefaultAdapter {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(TAG, "dellAnnouncement onError-->" + e.getMessage());
-
+                        mContext.runOnUiThread(() -> ToastUtil.showToast("删除失败"));
                     }
 
                     @Override
