@@ -147,7 +147,7 @@ public class VrticalListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         if(entityMonitors.device_type == 27 || entityMonitors.device_type == 28){
             holder.tv_star.setText("优");
         }else{
-            // A level outside 1–4 leaves tv_star unchanged, so a recycled row keeps the text it
+            // A level outside 1–4 clears tv_star, so a recycled row does not keep the text it
             // had before.
             switch (signal_strength_level) {
                 case 1:
@@ -161,6 +161,9 @@ public class VrticalListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 case 4:
                     holder.tv_star.setText("差");
+                    break;
+                default:
+                    holder.tv_star.setText("");
                     break;
             }
         }
