@@ -50,6 +50,12 @@ public class DuoHuiLuSelectLineDialog {
         view.findViewById(R.id.duohuilu_cancel).setOnClickListener(v -> dismissDialog());
         dialog = new Dialog(context, R.style.ios_dialog_style);
         dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                dialog = null;
+                onCommitClickListener = null;
+            }
+        });
         dialog.show();
     }
 
