@@ -3,15 +3,22 @@ package com.melreza.d3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.AddFireDrillRecordactivity;
 import com.melreza.d3.activity.FireDrillActivity;
+import com.melreza.d3.dialog.NetWorkDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -44,5 +51,28 @@ public class Job19FireDrillTest extends JobTestBase {
                 request("post-fire-drill-record").body());
         await("the add screen to close", add::isFinishing);
         assertEquals("saved", lastToast());
+    }
+
+    @Test
+    public void aPictureRefusedItsUploadTokenIsDroppedAndTheUploadDialogCloses() {
+        loggedIn("tk19");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        FireDrillActivity drills = open(FireDrillActivity.class);
+        click(drills, R.id.tv_add_new);
+        AddFireDrillRecordactivity add = open(AddFireDrillRecordactivity.class, shadowOf(drills).getNextStartedActivity());
+        GridView grid = add.findViewById(R.id.gv_processing_addpic);
+        grid.getChildAt(0).findViewById(R.id.iv_publish_img).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相机");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        assertEquals("tk19", request("feed-back-get-qiniu-token").token());
+        await("the upload dialog to close", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof NetWorkDialog && dialog.isShowing());
+        });
+        assertEquals("图片上传失败", lastToast());
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }
