@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.widget.GridView;
 
 import com.baidu.location.LocationClient;
 import com.melreza.d3.JobTestBase;
@@ -75,5 +76,19 @@ public class FireRecordsRulesTest extends JobTestBase {
         assertEquals("{\"text_content\":\"Smoke on floor 3\",\"pictures\":[],\"address\":\"26.500000,106.700000\"}",
                 request("post-fire-alarm-record").body());
         await("the alarm screen to close", add::isFinishing);
+    }
+
+    @Test
+    public void anExpiredLoginWhileAFireAlarmPictureUploadsAsksToLogInAgain() throws Exception {
+        loggedIn("tk19");
+        answer("api/v3650/feed-back-get-qiniu-token.json", "{\"code\":3,\"message\":\"登录已过期\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddFireAlarmActivity add = open(AddFireAlarmActivity.class);
+        GridView grid = add.findViewById(R.id.gv_processing_addpic);
+        grid.getChildAt(0).findViewById(R.id.iv_publish_img).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickPicture(add, 40, 30);
+        await("the login prompt", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog.isShowing() && findText(dialog.getWindow().getDecorView(), "登录已过期") != null));
     }
 }
