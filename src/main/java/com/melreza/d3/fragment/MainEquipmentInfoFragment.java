@@ -251,9 +251,11 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
                 String string = response.body().string();
                 PerfectionDataBean dataBean = new Gson().fromJson(string, PerfectionDataBean.class);
                 if (dataBean.getCode() == 3) {
-                    if (dialogUtils == null || !dialogUtils.isShowing()) {
-                        dialogUtils = DialogUtils.showLoginDialog(getActivity(), string);
-                    }
+                    getActivity().runOnUiThread(() -> {
+                        if (dialogUtils == null || !dialogUtils.isShowing()) {
+                            dialogUtils = DialogUtils.showLoginDialog(getActivity(), string);
+                        }
+                    });
                 } else if (dataBean.getCode() == 1) {
                     // Type 7 makes onEventMainThread reload the list from the database. Code 0
                     // clears the local messages without that reload.
