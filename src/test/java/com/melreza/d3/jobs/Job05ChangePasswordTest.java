@@ -83,4 +83,17 @@ public class Job05ChangePasswordTest extends JobTestBase {
         await("the screen to close", modify::isFinishing);
         assertEquals("修改成功", lastToast());
     }
+
+    @Test
+    public void theHintNamesTheNewOperationPasswordOnceItIsSet() {
+        loggedIn("t05");
+        ShareUtils.putString("password", "1234");
+        NewModifyPasswordActivity modify = open(NewModifyPasswordActivity.class);
+        type(modify, R.id.et_new_psw, "5678");
+        type(modify, R.id.et_new_psw_again, "5678");
+        click(modify, R.id.bt_modify_commit);
+        await("the screen to close", modify::isFinishing);
+        NewModifyPasswordActivity again = open(NewModifyPasswordActivity.class);
+        assertTrue(Job02LoginTest.text(again, R.id.tv_old_psw_hint).contains("5678"));
+    }
 }
