@@ -127,6 +127,21 @@ public class Job06ProfileTest extends JobTestBase {
     }
 
     @Test
+    public void aFeedbackPictureAfterTheLoginEndedAsksToLogInAgain() throws Exception {
+        loggedIn("t06");
+        answer("api/v3650/feed-back-get-qiniu-token.json", "{\"code\":3,\"message\":\"登录已过期\"}");
+        AboutActivity about = open(AboutActivity.class);
+        click(about, R.id.user_feedback);
+        UserFeedBackActivity feedback = follow(about, UserFeedBackActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(feedback, R.id.iv_publish_img);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickPicture(feedback, 40, 30);
+        request("feed-back-get-qiniu-token");
+        assertTrue(findText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "登录已过期") != null);
+    }
+
+    @Test
     public void helpLeadsToTheFunctionIntroductionAndAbout() {
         HelpActivity help = open(HelpActivity.class);
         click(help, R.id.ll_guanyu);
