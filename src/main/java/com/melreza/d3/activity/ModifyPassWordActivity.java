@@ -171,11 +171,12 @@ public class ModifyPassWordActivity extends BaseActivity {
                 .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {
-                        // The body is read here on the network thread. Parsing and all view
-                        // changes are posted to the main thread.
+                        // The body is read and parsed here on the network thread (a body that
+                        // does not parse goes to onError). All view changes are posted to the main thread.
                         final String body = response.body().string();
+                        UserLoginInfo loginInfo = new Gson().fromJson(body, UserLoginInfo.class);
+                        if (loginInfo == null) return null;
                         runOnUiThread(() -> {
-                            UserLoginInfo loginInfo = new Gson().fromJson(body, UserLoginInfo.class);
                             // Code 1 is success and code 3 opens the login dialog with the raw
                             // body. Any other code shows the failure and clears all three fields
                             // so the user starts over.
