@@ -112,11 +112,11 @@ public class TwoForgetFragment extends BaseFragment {
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {
                 String result = response.body().string();
-                if (getActivity() == null) {
+                PassBean passBean = new Gson().fromJson(result, PassBean.class);
+                if (getActivity() == null || passBean == null) {
                     return null;
                 }
                 getActivity().runOnUiThread(() -> {
-                    PassBean passBean = new Gson().fromJson(result, PassBean.class);
                     switch (passBean.getCode()) {
                         // On success the phone is handed on to step three; any code except 1 and 3
                         // only shows the server message.
@@ -187,11 +187,11 @@ public class TwoForgetFragment extends BaseFragment {
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {
                 String string = response.body().string();
-                if (getActivity() == null) {
+                PassBean passBean = new Gson().fromJson(string, PassBean.class);
+                if (getActivity() == null || passBean == null) {
                     return null;
                 }
                 getActivity().runOnUiThread(() -> {
-                    PassBean passBean = new Gson().fromJson(string, PassBean.class);
                     // Code 0 cancels the countdown and re-enables resend at once; any code except
                     // 0 and 3 leaves the countdown running.
                     if (passBean.getCode() == 3) {
