@@ -139,12 +139,12 @@ public class ThereForgetFragment extends BaseFragment {
                 // parseNetworkResponse runs on the network thread, so the body is read here and
                 // every view update is posted to the UI thread.
                 String string = response.body().string();
+                PassBean passBean = new Gson().fromJson(string, PassBean.class);
                 // A detached fragment has no activity, so the result is dropped.
-                if (getActivity() == null) {
+                if (getActivity() == null || passBean == null) {
                     return null;
                 }
                 getActivity().runOnUiThread(() -> {
-                    PassBean passBean = new Gson().fromJson(string, PassBean.class);
                     // Codes other than 0, 1 and 3 give the user no feedback.
                     switch (passBean.getCode()) {
                         case 0:
