@@ -18,6 +18,7 @@ import com.melreza.d3.adapter.SwipeAdapter;
 import com.melreza.d3.net.db.MsgList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -60,5 +61,17 @@ public class Job09DeviceDetailTest extends JobTestBase {
         assertTrue(request("monitor-detail-for-device-type-27-28").url().contains("u_id=E1"));
         await("the device's details", () -> shows(other, "1号灭火器") && shows(other, "消防器材厂"));
         assertTrue(shows(other, "单位地址") && shows(other, "门口左侧"));
+    }
+
+    @Test
+    public void theTechnicalLeadersRowDialsTheLeadersNumber() {
+        loggedIn("t09");
+        Intent breaker = new Intent().putExtra("id", "860100000000029").putExtra("name", "1号断路器")
+                .putExtra("type", FacilityParticularActivity.CIRCUIT_BREAKER_DEVICE_TYPE);
+        FacilityParticularActivity page = open(FacilityParticularActivity.class, breaker);
+        await("the technical leader", () -> shows(page, "李工(13900000001)"));
+        click(page, R.id.rl_circuit_breaker_technology_leader_phone);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900000001", dial.getDataString());
     }
 }
