@@ -111,6 +111,18 @@ public class Job10EditDeviceTest extends JobTestBase {
         assertTrue(shows(editor, "更多"));
     }
 
+    @Test
+    public void theSwitchIconOfAnL620xThresholdSectionLeavesTheEditorOpen() throws Exception {
+        loggedIn("t10");
+        answer("api/v3650/monitor-detail.json", "{\"code\":1,\"monitor\":{\"u_id\":\"860100000000030\",\"name\":\"L620X\","
+                + "\"branch_type\":30,\"qr_codes\":[]}}");
+        MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, new Intent().putExtra("UserCard", "860100000000030"));
+        await("the L620X thresholds", () -> editor.findViewById(R.id.tv_switch3) != null);
+        click(editor, R.id.tv_switch3);
+        assertFalse(editor.isFinishing());
+        assertEquals("获取", ((TextView) editor.findViewById(R.id.btn_warning_conmitx)).getText().toString());
+    }
+
     private static Intent awaitNext(android.app.Activity from) {
         Intent[] next = new Intent[1];
         await("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
