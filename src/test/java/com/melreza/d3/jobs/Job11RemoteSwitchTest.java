@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import com.melreza.d3.activity.leakage_self.LeakageTestMainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import MelrezaProto.Melreza;
 
@@ -88,5 +91,21 @@ public class Job11RemoteSwitchTest extends JobTestBase {
         assertEquals("POST", request("self-check-leak-once").method());
         await("the finished test", () -> shows(page, "操作完成"));
         await("the refreshed last time", () -> backend.requests().stream().filter(r -> r.path().endsWith("get-self-check-last-datetime")).count() == 2);
+    }
+
+    @Test
+    public void aCommandsControlsComeBackAfterItsWait() {
+        loggedIn("t11");
+        open(MainHostActivity.class);
+        connectIm();
+        Intent device = new Intent().putExtra("id", "860100000000051").putExtra("name", "1路空开").putExtra("type", 35).putExtra("fenzhi_type", 22);
+        CeShiActivity chat = open(CeShiActivity.class, device);
+        await("the device's messages", () -> shows(chat, "1路空开 已合闸"));
+        click(chat, R.id.kk_btn_check);
+        assertFalse(chat.findViewById(R.id.saite_buton).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(chat.findViewById(R.id.kk_btn_check).isEnabled());
+        assertTrue(chat.findViewById(R.id.saite_buton).isEnabled());
+        assertEquals(255, chat.findViewById(R.id.ll_ll).getBackground().getAlpha());
     }
 }
