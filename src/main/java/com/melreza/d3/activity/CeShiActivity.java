@@ -2159,6 +2159,8 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                                             entity.setInfoId(TextUtils.isEmpty(message.id) ? 0 : Integer.parseInt(message.id));
                                             if (TextUtils.isEmpty(message.phone_number)) {
                                                 entity.setMsgType(true);
+                                            } else {
+                                                entity.setMsgType(!ShareUtils.getLoginId().equals(message.phone_number));
                                             }
                                             entity.setMessage(message.message);
                                             if (i == 0) {
