@@ -209,7 +209,7 @@ public class WisdomAddDeviceLastActivity extends BaseActivity {
 
             @Override
             protected void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> ToastUtil.showToast("提交失败,请重试"));
             }
         });
 
