@@ -38,6 +38,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.IdRes;
 import android.util.Log;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.entity.WaterValueInfo;
 import com.melreza.d3.http.HttpManager;
@@ -5227,8 +5228,11 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 			@Override
 			public Object parseNetworkResponse(Response response) throws IOException {
 				String responseBodyString = response.body().string();
+				ParserWeb parserWeb = new  Gson().fromJson(responseBodyString, ParserWeb.class);
+				if (parserWeb == null) {
+					throw new IOException("Empty response body");
+				}
 				runOnUiThread(()->{
-					ParserWeb parserWeb = new  Gson().fromJson(responseBodyString, ParserWeb.class);
 					int resultCode = parserWeb.getCode();
 					switch (resultCode) {
 						case 0:
@@ -5279,8 +5283,11 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 			@Override
 			protected String parseNetworkString(String responseBodyString) {
 				LogUtils.d(responseBodyString);
+				ParserWeb parserWeb = new  Gson().fromJson(responseBodyString, ParserWeb.class);
+				if (parserWeb == null) {
+					throw new JsonParseException("Empty response body");
+				}
 				runOnUiThread(()->{
-					ParserWeb parserWeb = new  Gson().fromJson(responseBodyString, ParserWeb.class);
 					int resultCode = parserWeb.getCode();
 					switch (resultCode) {
 						case 0:
@@ -5319,8 +5326,11 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 			@Override
 			public Object parseNetworkResponse(Response response) throws IOException {
 				String responseBodyString = response.body().string();
+				ParserWeb parserWeb = new  Gson().fromJson(responseBodyString, ParserWeb.class);
+				if (parserWeb == null) {
+					throw new IOException("Empty response body");
+				}
 				runOnUiThread(()->{
-					ParserWeb parserWeb = new  Gson().fromJson(responseBodyString, ParserWeb.class);
 					int resultCode = parserWeb.getCode();
 					switch (resultCode) {
 						case 0:
