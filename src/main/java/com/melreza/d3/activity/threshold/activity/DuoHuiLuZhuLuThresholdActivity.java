@@ -145,8 +145,11 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
                     public Object parseNetworkResponse(Response response) throws IOException {
                         final String responseStr = response.body().string();
                         LogUtils.d(responseStr);
+                        final ParserWeb mParserWeb = new Gson().fromJson(responseStr, ParserWeb.class);
+                        if (mParserWeb == null) {
+                            throw new IOException("Empty response body");
+                        }
                         runOnUiThread(() -> {
-                            ParserWeb mParserWeb = new Gson().fromJson(responseStr, ParserWeb.class);
                             switch (mParserWeb.getCode()) {
                                 case 0:
                                     ToastUtil.showToast(mParserWeb.getMessage());
