@@ -240,8 +240,11 @@ public class DuoHuiLuZhiLuThresholdActivity extends AbstractActivity {
                         LogUtils.d(message);
                         // The dialog, toasts and handler work are posted to the main thread from
                         // the response callback.
+                        final ParserWeb parserWeb = new Gson().fromJson(message, ParserWeb.class);
+                        if (parserWeb == null) {
+                            throw new IOException("Empty response body");
+                        }
                         runOnUiThread(() -> {
-                            ParserWeb parserWeb = new Gson().fromJson(message, ParserWeb.class);
                             // Code 1 means accepted and waiting for the device, 3 shows the login
                             // dialog with the raw body, 0 shows the server message, and any other
                             // code is ignored.
