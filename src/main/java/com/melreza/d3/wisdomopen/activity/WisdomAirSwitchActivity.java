@@ -281,15 +281,16 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * pos is a ListView child index, so an index past the visible rows is ignored. Command 0 shows
+     * pos is a data index, so a row that is not on screen is ignored. Command 0 shows
      * open_gf with "关". Any other command shows close_gf with "开".
      */
     private void setControlLoadView(final int command, final int pos) {
         runOnUiThread(() -> {
-            if (pos >= listview.getChildCount()) {
+            int index = pos - listview.getFirstVisiblePosition();
+            if (index < 0 || index >= listview.getChildCount()) {
                 return;
             }
-            View childAt = listview.getChildAt(pos);
+            View childAt = listview.getChildAt(index);
             if (childAt != null) {
                 GifImageView hintView = (GifImageView) childAt.findViewById(R.id.im_device_hint);
                 TextView tvSwitch = (TextView) childAt.findViewById(R.id.tv_device_switch);
