@@ -400,6 +400,9 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
         Message m = myHandler1.obtainMessage();
         m.arg1 = event.type;
         updatemonitorID = event.msg;
+        Bundle msgData = new Bundle();
+        msgData.putString("updatemonitorID", event.msg);
+        m.setData(msgData);
         m.obj = event.getdata;
         if (m.arg1 == 3 || m.arg1 == 4) {
             myHandler1.sendMessageDelayed(m, 400);
@@ -526,7 +529,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
             final WaterChatActivity activity = mActivityReference.get();
             int type = msg.arg1;
             if (activity != null) {
-                String updatemonitorID = activity.updatemonitorID;
+                String updatemonitorID = msg.getData().getString("updatemonitorID", activity.updatemonitorID);
                 switch (type) {
                     case 3:
                         MsgList email3 = (MsgList) msg.obj;
