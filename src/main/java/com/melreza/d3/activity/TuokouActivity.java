@@ -583,9 +583,10 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
             if (activity == null) {
                 return;
             }
+            String updatemonitorID = msg.getData().getString("updatemonitorID", activity.updatemonitorID);
             switch (type) {
                 case 2:
-                    CommandInfo info = IMMessageManager.instance().getComId(activity.updatemonitorID);
+                    CommandInfo info = IMMessageManager.instance().getComId(updatemonitorID);
                     if (activity.c_id.equals(info.getU_id()) && info.getCode() == 1) {
                         ChatMsgEntity coltItem = new ChatMsgEntity();
                         coltItem.setName(info.getNickname());
@@ -614,7 +615,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                     }
                     break;
                 case 5:
-                    MsgList info1 = IMDeviceInfoManager.instance().getMdByIdd(activity.updatemonitorID);
+                    MsgList info1 = IMDeviceInfoManager.instance().getMdByIdd(updatemonitorID);
                     if (activity.c_id.equals(info1.getS_Id())) {
                         ChatMsgEntity coltItem = new ChatMsgEntity();
                         coltItem.setName(activity.name);
@@ -710,6 +711,9 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
         msg.arg1 = hisEvent.type;
         msg.obj = hisEvent.getdata;
         updatemonitorID = hisEvent.msg;
+        Bundle msgData = new Bundle();
+        msgData.putString("updatemonitorID", hisEvent.msg);
+        msg.setData(msgData);
         if((msg.arg1 == 4) || (msg.arg1 == 3)){
             myHandler1.sendMessageDelayed(msg,400);
         }else{
