@@ -546,6 +546,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e(TAG, "sendSelfService error" + e.getMessage());
+                        runOnUiThread(ToastUtil::showErrorMessage);
                     }
 
                     @Override
