@@ -6443,6 +6443,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 
             @Override
             public void onError(Request request, Exception e) {
+                runOnUiThread(()->ToastUtil.showErrorMessage());
             }
         });
     }
