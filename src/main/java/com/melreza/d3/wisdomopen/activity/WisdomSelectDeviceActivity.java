@@ -111,16 +111,10 @@ public class WisdomSelectDeviceActivity extends BaseActivity implements Handler.
                             }
 
                             List<WisdomMonitorEntity> list = monitors.getMonitors();
-                            if (mUpdateList != null) {
-                                // Matches by U_id with equals. This compares every fetched row
-                                // against every preselected entry.
-                                for (int i = 0; i < list.size(); i++) {
-                                    for (int j = 0; j < mUpdateList.size(); j++) {
-                                        if (list.get(i).getU_id().equals(mUpdateList.get(j).getU_id())) {
-                                            list.get(i).setSelect(true);
-                                        }
-                                    }
-                                }
+                            // Rows whose U_id is in selectData (the devices picked so far) are
+                            // marked selected.
+                            for (int i = 0; list != null && i < list.size(); i++) {
+                                list.get(i).setSelect(selectData.containsKey(list.get(i).getU_id()));
                             }
                             // Clearing first replaces the rows instead of appending to them.
                             mAdapter.clear();
@@ -148,14 +142,8 @@ public class WisdomSelectDeviceActivity extends BaseActivity implements Handler.
                         }
                         if (monitors != null) {
                             List<WisdomMonitorEntity> list = monitors.getMonitors();
-                            if (mUpdateList != null) {
-                                for (int i = 0; i < list.size(); i++) {
-                                    for (int j = 0; j < mUpdateList.size(); j++) {
-                                        if (list.get(i).getU_id().equals(mUpdateList.get(j).getU_id())) {
-                                            list.get(i).setSelect(true);
-                                        }
-                                    }
-                                }
+                            for (int i = 0; list != null && i < list.size(); i++) {
+                                list.get(i).setSelect(selectData.containsKey(list.get(i).getU_id()));
                             }
                             mAdapter.clear();
                             mAdapter.addCollection(list);
