@@ -95,8 +95,7 @@ public class WisdomTaskHistoryActivity extends BaseActivity implements SwipeRefr
                     // shows the server message.
                     if (bean.getCode() == 1) {
                         WisdomTaskHistoryActivity.this.runOnUiThread(() -> {
-                            // A null or empty task list shows tv_no_data and leaves the previous
-                            // rows in the adapter.
+                            // A null or empty task list clears the adapter and shows tv_no_data.
                             if (bean.getTask_list() != null && bean.getTask_list().size() != 0) {
                                 mAdapter.clear();
                                 mAdapter.addCollection(bean.getTask_list());
@@ -104,8 +103,12 @@ public class WisdomTaskHistoryActivity extends BaseActivity implements SwipeRefr
                                 if (noData.getVisibility() == View.VISIBLE) {
                                     noData.setVisibility(View.GONE);
                                 }
-                            } else if (noData.getVisibility() == View.GONE) {
-                                noData.setVisibility(View.VISIBLE);
+                            } else {
+                                mAdapter.clear();
+                                mAdapter.notifyDataSetChanged();
+                                if (noData.getVisibility() == View.GONE) {
+                                    noData.setVisibility(View.VISIBLE);
+                                }
                             }
                         });
                     } else if (bean.getCode() == 3) {
