@@ -104,8 +104,8 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
                         // Code 1 is success. Code 3 opens the login dialog with the raw reply. Any
                         // other code toasts the server message.
                         if (taskBean.getCode() == 1) {
-                            // A missing or empty list only shows the no-data label and leaves the
-                            // rows already in the adapter.
+                            // A missing or empty list clears the adapter and shows the no-data
+                            // label.
                             if (taskBean.getTask_list() != null && taskBean.getTask_list().size() != 0) {
                                 // The rows are replaced rather than appended, so repeated resumes
                                 // and refreshes never duplicate them.
@@ -115,6 +115,8 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
                                 if (noData.getVisibility() == View.VISIBLE)
                                     noData.setVisibility(View.GONE);
                             }else{
+                                mAdapter.clear();
+                                mAdapter.notifyDataSetChanged();
                                 noData.setVisibility(View.VISIBLE);
                             }
                         }else if (taskBean.getCode() == 3) {
