@@ -54,10 +54,11 @@ public class WisdomTaskHistoryDetailActivity extends BaseActivity {
     private Date endDate;
 
     /**
-     * Date range used by the last search. Later batches reuse it so paging keeps the same filter.
+     * Date range used by the last search. Later batches reuse it so paging keeps the same filter;
+     * before any search both are empty, as in the first load.
      */
-    private String mStartTime;
-    private String mEndTime;
+    private String mStartTime = "";
+    private String mEndTime = "";
 
     //已加载批次
     private int slideCount = 0;
