@@ -122,6 +122,10 @@ public class WisdomLeakageTestMainActivity extends BaseActivity {
                 try {
                     Log.e("DetectionFragment", "漏电自检 获取上次自检时间" + s);
                     DetectionBean detectionBean = new Gson().fromJson(s, DetectionBean.class);
+                    if (detectionBean == null) {
+                        runOnUiThread(() -> ToastUtil.showErrorMessage());
+                        return null;
+                    }
                     runOnUiThread(() -> {
                         // Code 1 means success, code 3 asks for login, and other codes show the
                         // server message.
