@@ -104,6 +104,9 @@ public class TimeTaskActivity extends BaseActivity
                 TimeTaskBean timeTaskBean = new Gson().fromJson(response, TimeTaskBean.class);
                 if (timeTaskBean != null) {
                     runOnUiThread(() -> {
+                        if (noData == null) {
+                            return;
+                        }
                         if(timeTaskBean.getCode()==1){
                             mListVersion++;
                             // An empty or missing list shows the no-data text and clears earlier
