@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
@@ -66,5 +68,34 @@ public class Job12TimedTasksTest extends JobTestBase {
                 && body.contains("\"switch_command\":0") && body.contains("\"task_type\":1"));
         await("the screen to close", last::isFinishing);
         assertEquals("提交成功", lastToast());
+    }
+
+    @Test
+    public void aTaskListThatComesBackEmptyDropsItsOldRows() throws Exception {
+        loggedIn("t12");
+        TimeTaskActivity tasks = open(TimeTaskActivity.class);
+        ListView rows = tasks.findViewById(R.id.sld_time_task);
+        await("the task list", () -> rows.getAdapter().getCount() == 1);
+        answer("api/v3650/get-wisdom-breaker-task-list.json", "{\"code\":1,\"task_list\":[]}");
+        tasks.onRefresh();
+        await("暂无任务", () -> shows(tasks, "暂无任务"));
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPickedDeviceStaysPickedInTheSearchResults() {
+        loggedIn("t12");
+        SelectDeviceActivity select = open(SelectDeviceActivity.class);
+        ListView monitors = select.findViewById(R.id.lv_list);
+        await("the monitors", () -> monitors.getAdapter().getCount() == 1);
+        Object first = monitors.getAdapter().getItem(0);
+        shadowOf(monitors).populateItems();
+        monitors.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        type(select, R.id.ed_search, "Breaker");
+        assertTrue(request("search-monitors-in-wisdom-breaker-task").url().contains("search_text=Breaker"));
+        await("the search result", () -> monitors.getAdapter().getItem(0) != first);
+        shadowOf(monitors).populateItems();
+        assertTrue("the picked device shows as picked", ((CheckBox) monitors.getChildAt(0).findViewById(R.id.ck_choose)).isChecked());
+        assertEquals("添加(1)", ((TextView) select.findViewById(R.id.tv_add_device)).getText().toString());
     }
 }
