@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,17 @@ public class Job26WifiSetTest extends JobTestBase {
         assertEquals("{\"record_id\":31}", request("get-dtu-wifi-set-success").body());
         await("the result", () -> check.isFinishing());
         assertEquals("设备设置成功", lastToast());
+    }
+
+    @Test
+    public void aMistypedPortIsNamedAndTheScreenStays() {
+        loggedIn("tok26");
+        NetworkSettingActivity screen = open(NetworkSettingActivity.class, new Intent().putExtra("recordId", 31));
+        type(screen, R.id.et_wifi_name, "home");
+        type(screen, R.id.et_wifi_psd, "pw123");
+        type(screen, R.id.tv_port, "80o0");
+        click(screen, R.id.tv_add_electrical_box);
+        assertEquals("端口号格式错误", lastToast());
+        assertFalse(screen.isFinishing());
     }
 }
