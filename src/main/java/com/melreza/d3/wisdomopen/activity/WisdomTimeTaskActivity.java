@@ -43,6 +43,7 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
     @Bind(R.id.sld_time_task)
     ScrollListviewDelete mListView;
     private TimeTaskWisdomAdapter mAdapter;
+    private int mListVersion;
     @Bind(R.id.tv_time_task)
     TextView noData;
 
@@ -104,6 +105,7 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
                         // Code 1 is success. Code 3 opens the login dialog with the raw reply. Any
                         // other code toasts the server message.
                         if (taskBean.getCode() == 1) {
+                            mListVersion++;
                             // A missing or empty list clears the adapter and shows the no-data
                             // label.
                             if (taskBean.getTask_list() != null && taskBean.getTask_list().size() != 0) {
@@ -168,7 +170,8 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
 
     private void loadDeleteData(final int position, int deleteID) {
         // The server deletes by id, and the row is removed locally only after code 1, without
-        // reloading the list.
+        // reloading the list, unless the list was reloaded in between.
+        final int version = mListVersion;
         HttpUtils.getInstance().deleteWisdomBreakerTask(new Gson().toJson(new DeleteWisdom(deleteID)), new StringCallback() {
             @Override
             protected String parseNetworkString(String json) {
@@ -176,7 +179,12 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
                 if (passBean != null) {
                     runOnUiThread(() -> {
                         if (passBean.getCode() == 1) {
-                            mAdapter.remove(position);
+                            if (version == mListVersion) {
+                                mAdapter.remove(position);
+                                mListVersion++;
+                            } else {
+                                loadData();
+                            }
                             // Clears the swipe-to-delete state through SwipeAdapter before the
                             // list is redrawn.
                             SwipeAdapter.itemDeleteReset();
