@@ -134,6 +134,7 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onError(Request request, Exception e) {
+                runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
     }
@@ -198,6 +199,7 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onError(Request request, Exception e) {
+                runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
     }
