@@ -140,8 +140,6 @@ public class WisdomTimeTaskDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-                // Of the requests on these two pages, only this one reports network errors to the
-                // user.
                 runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
@@ -179,6 +177,7 @@ public class WisdomTimeTaskDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        runOnUiThread(ToastUtil::showErrorMessage);
                     }
                 });
     }
