@@ -170,6 +170,13 @@ public class WisdomTaskHistoryDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        runOnUiThread(() -> {
+                            // A failed page is asked for again on the next scroll.
+                            if (!isSearch && slideCount > 0) {
+                                slideCount--;
+                            }
+                            ToastUtil.showErrorMessage();
+                        });
                     }
                 });
     }
