@@ -95,6 +95,9 @@ public class WisdomTaskHistoryActivity extends BaseActivity implements SwipeRefr
                     // shows the server message.
                     if (bean.getCode() == 1) {
                         WisdomTaskHistoryActivity.this.runOnUiThread(() -> {
+                            if (noData == null) {
+                                return;
+                            }
                             // A null or empty task list clears the adapter and shows tv_no_data.
                             if (bean.getTask_list() != null && bean.getTask_list().size() != 0) {
                                 mAdapter.clear();
