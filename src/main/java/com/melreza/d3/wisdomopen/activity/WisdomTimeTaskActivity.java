@@ -102,6 +102,9 @@ public class WisdomTimeTaskActivity extends BaseActivity implements SwipeRefresh
                 final TimeTaskBean taskBean = new Gson().fromJson(json, TimeTaskBean.class);
                 if (taskBean != null) {
                     runOnUiThread(() -> {
+                        if (noData == null) {
+                            return;
+                        }
                         // Code 1 is success. Code 3 opens the login dialog with the raw reply. Any
                         // other code toasts the server message.
                         if (taskBean.getCode() == 1) {
