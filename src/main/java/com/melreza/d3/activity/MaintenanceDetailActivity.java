@@ -239,7 +239,7 @@ public class MaintenanceDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         runOnUiThread(ToastUtil::showErrorMessage);
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
