@@ -294,7 +294,7 @@ public class StatisticsFragment extends Fragment {
 
             @Override
             public void onError(Request request, Exception ex) {
-                Log.e(TAG, ex.getMessage());
+                Log.e(TAG, String.valueOf(ex.getMessage()));
                 if (getActivity() != null) {
                     //提示信息 网络请求失败
                     getActivity().runOnUiThread(ToastUtil::showErrorMessage);
