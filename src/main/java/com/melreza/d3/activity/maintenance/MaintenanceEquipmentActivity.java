@@ -196,7 +196,7 @@ public class MaintenanceEquipmentActivity extends BaseActivity implements SwipeR
 
             @Override
             public void onError(Request request, Exception e) {
-                Log.e(MaintenanceEquipmentActivity.this.TAG, e.getMessage());
+                Log.e(MaintenanceEquipmentActivity.this.TAG, String.valueOf(e.getMessage()));
                 MaintenanceEquipmentActivity.this.runOnUiThread(() -> {
                     if (count_time > 0) {
                         count_time--;
