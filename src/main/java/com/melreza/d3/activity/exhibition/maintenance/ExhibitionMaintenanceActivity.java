@@ -198,8 +198,11 @@ public class ExhibitionMaintenanceActivity extends AbstractActivity implements S
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         ToastUtil.showErrorMessage();
+                        if(!isRefresh){
+                            lvCircle.finishLoading();
+                        }
                         // The placeholder shows only when the list is empty.
                         ivNotRecord.setVisibility(mList != null && mList.size() > 0 ? View.GONE : View.VISIBLE);
                     }
