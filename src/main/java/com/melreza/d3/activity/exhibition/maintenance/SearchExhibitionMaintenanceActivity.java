@@ -123,7 +123,7 @@ public class SearchExhibitionMaintenanceActivity extends BaseActivity implements
                     //清空数据
                     mMonitors.clear();
                     mAdapter.notifyDataSetChanged();
-                    rlLoading.setVisibility(View.VISIBLE);
+                    rlLoading.setVisibility(View.GONE);
                     tvSearchResult.setVisibility(View.GONE);
                     lvSearchEquipment.setLoadmoreVisible(false);
                 } else {
@@ -179,6 +179,7 @@ public class SearchExhibitionMaintenanceActivity extends BaseActivity implements
                             rlLoading.setVisibility(View.GONE);
                             lvSearchEquipment.setVisibility(View.VISIBLE);
                             if (!isRefresh) {
+                                count_time--;
                                 lvSearchEquipment.finishLoading();
                             }
                         });
