@@ -197,6 +197,7 @@ public class SearchMaintenanceRecordActivity extends BaseActivity implements Pul
                                             lvSearchEquipment.setLoadmoreVisible(true);
                                             lvSearchEquipment.setHasMoreData(true);
                                         } else {
+                                            mAdapter.notifyDataSetChanged();
                                             lvSearchEquipment.setLoadmoreVisible(false);
                                         }
                                     } else {
