@@ -217,6 +217,7 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
                                     lvMaintenance.setHasMoreData(true);
                                     lvMaintenance.setLoadmoreVisible(true);
                                 } else {
+                                    adapter.notifyDataSetChanged();
                                     lvMaintenance.setLoadmoreVisible(false);
                                 }
                             } else {
