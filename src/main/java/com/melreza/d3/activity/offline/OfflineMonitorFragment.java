@@ -159,7 +159,7 @@ public class OfflineMonitorFragment extends Fragment implements SwipeRefreshLayo
                                 }
                                 int code = info.code;
                                 // Code 0 shows the raw body as the failure text. Code 1 replaces
-                                // the list. Any other code is ignored.
+                                // the list. Any other code only dismisses the dialog as a failure.
                                 switch (code) {
                                     case 0:
                                         ToastUtil.showFailMessage(finalBody1);
@@ -175,6 +175,9 @@ public class OfflineMonitorFragment extends Fragment implements SwipeRefreshLayo
                                         }
                                         mAdapter.notifyDataSetChanged();
                                         hanlder.sendEmptyMessage(4);
+                                        break;
+                                    default:
+                                        hanlder.sendEmptyMessage(3);
                                         break;
                                 }
                             }
