@@ -122,8 +122,13 @@ public class OfflineUnitFragment extends Fragment implements SwipeRefreshLayout.
                             @Override
                             public void run() {
                                 // Code 0 shows the raw response body as the failure text. Code 1
-                                // replaces the list with info.units. Any other code leaves both
-                                // the list and the dialog unchanged.
+                                // replaces the list with info.units. Any other code leaves the
+                                // list unchanged and dismisses the dialog as a failure.
+                                if (info == null) {
+                                    ToastUtil.showErrorMessage();
+                                    hanlder.sendEmptyMessage(3);
+                                    return;
+                                }
                                 switch (info.code){
                                     case 0:
                                         ToastUtil.showFailMessage(result);
@@ -135,9 +140,14 @@ public class OfflineUnitFragment extends Fragment implements SwipeRefreshLayout.
                                         // adapter was built with, so notifyDataSetChanged picks up
                                         // the new rows.
                                         mUnits.clear();
-                                        mUnits.addAll(units);
+                                        if (units != null) {
+                                            mUnits.addAll(units);
+                                        }
                                         mAdapter.notifyDataSetChanged();
                                         hanlder.sendEmptyMessage(4);
+                                        break;
+                                    default:
+                                        hanlder.sendEmptyMessage(3);
                                         break;
                                 }
                             }
