@@ -12,7 +12,9 @@ import android.os.Looper;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
+import com.melreza.d3.activity.ContactDetailActivity;
 import com.melreza.d3.activity.EquipmentListActivity;
+import com.melreza.d3.activity.MaintenanceDetailActivity;
 import com.melreza.d3.activity.NewlyIncreasedActivity;
 import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.maintenance.MaintenanceEquipmentActivity;
@@ -87,5 +89,22 @@ public class Job15MaintenanceTest extends JobTestBase {
         assertFalse(shows(alarms, "选择时间") || shows(alarms, "全部"));
         click(alarms, R.id.iv_return_image);
         await("the records again", () -> shows(alarms, "选择时间"));
+    }
+
+    @Test
+    public void aRecordOpenedFromItsAlarmMessageShowsItAndOpensItsSendersContact() {
+        loggedIn("t15");
+        Bundle message = new Bundle();
+        message.putBoolean("isDetial", true);
+        message.putString("u_id", "U1");
+        message.putString("msg_id", "5");
+        MaintenanceDetailActivity detail = open(MaintenanceDetailActivity.class, new Intent().putExtras(message));
+        assertTrue(request("get-maintain-record-by-msg-id").url().contains("msg_id=5"));
+        await("the record", () -> shows(detail, "Reset the breaker"));
+        assertFalse(detail.findViewById(R.id.iv_is_onsite).isShown());
+        click(detail, R.id.headIv);
+        Intent contact = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals("13900000001", contact.getStringExtra("phone"));
     }
 }
