@@ -11,8 +11,13 @@ import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.inventory_table.InventoryTableActivity;
 import com.melreza.d3.activity.storehouse.StorehouseActivity;
+import com.melreza.d3.event.EventType;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+
+import de.greenrobot.event.EventBus;
 
 public class Job23InventoryTest extends JobTestBase {
 
@@ -43,6 +48,30 @@ public class Job23InventoryTest extends JobTestBase {
                 && body.contains("\"u_ids\":[\"U100\"]") && body.contains("\"other_users\":[[\"Ma\",\"13700000000\"]]"));
         await("the list again", () -> screen.getSupportFragmentManager().getBackStackEntryCount() == 1);
         assertEquals("saved", lastToast());
+    }
+
+    @Test
+    public void aPlaceChosenOnTheMapIsSentWithTheEditedBill() {
+        loggedIn("tok23");
+        InventoryTableActivity screen = open(InventoryTableActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_recycleview);
+        await("the bill row", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        request("bill-post-detail");
+        View form = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        await("the bill's unit", () -> "Unit A".contentEquals(((TextView) form.findViewById(R.id.et_unit_name)).getText()));
+        click(form, R.id.tv_right);
+        // what the map screen (ModifyLocationAcitvity) posts when a place is confirmed
+        HashMap<String, String> place = new HashMap<>();
+        place.put("latitude", "31.2304");
+        place.put("longitude", "121.4737");
+        place.put("address", "Road 2");
+        EventBus.getDefault().post(EventType.SEND_LOCATION.setObject(place));
+        click(form, R.id.tv_right);
+        String body = request("edit-bill-post").body();
+        assertTrue(body, body.contains("\"unit_latitude\":\"31.2304\"") && body.contains("\"unit_longitude\":\"121.4737\""));
     }
 
     @Test
