@@ -143,6 +143,7 @@ public class FireEquipmentActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(TAG);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

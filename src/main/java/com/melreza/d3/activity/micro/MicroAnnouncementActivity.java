@@ -186,6 +186,7 @@ public class MicroAnnouncementActivity extends BaseActivity implements SwipeRefr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(TAG);
         EventBus.getDefault().unregister(this);
     }
 }
