@@ -2,6 +2,7 @@ package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.melreza.d3.activity.personcenter.ReceiptUsuallyActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
 
 public class Job24OrderCenterTest extends JobTestBase {
 
@@ -83,5 +86,28 @@ public class Job24OrderCenterTest extends JobTestBase {
         assertFalse("a new title has nothing to delete", fresh.findViewById(R.id.bt_delete).isShown());
         tapText(fresh, "个人");
         assertFalse("a personal title hides the taxpayer number", fresh.findViewById(R.id.et_nsrsbh).isShown());
+    }
+
+    @Test
+    public void anOrdersDeviceWithoutAPictureIsListed() {
+        loggedIn("tok24");
+        OrderCenterDetailsActivity details = open(OrderCenterDetailsActivity.class,
+                new Intent().putExtra("id", 41).putExtra("have_paid", 1).putExtra("have_canceled", 0));
+        await("the order number", () -> "NO41".contentEquals(((TextView) details.findViewById(R.id.tv_order_number)).getText()));
+        RecyclerView devices = details.findViewById(R.id.rv_order_details);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 480, 1600);
+        assertTrue("the order's device is listed", shows(details, "M1"));
+    }
+
+    @Test
+    public void payingWaitsForTheOrdersDetail() throws IOException {
+        loggedIn("tok24");
+        answer("api/v3650/get-service-pay-record-detail.json", "{\"code\":0,\"message\":\"订单不存在\"}");
+        OrderCenterDetailsActivity details = open(OrderCenterDetailsActivity.class,
+                new Intent().putExtra("id", 41).putExtra("have_paid", 0).putExtra("have_canceled", 0));
+        await("the failure", () -> "订单不存在".equals(lastToast()));
+        click(details, R.id.bt_pay_again);
+        assertNull("no cashier without the order's detail", nextScreen(details));
     }
 }
