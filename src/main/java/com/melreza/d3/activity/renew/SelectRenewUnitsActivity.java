@@ -181,6 +181,7 @@ public class SelectRenewUnitsActivity extends AbstractActivity implements SwipeR
                 // All view changes are posted to the UI thread. parseNetworkString returns null
                 // because the parsed bean is used only here.
                 runOnUiThread(() -> {
+                    if (refreshLayout == null) return;
                     // Code 1 replaces the list, code 3 opens the login dialog with the raw
                     // response, and any other code shows the server message. The dialog is
                     // dismissed in every branch.
@@ -237,7 +238,7 @@ public class SelectRenewUnitsActivity extends AbstractActivity implements SwipeR
                     if (NetWorkDialog.getInstance(SelectRenewUnitsActivity.this).isShowing()) {
                         NetWorkDialog.getInstance(SelectRenewUnitsActivity.this).dismiss();
                     }
-                    if (refreshLayout.isRefreshing()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setEnabled(false);
                     }
                 });
