@@ -193,6 +193,7 @@ public class SearchRenewUnitActivity extends AbstractActivity implements BaseQui
                 LogUtils.d("搜索可选择的单位" + response);
                 // Parsing and every list, adapter and button change are posted to the main thread.
                 runOnUiThread(() -> {
+                    if (tvConfirm == null) return;
                     UnitBean bean = GsonUtils.getInstance().fromJson(response, UnitBean.class);
                     // On code 1 with units, each result takes the current select mode before the
                     // adapter refreshes. Null units clear the list and show a toast. Code 3 opens
