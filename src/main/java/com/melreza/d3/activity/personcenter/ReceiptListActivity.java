@@ -171,9 +171,8 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                 // View and list updates are posted to the UI thread. The parse result itself is
                 // unused, so null is returned.
                 UiUtils.runOnUiThread(() ->{
-                            if(refreshLayout != null){
-                                refreshLayout.setRefreshing(false);
-                            }
+                            if(refreshLayout == null) return;
+                            refreshLayout.setRefreshing(false);
                             RecordListBean bean = GsonUtils.getInstance().fromJson(response,RecordListBean.class);
                             if(bean.getCode() == 1){
                                 if(bean.getService_pay_record_list() != null && bean.getService_pay_record_list().size() > 0){
@@ -240,9 +239,8 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
             @Override
             public void onError(Request request, Exception e) {
                 UiUtils.runOnUiThread(()->{
-                                    if(refreshLayout != null){
-                                        refreshLayout.setRefreshing(false);
-                                    }
+                                    if(refreshLayout == null) return;
+                                    refreshLayout.setRefreshing(false);
                                     ToastUtil.showErrorMessage();
                                     // A network error also swaps the list for the no-data view.
                                     showNoData(true);
