@@ -147,8 +147,8 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
                 UiUtils.runOnUiThread(() -> {
                     // The views are set to null after ButterKnife.unbind, which can happen before
                     // a late response arrives.
-                    if (refreshLayout != null)
-                        refreshLayout.setRefreshing(false);
+                    if (refreshLayout == null) return;
+                    refreshLayout.setRefreshing(false);
                     RecordListBean bean = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
                     // Code 1 is success. Code 3 opens the login dialog with the raw response. Any
                     // other code shows the server message if there is one.
@@ -193,8 +193,8 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void onError(Request request, Exception e) {
                 UiUtils.runOnUiThread(() -> {
-                    if (refreshLayout != null)
-                        refreshLayout.setRefreshing(false);
+                    if (refreshLayout == null) return;
+                    refreshLayout.setRefreshing(false);
                     ToastUtil.showErrorMessage();
                     if (noData.getVisibility() == View.GONE)
                         noData.setVisibility(View.VISIBLE);
