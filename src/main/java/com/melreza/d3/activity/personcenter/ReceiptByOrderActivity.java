@@ -306,6 +306,7 @@ public class ReceiptByOrderActivity extends AbstractActivity {
                 // View updates are posted to the main thread, and the callback itself returns
                 // null.
                 runOnUiThread(() -> {
+                    if (etTtmc == null) return;
                     ReceiptListBean GsonBean = GsonUtils.getInstance().fromJson(s, ReceiptListBean.class);
 
                     // Code 1 is success. Code 3 opens the login dialog with the raw response. Any
