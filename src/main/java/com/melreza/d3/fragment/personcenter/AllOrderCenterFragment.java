@@ -149,7 +149,16 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
                     // a late response arrives.
                     if (refreshLayout == null) return;
                     refreshLayout.setRefreshing(false);
-                    RecordListBean bean = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
+                    RecordListBean bean;
+                    try {
+                        bean = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
+                    } catch (Exception e) {
+                        bean = null;
+                    }
+                    if (bean == null) {
+                        ToastUtil.showErrorMessage();
+                        return;
+                    }
                     // Code 1 is success. Code 3 opens the login dialog with the raw response. Any
                     // other code shows the server message if there is one.
                     if (bean.getCode() == 1) {
