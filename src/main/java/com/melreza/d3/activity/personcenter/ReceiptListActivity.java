@@ -173,7 +173,16 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                 UiUtils.runOnUiThread(() ->{
                             if(refreshLayout == null) return;
                             refreshLayout.setRefreshing(false);
-                            RecordListBean bean = GsonUtils.getInstance().fromJson(response,RecordListBean.class);
+                            RecordListBean bean;
+                            try {
+                                bean = GsonUtils.getInstance().fromJson(response,RecordListBean.class);
+                            } catch (Exception e) {
+                                bean = null;
+                            }
+                            if(bean == null){
+                                ToastUtil.showErrorMessage();
+                                return;
+                            }
                             if(bean.getCode() == 1){
                                 if(bean.getService_pay_record_list() != null && bean.getService_pay_record_list().size() > 0){
                                     //判断是否有更多数据加载
