@@ -64,7 +64,16 @@ public class ReceiptSucActivity extends AbstractActivity {
                 // The result toasts or starts an activity, so it is handled on the UI thread
                 // rather than in the network callback.
                 UiUtils.runOnUiThread(() -> {
-                    RecordListBean mData = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
+                    RecordListBean mData;
+                    try {
+                        mData = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
+                    } catch (Exception e) {
+                        mData = null;
+                    }
+                    if (mData == null) {
+                        ToastUtil.showErrorMessage();
+                        return;
+                    }
                     // Code 1 is success. A missing or empty record list is treated like "nothing
                     // to invoice" and keeps the user on this screen.
                     if (mData.getCode() == 1) {
