@@ -23,6 +23,7 @@ import com.melreza.d3.activity.personcenter.ReceiptUsuallyActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -109,5 +110,17 @@ public class Job24OrderCenterTest extends JobTestBase {
         await("the failure", () -> "订单不存在".equals(lastToast()));
         click(details, R.id.bt_pay_again);
         assertNull("no cashier without the order's detail", nextScreen(details));
+    }
+
+    @Test
+    public void anEmptyOrderAnswerShowsTheNetworkError() throws IOException {
+        loggedIn("tok24");
+        answer("api/v3650/get-my-service-pay-record-list.json", "");
+        OrderCenterActivity screen = open(OrderCenterActivity.class);
+        await("the four tabs' answers", () -> ShadowToast.shownToastCount() == 4);
+        tapText(screen, "开发票");
+        await("the invoice check's answer", () -> ShadowToast.shownToastCount() == 5);
+        assertEquals("网络异常，请检查网络后重试", lastToast());
+        assertNull("no invoice list without orders", nextScreen(screen));
     }
 }
