@@ -124,6 +124,7 @@ public class ReceiptHistoryDetailsActivity extends AbstractActivity {
             protected String parseNetworkString(String result) {
                 LogUtils.d("发票详情数据" + result);
                 runOnUiThread(() -> {
+                    if (tvReceiptNumber == null) return;
                     // The detail reply parses into the same ReceiptHistoryBean; only
                     // invoice_detail is read.
                     ReceiptHistoryBean data = GsonUtils.getInstance().fromJson(result, ReceiptHistoryBean.class);
