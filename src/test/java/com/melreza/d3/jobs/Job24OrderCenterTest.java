@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 
 public class Job24OrderCenterTest extends JobTestBase {
 
@@ -122,5 +126,18 @@ public class Job24OrderCenterTest extends JobTestBase {
         await("the invoice check's answer", () -> ShadowToast.shownToastCount() == 5);
         assertEquals("网络异常，请检查网络后重试", lastToast());
         assertNull("no invoice list without orders", nextScreen(screen));
+    }
+
+    @Test
+    public void aPaidOrderStaysOpenPastThePaymentDeadline() throws IOException {
+        loggedIn("tok24");
+        String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60_000));
+        answer("api/v3650/get-service-pay-record-detail.json", "{\"code\":1,\"record_detail\":{\"create_time\":\"" + created
+                + "\",\"out_trade_no\":\"NO41\",\"total_price\":12000,\"type_rate_option\":2,\"year_rate_option\":1}}");
+        OrderCenterDetailsActivity details = open(OrderCenterDetailsActivity.class,
+                new Intent().putExtra("id", 41).putExtra("have_paid", 1).putExtra("have_canceled", 0));
+        await("the order number", () -> "NO41".contentEquals(((TextView) details.findViewById(R.id.tv_order_number)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertFalse("a paid order's detail stays open", details.isFinishing());
     }
 }
