@@ -156,7 +156,7 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
                         String json=response.body().string();
                         QinNiuBean qinNiuBean = new Gson().fromJson(json, QinNiuBean.class);
                         if (qinNiuBean.getCode()==3){
-                            DialogUtils.showLoginDialog(PublishNoticeActivity.this,json);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(PublishNoticeActivity.this,json));
                         }else if (qinNiuBean.getCode()==1){
                             uploadpicture(qinNiuBean.getQiniu_key(), qinNiuBean.getQiniu_token(), qinNiuBean.getWhole_url());
                         }else {
@@ -357,7 +357,7 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
                             whole_url = noticeTokenInfo.whole_url;
                             qiniuService();
                         }else if (noticeTokenInfo.code==3){
-                            DialogUtils.showLoginDialog(PublishNoticeActivity.this,json);
+                            runOnUiThread(() -> DialogUtils.showLoginDialog(PublishNoticeActivity.this,json));
                         }
                         return null;
                     }
