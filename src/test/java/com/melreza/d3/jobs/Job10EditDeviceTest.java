@@ -91,6 +91,25 @@ public class Job10EditDeviceTest extends JobTestBase {
     }
 
     @Test
+    public void aSearchedAddressIsThePointTakenWhenTheMapIsNotDragged() {
+        loggedIn("t10");
+        Intent device = new Intent().putExtra("UserCard", "860100000000041").putExtra("device_type", 3);
+        MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, device);
+        TextView coordinates = editor.findViewById(R.id.et_equipment_coordinates);
+        await("the device's coordinates", () -> "31.23,121.47".equals(coordinates.getText().toString()));
+        click(editor, R.id.btn_conmit); // 编辑
+        tapText(editor, "31.23,121.47");
+        LocationClient.setStandInLocation(31.3, 121.5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ModifyLocationAcitvity map = open(ModifyLocationAcitvity.class, awaitNext(editor));
+        shadowOf(Looper.getMainLooper()).idle();
+        type(map, R.id.et_search_key, "31.25,121.45");
+        click(map, R.id.btn_search);
+        click(map, R.id.tv_enter);
+        await("the searched point", () -> "31.25,121.45".equals(coordinates.getText().toString()));
+    }
+
+    @Test
     public void aDtuDevicesParametersShowOnlyAfterTheOperationPasswordUntilCollapsed() throws Exception {
         loggedIn("t10");
         // A DTU device (branch type 42): the backend answers its details for this test only.
