@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,16 @@ public class Job14MapsTest extends JobTestBase {
         Intent detail = shadowOf(devices).getNextStartedActivity();
         assertEquals(FacilityParticularActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("U1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aUnitWithoutAnUnhandledAlarmIsListedAsNormal() {
+        loggedIn("t14");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        EnterpriseLocationActivity units = open(EnterpriseLocationActivity.class,
+                new Intent().putExtra("type", 1).putExtra("regionId", "12"));
+        await("the unit's row", () -> shows(units, "North Plant"));
+        assertTrue(shows(units, "正常"));
+        assertFalse(shows(units, "报警未处理"));
     }
 }
