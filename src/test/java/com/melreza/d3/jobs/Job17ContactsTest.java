@@ -41,4 +41,12 @@ public class Job17ContactsTest extends JobTestBase {
         await("the add to finish", add::isFinishing);
         assertEquals("added", lastToast());
     }
+
+    @Test
+    public void anEmptyReplyForTheUnitsPeopleIsShownAsAFailure() throws Exception {
+        loggedIn("tk17");
+        answer("api/v3650/get-contact-by-unit-id.json", "");
+        open(GroupActivity.class, new Intent().putExtra("contactUnit", 5).putExtra("title_name", "Head Office"));
+        await("the failure", () -> "操作失败".equals(lastToast()));
+    }
 }
