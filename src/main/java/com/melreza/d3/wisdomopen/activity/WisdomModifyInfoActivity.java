@@ -749,6 +749,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
                 listCount.add(i);
             }
         }
+        if (listCount.size() == 0) return;
         qiNiuDilaog = new NetWorkDialog(this);
         qiNiuDilaog.show();
         getMultiQinuiToken(listCount);
@@ -771,6 +772,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
                     qiniuToken = new Gson().fromJson(json, WisdomMultiQiniuToken.class);
                     switch (qiniuToken.getCode()) {
                         case 0:
+                            qiNiuDilaog.dismissWithFailure();
                             ToastUtil.showErrorMessage();
                             break;
                         case 1:
@@ -793,6 +795,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
                         case 2:
                             break;
                         case 3:
+                            qiNiuDilaog.dismissWithFailure();
                             DialogUtils.showLoginDialog(WisdomModifyInfoActivity.this, json);
                             break;
 
@@ -803,17 +806,16 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
 
             @Override
             public void onError(Call call, Exception e) {
-                // Token request failed. Local paths are dropped from the lists so that only
-                // already-uploaded URLs remain, and the dialog reports failure.
+                // Token request failed. Local paths are dropped from the shown list so that only
+                // already-uploaded URLs remain (listPhoto holds only those), and the dialog reports
+                // failure.
                 runOnUiThread(() -> {
                     ToastUtil.showErrorMessage();
                     ArrayList<String> adapterList = mAdapter.getAdapterList();
                     for (int i = 0; i < adapterList.size(); i++) {
                         if (!adapterList.get(i).startsWith("http")) {
                             adapterList.remove(i);
-                            if (mAdapter.getListPhoto().size() > i) {
-                                mAdapter.getListPhoto().remove(i);
-                            }
+                            i--;
                         }
                     }
 
@@ -834,14 +836,15 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
 
     /**
      * Uploads one local photo. A successful upload appends its URL to listPhoto in completion
-     * order. A failed upload removes the entry at its adapter position from both lists. A missing
-     * bitmap, key or token skips the upload without touching the dialog.
+     * order. A failed upload removes its local path from the adapter list. A missing bitmap, key
+     * or token skips the upload; for the highest local index it closes the dialog with failure.
      */
     public void uploadpicture(String key, String token, final String url, String path, final int position) {
         UploadManager uploadManager = new UploadManager();
         Bitmap bitmap = BitmapUtils.convertToBitmap(path);
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");
+            dismissIfLastQueued(position);
             return;
         }
         if (key != null && token != null) {
@@ -852,12 +855,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
                         if (info.statusCode == 200) {
                             listPhoto.add(url);
                         } else {
-                            if (listPhoto.size() > position) {
-                                listPhoto.remove(position);
-                            }
-                            if (adapterList.size() > position) {
-                                adapterList.remove(position);
-                            }
+                            adapterList.remove(path);
                             ToastUtil.showToast("图片上传失败");
                         }
                         // The upload callback refreshes the adapter through runOnUiThread.
@@ -873,6 +871,14 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
                                 qiNiuDilaog.dismissWithSuccess();
                         }
                     }, null);
+        } else {
+            dismissIfLastQueued(position);
+        }
+    }
+
+    private void dismissIfLastQueued(int position) {
+        if (position == listCount.get(listCount.size() - 1) && qiNiuDilaog != null) {
+            qiNiuDilaog.dismissWithFailure();
         }
     }
 
