@@ -1171,9 +1171,11 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 
                                     break;
                                 case 0:
+                                    qiNiuDilaog.dismissWithFailure();
                                     ToastUtil.showErrorMessage();
                                     break;
                                 case 3:
+                                    qiNiuDilaog.dismissWithFailure();
                                     DialogUtils.showLoginDialog(MotifyEquipmentInfoActivity.this, string);
                                     break;
                             }
@@ -1188,15 +1190,12 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                     public void onError(Call call, final Exception e) {
                         runOnUiThread(() -> {
                             ToastUtil.showErrorMessage();
-                            // After a token error the local entries are dropped from both lists,
-                            // so only remote images stay shown.
+                            // After a token error the local entries are dropped from the shown
+                            // list, so only remote images stay shown. listPhoto holds only those.
                             ArrayList<String> data = mAdapter.getAdapterList();
                             for (int i = 0; i < data.size(); i++) {
                                 if (!data.get(i).startsWith("http")) {
                                     data.remove(i);
-                                    if (mAdapter.getListPhoto().size() > i) {
-                                        mAdapter.getListPhoto().remove(i);
-                                    }
                                     i--;
                                 }
                             }
@@ -1228,13 +1227,15 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         // 2.读取本地图片
         Bitmap bitmap = BitmapUtils.convertToBitmap(pathName);
 
-        // With no bitmap, or no key or token, nothing is uploaded and no completion callback runs
-        // for this index.
-        if (bitmap == null) {
-            Log.e("MotifyEquipmentInfoA", "bitmap为空------>");
+        // With no bitmap, or no key or token, nothing is uploaded; for the highest local position
+        // the dialog closes with failure.
+        if (bitmap == null || key == null || token == null) {
+            if (bitmap == null) Log.e("MotifyEquipmentInfoA", "bitmap为空------>");
+            if (index == listCount.get(listCount.size() - 1) && null != qiNiuDilaog) {
+                qiNiuDilaog.dismissWithFailure();
+            }
             return;
         }
-        if (key == null || token == null) return;
         uploadManager.put(BitmapUtils.bitmap2Bytes(bitmap), key, token, (responseKey, info, response) -> {
                     ArrayList<String> listPhotoUrl = mAdapter.getListPhoto();
                     ArrayList<String> imgUrls = mAdapter.getAdapterList();
@@ -1243,14 +1244,9 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                         // kept by qiniuService.
                         listPhotoUrl.add(url);
                     } else {
-                        // A failed upload drops the entry at its adapter position from both lists.
-                        // Entries at later positions move down by one.
-                        if (listPhotoUrl.size() > index) {
-                            listPhotoUrl.remove(index);
-                        }
-                        if (imgUrls.size() > index) {
-                            imgUrls.remove(index);
-                        }
+                        // A failed upload drops its local path from the shown list; its URL was
+                        // never added to listPhotoUrl.
+                        imgUrls.remove(pathName);
                         ToastUtil.showToast("图片上传失败");
                     }
 
