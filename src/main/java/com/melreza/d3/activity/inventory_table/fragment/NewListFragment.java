@@ -1163,16 +1163,12 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
                         if (getActivity() == null) return;
                         getActivity().runOnUiThread(() -> {
                             ToastUtil.showErrorMessage();
-                            // Drops grid entries that are still local paths, along with the
-                            // listPhoto slot at the same index when one exists, then closes the
-                            // dialog with failure.
+                            // Drops grid entries that are still local paths (listPhoto holds only
+                            // URLs, so it keeps them all), then closes the dialog with failure.
                             ArrayList<String> arrayList = mAdapter.getAdapterList();
                             for (int i = arrayList.size() - 1; i >= 0; i--) {
                                 if (!(arrayList.get(i)).startsWith("http")) {
                                     arrayList.remove(i);
-                                    if (mAdapter.getListPhoto().size() > i) {
-                                        mAdapter.getListPhoto().remove(i);
-                                    }
                                 }
                             }
                             qiNiuDilaog.dismissWithFailure();
@@ -1190,17 +1186,19 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
     /**
      * Uploads one local picture as bytes under the given key. It returns without any callback when
      * the file can't be decoded or when key or token is null. In that case nothing is added to
-     * listPhoto.
+     * listPhoto, and for the last grid index the dialog closes with failure.
      */
     public void uploadpicture(String key, String token, String imageUrl, String localUrl, int x) {
         UploadManager uploadManager = new UploadManager();
         //获取bitmap
         Bitmap bitmap = BitmapUtils.convertToBitmap(localUrl);
-        if (bitmap == null) {
-            Log.e(TAG, "bitmap为空------>");
+        if (bitmap == null || key == null || token == null) {
+            if (bitmap == null) Log.e(TAG, "bitmap为空------>");
+            if (x == listCount.get(listCount.size() - 1) && qiNiuDilaog != null) {
+                qiNiuDilaog.dismissWithFailure();
+            }
             return;
         }
-        if (key == null || token == null) return;
         uploadManager.put(BitmapUtils.bitmap2Bytes(bitmap), key, token, (key1, info, response) -> {
             ArrayList<String> listPhoto = mAdapter.getListPhoto();
             ArrayList<String> adapterList = mAdapter.getAdapterList();
@@ -1210,14 +1208,12 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
             if (info.statusCode == 200) {
                 listPhoto.add(imageUrl);
             } else {
-                // On failure, this picture's URL is dropped from listPhoto if present, and the
-                // entry at this grid index is removed from the grid when the list is long enough.
+                // On failure, this picture's URL is dropped from listPhoto if present, and its
+                // local path is removed from the grid.
                 if (listPhoto.contains(imageUrl)) {
                     listPhoto.remove(imageUrl);
                 }
-                if (adapterList.size() > x) {
-                    adapterList.remove(x);
-                }
+                adapterList.remove(localUrl);
                 ToastUtil.showToast("图片上传失败");
             }
             mAdapter.notifyDataSetChanged();
