@@ -470,8 +470,8 @@ public class ModifyInfoActivity extends BaseActivity {
         switch (event) {
             case SEND_QRCODE_EQUIPMENT_LOCATION:
                 HashMap<String, String> map = (HashMap<String, String>) event.getObject();
-                String latitude = map.get("latitude").substring(0, 9);
-                String longitude = map.get("longitude").substring(0, 10);
+                String latitude = map.get("latitude").substring(0, Math.min(9, map.get("latitude").length()));
+                String longitude = map.get("longitude").substring(0, Math.min(10, map.get("longitude").length()));
                 data.latitude = latitude;
                 data.longitude = longitude;
                 tvLocationInfo.setText(map.get("address"));

@@ -487,8 +487,8 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
         switch (eventType) {
             case SEND_QRCODE_EQUIPMENT_LOCATION:
                 HashMap<String, String> hashMap = (HashMap<String, String>) eventType.getObject();
-                String latitude = hashMap.get("latitude").substring(0, 9);
-                String longitude = hashMap.get("longitude").substring(0, 10);
+                String latitude = hashMap.get("latitude").substring(0, Math.min(9, hashMap.get("latitude").length()));
+                String longitude = hashMap.get("longitude").substring(0, Math.min(10, hashMap.get("longitude").length()));
                 et_laglng.setText(latitude + "," + longitude);
                 et_euipment_location.setText(hashMap.get("address"));
                 break;
