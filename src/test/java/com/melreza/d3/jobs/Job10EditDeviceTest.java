@@ -69,19 +69,9 @@ public class Job10EditDeviceTest extends JobTestBase {
 
     @Test
     public void aPointPickedOnTheMapIsSubmittedAsTheDevicesCoordinates() {
-        loggedIn("t10");
-        Intent device = new Intent().putExtra("UserCard", "860100000000041").putExtra("device_type", 3);
-        MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, device);
+        MotifyEquipmentInfoActivity editor = openTheEditor();
         TextView coordinates = editor.findViewById(R.id.et_equipment_coordinates);
-        await("the device's coordinates", () -> "31.23,121.47".equals(coordinates.getText().toString()));
-        click(editor, R.id.btn_conmit); // 编辑
-        tapText(editor, "31.23,121.47");
-        Intent pick = awaitNext(editor);
-        assertEquals(ModifyLocationAcitvity.class.getName(), pick.getComponent().getClassName());
-        LocationClient.setStandInLocation(31.3, 121.5);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ModifyLocationAcitvity map = open(ModifyLocationAcitvity.class, pick);
-        shadowOf(Looper.getMainLooper()).idle();
+        ModifyLocationAcitvity map = openTheMap(editor);
         click(map, R.id.tv_enter);
         await("the picked point", () -> "31.3,121.5".equals(coordinates.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -92,21 +82,36 @@ public class Job10EditDeviceTest extends JobTestBase {
 
     @Test
     public void aSearchedAddressIsThePointTakenWhenTheMapIsNotDragged() {
+        MotifyEquipmentInfoActivity editor = openTheEditor();
+        TextView coordinates = editor.findViewById(R.id.et_equipment_coordinates);
+        ModifyLocationAcitvity map = openTheMap(editor);
+        type(map, R.id.et_search_key, "31.25,121.45");
+        click(map, R.id.btn_search);
+        click(map, R.id.tv_enter);
+        await("the searched point", () -> "31.25,121.45".equals(coordinates.getText().toString()));
+    }
+
+    /** Device 41's editor in edit mode, its coordinates 31.23,121.47 shown. */
+    private MotifyEquipmentInfoActivity openTheEditor() {
         loggedIn("t10");
         Intent device = new Intent().putExtra("UserCard", "860100000000041").putExtra("device_type", 3);
         MotifyEquipmentInfoActivity editor = open(MotifyEquipmentInfoActivity.class, device);
         TextView coordinates = editor.findViewById(R.id.et_equipment_coordinates);
         await("the device's coordinates", () -> "31.23,121.47".equals(coordinates.getText().toString()));
         click(editor, R.id.btn_conmit); // 编辑
+        return editor;
+    }
+
+    /** Taps the editor's coordinates; the map opens with the phone's fix at 31.3,121.5. */
+    private ModifyLocationAcitvity openTheMap(MotifyEquipmentInfoActivity editor) {
         tapText(editor, "31.23,121.47");
+        Intent pick = awaitNext(editor);
+        assertEquals(ModifyLocationAcitvity.class.getName(), pick.getComponent().getClassName());
         LocationClient.setStandInLocation(31.3, 121.5);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ModifyLocationAcitvity map = open(ModifyLocationAcitvity.class, awaitNext(editor));
+        ModifyLocationAcitvity map = open(ModifyLocationAcitvity.class, pick);
         shadowOf(Looper.getMainLooper()).idle();
-        type(map, R.id.et_search_key, "31.25,121.45");
-        click(map, R.id.btn_search);
-        click(map, R.id.tv_enter);
-        await("the searched point", () -> "31.25,121.45".equals(coordinates.getText().toString()));
+        return map;
     }
 
     @Test
