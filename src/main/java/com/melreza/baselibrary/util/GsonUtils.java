@@ -38,6 +38,17 @@ public class GsonUtils {
         return gson.fromJson(json, classOfT);
     }
 
+    /**
+     * As fromJson, but text that is not JSON of that shape gives null too.
+     */
+    public <T> T fromJsonOrNull(String json, Class<T> classOfT) {
+        try {
+            return gson.fromJson(json, classOfT);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public String toJson(Object object) {
         return gson.toJson(object);
     }

@@ -211,17 +211,10 @@ public class AddLocationEventActivity extends BaseActivity implements ModifyAddP
 
                     @Override
                     public void onError(Call call, final Exception e) {
-                        // On a failed token request, the picture's path is removed from the paths
-                        // and entry i from the state map.
-                        Message message = handler.obtainMessage();
-                        photoPath.remove(path);
-                        runOnUiThread(() -> ToastUtil.showToast("图片上传失败"));
-                        map.remove(i);
-                        mAdapter.notifyDataSetChanged();
-                        // UPLOAD_FAIL makes the handler check again whether the progress dialog
-                        // can close.
-                        message.what = Myhandler.UPLOAD_FAIL;
-                        handler.sendMessage(message);
+                        // A failed token request counts as a failed upload: the picture's path
+                        // and entry i are dropped, and UPLOAD_FAIL makes the handler check again
+                        // whether the progress dialog can close.
+                        runOnUiThread(() -> onUploadFailed(path, i));
                         Log.e(TAG, "qiniuService异常了" + e.getMessage());
                     }
 

@@ -419,9 +419,7 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
                         // by value, not by index.
                         photoPath.remove(path);
                         runOnUiThread(() -> ToastUtil.showToast("图片上传失败"));
-                        if (map.containsKey(i)) {
-                            map.remove(i);
-                        }
+                        map.remove(i);
                         mAdapter.notifyDataSetChanged();
                         // Makes the handler recount and close the dialog if nothing is left
                         // pending.
@@ -443,11 +441,7 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
         Bitmap bitmap = BitmapUtils.convertToBitmap(personalPicture);
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");
-            runOnUiThread(() -> {
-                photoPath.remove(personalPicture);
-                map.remove(i);
-                myhandler.sendEmptyMessage(3);
-            });
+            runOnUiThread(() -> uploadFailed(personalPicture, i));
             return;
         }
         // The upload starts only when both key and token are present; otherwise it counts as failed.
@@ -464,28 +458,24 @@ public class AddSurveyActivity extends BaseActivity implements ModifyAddPhotoLis
                 } else {
                     // On failure, the path, its URL if present and the flag are removed
                     // before reporting with what 3.
-                    if (photoPath.contains(personalPicture)) {
-                        photoPath.remove(personalPicture);
-                    }
-                    if (listPhoto.contains(wholeUrl)) {
-                        listPhoto.remove(wholeUrl);
-                    }
+                    photoPath.remove(personalPicture);
+                    listPhoto.remove(wholeUrl);
                     ToastUtil.showToast("图片上传失败");
-                    if (map.containsKey(i)) {
-                        map.remove(i);
-                    }
+                    map.remove(i);
                     msg.what = 3;
                 }
                 myhandler.sendMessage(msg);
             }, null);
 
         } else {
-            runOnUiThread(() -> {
-                photoPath.remove(personalPicture);
-                map.remove(i);
-                myhandler.sendEmptyMessage(3);
-            });
+            runOnUiThread(() -> uploadFailed(personalPicture, i));
         }
+    }
+
+    private void uploadFailed(String path, int i) {
+        photoPath.remove(path);
+        map.remove(i);
+        myhandler.sendEmptyMessage(3);
     }
 
     private void processingshowDialog() {

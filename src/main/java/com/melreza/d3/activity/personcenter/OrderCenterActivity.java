@@ -134,12 +134,7 @@ public class OrderCenterActivity extends AbstractActivity {
                 // Toasts and activity launches are posted to the UI thread, since this callback is
                 // not assumed to run on it.
                 UiUtils.runOnUiThread(() -> {
-                    RecordListBean editText;
-                    try {
-                        editText = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
-                    } catch (Exception e) {
-                        editText = null;
-                    }
+                    RecordListBean editText = GsonUtils.getInstance().fromJsonOrNull(response, RecordListBean.class);
                     if (editText == null) {
                         ToastUtil.showErrorMessage();
                         return;

@@ -173,12 +173,7 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                 UiUtils.runOnUiThread(() ->{
                             if(refreshLayout == null) return;
                             refreshLayout.setRefreshing(false);
-                            RecordListBean bean;
-                            try {
-                                bean = GsonUtils.getInstance().fromJson(response,RecordListBean.class);
-                            } catch (Exception e) {
-                                bean = null;
-                            }
+                            RecordListBean bean = GsonUtils.getInstance().fromJsonOrNull(response, RecordListBean.class);
                             if(bean == null){
                                 ToastUtil.showErrorMessage();
                                 return;

@@ -64,12 +64,7 @@ public class ReceiptSucActivity extends AbstractActivity {
                 // The result toasts or starts an activity, so it is handled on the UI thread
                 // rather than in the network callback.
                 UiUtils.runOnUiThread(() -> {
-                    RecordListBean mData;
-                    try {
-                        mData = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
-                    } catch (Exception e) {
-                        mData = null;
-                    }
+                    RecordListBean mData = GsonUtils.getInstance().fromJsonOrNull(response, RecordListBean.class);
                     if (mData == null) {
                         ToastUtil.showErrorMessage();
                         return;

@@ -192,10 +192,7 @@ public class NetworkSettingActivity extends AbstractActivity implements NetState
                 }
 
                 // The port is set before the dialog shows and the message is queued.
-                try {
-                    searchSSID.setTargetPort(Integer.parseInt(et_port.getText().toString()));
-                } catch (NumberFormatException e) {
-                    ToastUtil.showToast("端口号格式错误");
+                if (!takeTargetPort()) {
                     return;
                 }
                 dialog.show();
@@ -214,10 +211,7 @@ public class NetworkSettingActivity extends AbstractActivity implements NetState
                     ToastUtil.showToast("端口号不能为空");
                     return;
                 }
-                try {
-                    searchSSID.setTargetPort(Integer.parseInt(et_port.getText().toString()));
-                } catch (NumberFormatException e) {
-                    ToastUtil.showToast("端口号格式错误");
+                if (!takeTargetPort()) {
                     return;
                 }
                 // Name and password are checked only for emptiness before being packed into the
@@ -226,6 +220,19 @@ public class NetworkSettingActivity extends AbstractActivity implements NetState
                 smt.putMsg(choose_data);
                 netWorkDialog.show();
                 break;
+        }
+    }
+
+    /**
+     * Hands the typed port to searchSSID. A port that is not a number is told and gives false.
+     */
+    private boolean takeTargetPort() {
+        try {
+            searchSSID.setTargetPort(Integer.parseInt(et_port.getText().toString()));
+            return true;
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast("端口号格式错误");
+            return false;
         }
     }
 

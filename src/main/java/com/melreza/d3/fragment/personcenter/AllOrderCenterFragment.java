@@ -149,12 +149,7 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
                     // a late response arrives.
                     if (refreshLayout == null) return;
                     refreshLayout.setRefreshing(false);
-                    RecordListBean bean;
-                    try {
-                        bean = GsonUtils.getInstance().fromJson(response, RecordListBean.class);
-                    } catch (Exception e) {
-                        bean = null;
-                    }
+                    RecordListBean bean = GsonUtils.getInstance().fromJsonOrNull(response, RecordListBean.class);
                     if (bean == null) {
                         ToastUtil.showErrorMessage();
                         return;

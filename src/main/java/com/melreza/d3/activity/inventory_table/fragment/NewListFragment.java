@@ -1210,9 +1210,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
             } else {
                 // On failure, this picture's URL is dropped from listPhoto if present, and its
                 // local path is removed from the grid.
-                if (listPhoto.contains(imageUrl)) {
-                    listPhoto.remove(imageUrl);
-                }
+                listPhoto.remove(imageUrl);
                 adapterList.remove(localUrl);
                 ToastUtil.showToast("图片上传失败");
             }
