@@ -103,6 +103,7 @@ public class EquipmentForwardPop extends PopupWindow implements View.OnClickList
         ((Activity) mContext).getWindow().getDecorView().getWindowVisibleDisplayFrame(contextRect);
         int a[] = new int[2];
         contextView.getLocationOnScreen(a);
+        getView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         showAtLocation(contextView, Gravity.NO_GRAVITY, a[0] - getView().getMeasuredWidth(), a[1] - contextView.getHeight());
     }
 
