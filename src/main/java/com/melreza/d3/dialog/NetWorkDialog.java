@@ -28,6 +28,8 @@ public class NetWorkDialog extends Dialog {
     private final View progress;
     private final TextView result;
     private final TextView message;
+    private CharSequence loadingMessage;
+    private boolean showingResult;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static NetWorkDialog getInstance(Context context) {
@@ -44,10 +46,13 @@ public class NetWorkDialog extends Dialog {
         progress = findViewById(R.id.network_progress);
         result = (TextView) findViewById(R.id.network_result);
         message = (TextView) findViewById(R.id.network_message);
+        loadingMessage = message.getText();
         setCanceledOnTouchOutside(false);
     }
 
     public NetWorkDialog setMessage(String msg) {
+        showingResult = false;
+        loadingMessage = msg;
         message.setText(msg);
         return this;
     }
@@ -58,6 +63,10 @@ public class NetWorkDialog extends Dialog {
     @Override
     public void show() {
         handler.removeCallbacksAndMessages(null);
+        if (showingResult) {
+            message.setText(loadingMessage);
+            showingResult = false;
+        }
         progress.setVisibility(View.VISIBLE);
         result.setVisibility(View.GONE);
         try {
@@ -94,6 +103,7 @@ public class NetWorkDialog extends Dialog {
         result.setText(success ? "\u2714" : "\u2716");
         result.setTextColor(success ? 0xFF2EB82E : 0xFFF45555);
         message.setText(msg);
+        showingResult = true;
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::dismiss, RESULT_MILLIS);
     }
