@@ -30,13 +30,13 @@ public class FristEquipment implements Serializable {
         public int unit_id;
     }
 
-    public static class MonitorsEntity {
+    public static class MonitorsEntity implements Serializable {
 
         public PaddingEntity padding;
         public List<MonitorsMEntity> monitors_l;
         public List<MonitorsMEntity> monitors_m;
 
-        public static class PaddingEntity {
+        public static class PaddingEntity implements Serializable {
             public String monitors_l;
             public String monitors_m;
         }
@@ -45,7 +45,7 @@ public class FristEquipment implements Serializable {
          * Parcelable for passing between components. Only the fields written in writeToParcel
          * survive, so the inherited typeItem and titleName come back as 0 and null.
          */
-        public static class MonitorsMEntity extends Entity implements Parcelable {
+        public static class MonitorsMEntity extends Entity implements Parcelable, Serializable {
 
             public int device_type;
             public String headpic;
