@@ -36,6 +36,8 @@ public class Pd2n2Entity {
          * electric1 : 40
          */
 
+        public int temp3;
+        public int temp2;
         public int temp1;
         public int electric9;
         public int volt_high;
