@@ -162,8 +162,8 @@ public class RecordListBean extends BaseResponse {
         }
 
         /**
-         * Reads twelve fields in writeToParcel's order, then the selection byte. Any non-zero byte
-         * means selected.
+         * Reads twelve fields in writeToParcel's order, then the selection byte and the unit id
+         * list. Any non-zero byte means selected.
          */
         protected ServicePayRecordListBean(Parcel in) {
             create_time = in.readString();
@@ -179,13 +179,14 @@ public class RecordListBean extends BaseResponse {
             where_from = in.readInt();
             year_rate_option = in.readInt();
             isSelect = in.readByte() != 0;
+            unit_ids = in.readArrayList(Integer.class.getClassLoader());
         }
 
         /**
          * Field order here defines the parcel layout: create_time, have_canceled, have_paid, id,
          * invoice_id, order_description, out_trade_no, total_price, type_rate_option, u_ids,
-         * where_from, year_rate_option, then isSelect as 0 or 1. The constructor must read them
-         * back in the same sequence.
+         * where_from, year_rate_option, then isSelect as 0 or 1, then unit_ids. The constructor
+         * must read them back in the same sequence.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -202,6 +203,7 @@ public class RecordListBean extends BaseResponse {
             dest.writeInt(where_from);
             dest.writeInt(year_rate_option);
             dest.writeByte((byte) (isSelect ? 1 : 0));
+            dest.writeList(unit_ids);
         }
 
         @Override
