@@ -21,7 +21,7 @@ public class UpdateVersion extends BaseResponse implements Serializable{
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private ApkBean apk;
 
         public ApkBean getApk() {
