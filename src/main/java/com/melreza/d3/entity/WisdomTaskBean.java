@@ -55,8 +55,7 @@ public class WisdomTaskBean {
 
     @Override
     public String toString() {
-        // u_ids must be set first, because calling toString while it is null throws
-        // NullPointerException.
-        return "task_name:" + task_name + "u_ids:" + u_ids.toString() + "switch_command" + switch_command + "task_type：" + task_type + "trigger_time_str" + trigger_time_str;
+        // u_ids may be unset; it is then shown as null.
+        return "task_name:" + task_name + "u_ids:" + u_ids + "switch_command" + switch_command + "task_type：" + task_type + "trigger_time_str" + trigger_time_str;
     }
 }
