@@ -84,8 +84,8 @@ public class AutomaticDetectionFragment extends Fragment implements Handler.Call
     private String mBeforeDateStr;
     private String mBeforeTimeStr;
     /**
-     * Cleared by setData once the server returns a trigger time longer than two characters. It
-     * decides whether commit adds or edits.
+     * Cleared by setData once the server returns a trigger time longer than two characters, or by
+     * a successful commit. It decides whether commit adds or edits.
      */
     private boolean isFirstAdd = true;
 
@@ -176,7 +176,7 @@ public class AutomaticDetectionFragment extends Fragment implements Handler.Call
                     BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
 
                     // Code 1 posts what=1 (success). Any other code posts what=0, which toasts the
-                    // server message. A parse failure ends in the catch and posts nothing.
+                    // server message. A parse failure ends in the catch and posts what=2.
                     if (baseResponse.getCode() != 1) {
                         Message message = Message.obtain();
                         message.obj = baseResponse.getMessage();
@@ -191,6 +191,7 @@ public class AutomaticDetectionFragment extends Fragment implements Handler.Call
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
                 // Results reach the UI only through mHandler messages.
                 return null;
@@ -209,8 +210,8 @@ public class AutomaticDetectionFragment extends Fragment implements Handler.Call
      */
     private void editTask() {
 
-        // Reached only after setData has set isFirstAdd to false, which it does only after filling
-        // mBeforeDateStr, so the fallback below has a day.
+        // Reached only after setData or a successful add has set isFirstAdd to false. setData fills
+        // mBeforeDateStr first and an add needs a picked date, so the fallback below has a day.
         String day = "";
         if (dateDate == null) {//如果没有选择日期
             day = mBeforeDateStr;
@@ -342,10 +343,11 @@ public class AutomaticDetectionFragment extends Fragment implements Handler.Call
         Calendar calendar = Calendar.getInstance();
         if (!TextUtils.isEmpty(mBeforeDateStr)) {
             // Only the day wheel is shown, so year and month only carry the day. Calendar months
-            // are zero-based, so 1 is February. The wheel opens on the loaded day, or on the 1st.
-            calendar.set(2021, 1, Integer.parseInt(mBeforeDateStr));
+            // are zero-based, so 0 is January, which has 31 days. The wheel opens on the loaded
+            // day, or on the 1st.
+            calendar.set(2021, 0, Integer.parseInt(mBeforeDateStr));
         } else {
-            calendar.set(2021, 1, 1);
+            calendar.set(2021, 0, 1);
         }
         mMDateTimePickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
@@ -475,6 +477,7 @@ public class AutomaticDetectionFragment extends Fragment implements Handler.Call
                 break;
             case 1:
                 //添加或者编辑成功
+                isFirstAdd = false;
                 mCommit.setVisibility(View.GONE);
                 if (message.obj != null) {
                     ToastUtil.showToast((String) message.obj);
