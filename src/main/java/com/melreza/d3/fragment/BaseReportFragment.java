@@ -46,7 +46,7 @@ public abstract class BaseReportFragment extends BaseFragment implements SwipeRe
     public void onCreate(Bundle savedInstanceState) {
         //清除保存的Fragment状态
         if (savedInstanceState != null) {
-            savedInstanceState.remove("Android:support:fragments");
+            savedInstanceState.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
     }
