@@ -91,6 +91,7 @@ public class DetectionFragment extends BaseFragment implements Handler.Callback 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(2);
                     }
                     return null;
                 }
