@@ -213,12 +213,15 @@ public class EnterpriseFragmnet extends BaseFragment implements SwipeRefreshLayo
                     // failure toast, and 3 opens the login dialog.
                     switch (defualtUnitInfo.code) {
                         case 1:
+                            if (listEnterprise == null) break;
                             if (slide_count == 0) {
                                 childrenUnitsEntities.clear();
                                 childrenUnitsEntitiesOriginally.clear();
                                 if (defualtUnitInfo.units == null || defualtUnitInfo.units.size() == 0) {
                                     // An empty first page hides the load-more footer.
                                     listEnterprise.setLoadmoreVisible(false);
+                                    if (deafualAdapter != null) deafualAdapter.notifyDataSetChanged();
+                                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                                 } else {
                                     for (int i = 0; i < defualtUnitInfo.units.size(); i++) {
                                         UnitInfo.ChildrenUnitsEntity unitsEntity = new UnitInfo.ChildrenUnitsEntity();
