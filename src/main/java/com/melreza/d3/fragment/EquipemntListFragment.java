@@ -184,6 +184,9 @@ public class EquipemntListFragment extends BaseFragment implements View.OnClickL
                     conversionResult2(result1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (equipmentPagerFragment.dialogs != null) {
+                        equipmentPagerFragment.dialogs.dismissWithFailure("加载失败");
+                    }
                 }
 
             }
@@ -341,6 +344,7 @@ public class EquipemntListFragment extends BaseFragment implements View.OnClickL
         OkHttpUtils.getInstance().cancelTag("getIsExhibitionByUnitId");//停止请求展览
         // Only pending pull-to-refresh reloads are removed.
         handler.removeMessages(2);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.ll_search_equipment)
