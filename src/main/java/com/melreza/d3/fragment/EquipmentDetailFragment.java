@@ -118,8 +118,8 @@ public class EquipmentDetailFragment extends BaseFragment implements View.OnClic
             list = new ArrayList<>();
             monitors = new ArrayList<>();
             equipmentAdaper = new EquipmentAdapers(getActivity(), list);
-            mListView.setAdapter(equipmentAdaper);
         }
+        mListView.setAdapter(equipmentAdaper);
         getUid();
         getDataFromServer(true);
     }
@@ -206,6 +206,7 @@ public class EquipmentDetailFragment extends BaseFragment implements View.OnClic
                     LogUtils.d("设备" + result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail();
                 }
             }
 
@@ -316,7 +317,7 @@ public class EquipmentDetailFragment extends BaseFragment implements View.OnClic
         } else {
             EquipmentDetailActivity activity = (EquipmentDetailActivity) getActivity();
             if (activity != null && activity.dialogs != null)
-                activity.dialogs.dismissWithSuccess("加载失败");
+                activity.dialogs.dismissWithFailure("加载失败");
 
         }
     }
