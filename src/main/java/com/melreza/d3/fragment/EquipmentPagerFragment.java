@@ -274,8 +274,8 @@ public class EquipmentPagerFragment extends BaseFragment implements View.OnClick
     public void showFragment(boolean isVrtical) {
         this.isvVrtical = isVrtical;
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        showFragmnet(ft, infoFragment);
-        hideFragment(ft, slideFragment);
+        showFragmnet(ft, isVrtical ? infoFragment : slideFragment);
+        hideFragment(ft, isVrtical ? slideFragment : infoFragment);
         ft.commitAllowingStateLoss();
     }
 
