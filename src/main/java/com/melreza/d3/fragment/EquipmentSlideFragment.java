@@ -121,6 +121,7 @@ public class EquipmentSlideFragment extends Fragment implements View.OnClickList
         switch (eventType) {
             case REFRESH_EQUIPMENT_ORIZONTAL:
                 getDataFromServer(false);
+                break;
             case REFRESH_FRAGMENT:
                 getDataFromServer(false);
                 break;
@@ -194,11 +195,15 @@ public class EquipmentSlideFragment extends Fragment implements View.OnClickList
             ((EquipmentDetailActivity) getActivity()).getEquimentFromServer(new EquipmentDetailActivity.NetworkInterface() {
                 @Override
                 public void onSuccess(String result) {
-                    // A body that is not valid JSON is only printed to the log here.
+                    // A body that is not valid JSON is logged and the dialog dismissed as a failure.
                     try {
                         conversionResult2(result, flag);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        EquipmentDetailActivity activity = (EquipmentDetailActivity) getActivity();
+                        if (activity != null && activity.dialogs != null && activity.dialogs.isShowing()) {
+                            activity.dialogs.dismissWithFailure("加载失败");
+                        }
                     }
                 }
 
@@ -222,6 +227,9 @@ public class EquipmentSlideFragment extends Fragment implements View.OnClickList
                         conversionResult2(result, flag);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (fragment.dialogs != null && fragment.dialogs.isShowing()) {
+                            fragment.dialogs.dismissWithFailure("加载失败");
+                        }
                     }
                 }
 
