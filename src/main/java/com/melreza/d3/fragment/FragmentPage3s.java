@@ -92,6 +92,9 @@ public class FragmentPage3s extends MainLazyloadFragment {
                     public Object parseNetworkResponse(Response response) throws IOException {
                         final String s = response.body().string();
 
+                        if (getActivity() == null) {
+                            return null;
+                        }
                         getActivity().runOnUiThread(() -> {
 
                             PermissionInfo info = null;
@@ -114,6 +117,9 @@ public class FragmentPage3s extends MainLazyloadFragment {
                                     ToastUtil.showFailMessage(s);
                                     break;
                                 case 1:
+                                    if (info.permissions == null) {
+                                        break;
+                                    }
                                     // These flags are set only for a "billpost" or "fire_alarm"
                                     // entry whose flag equals exactly 1.
                                     boolean arbetrary = false;

@@ -17,6 +17,8 @@ import com.melreza.d3.activity.journaling.ChangerReportFormActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 public class Job07MainHomeTest extends JobTestBase {
 
     @Override
@@ -52,5 +54,17 @@ public class Job07MainHomeTest extends JobTestBase {
         main.getmTabHost().setCurrentTab(4);
         await("the 更多 tab", () -> shows(main, "修改密码"));
         assertFalse("service_pay_display is false", shows(main, "订单中心") || shows(main, "发票抬头") || shows(main, "开票历史"));
+    }
+
+    @Test
+    public void theFeatureTabStaysUpWhenTheServerSendsNoPermissionList() throws IOException {
+        answer("api/v3650/get-permissions.json", "{\"code\":1}");
+        loggedIn("t07");
+        MainHostActivity main = open(MainHostActivity.class);
+        main.getmTabHost().setCurrentTab(2);
+        request("get-permissions");
+        long asked = System.nanoTime();
+        await("the answer", () -> System.nanoTime() - asked > 500_000_000L);
+        assertEquals(0, ((GridView) main.findViewById(R.id.gv_layout)).getChildCount());
     }
 }
