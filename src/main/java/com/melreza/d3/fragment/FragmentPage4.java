@@ -132,7 +132,14 @@ public class FragmentPage4 extends BaseFragment implements View.OnClickListener 
             @Override
             protected String parseNetworkString(String response) {
                 UnitDetailInfo detailInfo = new Gson().fromJson(response, UnitDetailInfo.class);
-                getActivity().runOnUiThread(() -> {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return null;
+                }
+                activity.runOnUiThread(() -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (detailInfo.code == 1) {
                         if (tv_enterprise == null) {
                             return;
@@ -153,7 +160,11 @@ public class FragmentPage4 extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(Request request, Exception e) {
-                getActivity().runOnUiThread(() -> {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     ToastUtil.showErrorMessage();
                 });
             }
@@ -165,6 +176,7 @@ public class FragmentPage4 extends BaseFragment implements View.OnClickListener 
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag("getUnitDetail");
+        OkHttpUtils.getInstance().cancelTag("FragmentPage4");
 
     }
 
