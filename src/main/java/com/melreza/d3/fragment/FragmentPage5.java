@@ -1,5 +1,6 @@
 package com.melreza.d3.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -128,10 +129,12 @@ public class FragmentPage5 extends MainLazyloadFragment {
                     public Object parseNetworkResponse(Response response) throws IOException {
                         final String result = response.body().string();
                         final UserMessage userMessage = new Gson().fromJson(result, UserMessage.class);
-                        getActivity().runOnUiThread(() -> {
+                        final Activity activity = getActivity();
+                        if (activity == null) return null;
+                        activity.runOnUiThread(() -> {
                             if (userMessage.getCode()==3) {
-                                DialogUtils.showLoginDialog(getActivity(), result);
-                            }else if(userMessage.getCode()==1){
+                                DialogUtils.showLoginDialog(activity, result);
+                            }else if(userMessage.getCode()==1 && tvUName != null){
                                 tvUName.setText(userMessage.getUser().getNickname());
                             }
                         });
@@ -222,9 +225,10 @@ public class FragmentPage5 extends MainLazyloadFragment {
                     try {
 
                         if (getActivity() != null) {
+                            final LoginCodeBean codeBean = GsonUtils.getInstance().fromJson(response,
+                                    LoginCodeBean.class);
+                            if (codeBean == null) return null;
                             getActivity().runOnUiThread(() -> {
-                                LoginCodeBean codeBean = GsonUtils.getInstance().fromJson(response,
-                                        LoginCodeBean.class);
                                 if (codeBean.getCode() == 3) {
                                     DialogUtils.showLoginDialog(getActivity(), response);
                                 } else {
@@ -262,9 +266,10 @@ public class FragmentPage5 extends MainLazyloadFragment {
                 if (!StringUtils.isEmpty(response)) {
                     try {
                         if (getActivity() != null) {
+                            final LoginCodeBean codeBean = GsonUtils.getInstance().fromJson(response,
+                                    LoginCodeBean.class);
+                            if (codeBean == null) return null;
                             getActivity().runOnUiThread(() -> {
-                                LoginCodeBean codeBean = GsonUtils.getInstance().fromJson(response,
-                                        LoginCodeBean.class);
                                 if (codeBean.getCode() == 3) {
                                     DialogUtils.showLoginDialog(getActivity(), response);
                                 } else if (codeBean.getCode() != 1) {
