@@ -1,5 +1,6 @@
 package com.melreza.d3.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -218,11 +219,13 @@ public class MessageInfoFragment extends BaseFragment implements View.OnClickLis
                             list2.add(chatInfo.getS_Id());
                         }
                     }
-                     clearMessage(null,list,TYPE_NORMAL_INFO,false);
 
                     if (list.size() == 0) {
                         ToastUtil.showToast("消息为空");
                         return;
+                    }
+                    if (list2.size() > 0) {
+                        clearMessage(null,list2,TYPE_NORMAL_INFO,false);
                     }
                     selectorReadMessage(null,list,TYPE_ALARM_INFO);
                 })
@@ -335,7 +338,11 @@ public class MessageInfoFragment extends BaseFragment implements View.OnClickLis
                         // nothing to handle.
                         final String s = response.body().string();
 
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return null;
+                        }
+                        activity.runOnUiThread(() -> {
                             ParserWeb web = new Gson().fromJson(s, ParserWeb.class);
                             // Code 1 updates the DB and posts events, 0 shows the server message,
                             // and 3 shows the login dialog with the raw body; any other code is
