@@ -182,12 +182,12 @@ public class SelectRenewDeviceFragment extends BaseFragment implements BaseQuick
 
     private void selectAll() {
         for (ReceiptBean.ReceiptList rl : list) {
-            rl.setSelect(isSelectAll);
+            rl.setSelect(isSelectAll && rl.getConnection_type() != 0);
         }
         mAdapter.notifyDataSetChanged();
 
         if (isSelectAll) {
-            deviceNumber.setText("共" + list.size() + "个设备");
+            deviceNumber.setText("共" + getSelectData().size() + "个设备");
             btRenew.setEnabled(true);
             btRenew.setBackgroundResource(R.drawable.bt_wisdom_login);
             btAll.setImageResource(R.mipmap.ic_receipt_select);
@@ -302,6 +302,7 @@ public class SelectRenewDeviceFragment extends BaseFragment implements BaseQuick
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag("getServicePayListMonitors");
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

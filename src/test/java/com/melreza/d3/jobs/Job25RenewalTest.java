@@ -78,6 +78,19 @@ public class Job25RenewalTest extends JobTestBase {
     }
 
     @Test
+    public void selectAllLeavesOutTheDeviceThatCannotBeRenewed() {
+        loggedIn("tok25");
+        SelectRenewDeviceActivity devices = open(SelectRenewDeviceActivity.class, new Intent().putExtra("id", "12"));
+        android.view.View all = devices.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView deviceList = all.findViewById(R.id.rv_recyclerview);
+        await("the devices", () -> deviceList.getAdapter().getItemCount() == 3);
+        click(all, R.id.iv_renew_all);
+        assertEquals("共2个设备", ((TextView) all.findViewById(R.id.tv_device_number)).getText().toString());
+        click(all, R.id.bt_renew);
+        assertEquals(2, shadowOf(devices).getNextStartedActivity().getParcelableArrayListExtra("data").size());
+    }
+
+    @Test
     public void alipayLeavesTheOrderUnpaid() {
         loggedIn("tok25");
         RecordEntity order = new RecordEntity();
