@@ -69,21 +69,32 @@ public class SingleFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 
     /**
-     * The values are set directly on fields, not in arguments, so they live only on this instance.
+     * The values are kept in arguments, so they are restored when the fragment is re-created.
      */
     public static SingleFragment getInstance(String mResult, String mTitle, boolean ARALM, int count, int unit_mark) {
         SingleFragment f = new SingleFragment();
-        f.result = mResult;
-        f.title = mTitle;
+        Bundle args = new Bundle();
+        args.putString("result", mResult);
+        args.putString("title", mTitle);
+        args.putBoolean("isAlarm", ARALM);
+        args.putInt("count", count);
+        args.putInt("unit_mark", unit_mark);
+        f.setArguments(args);
         f.isAlarm = ARALM;
-        f.count = count;
-        f.unit_mark = unit_mark;
         return f;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            result = args.getString("result");
+            title = args.getString("title");
+            isAlarm = args.getBoolean("isAlarm");
+            count = args.getInt("count");
+            unit_mark = args.getInt("unit_mark");
+        }
     }
 
     private void ininView() {
@@ -216,6 +227,7 @@ public class SingleFragment extends BaseFragment implements SwipeRefreshLayout.O
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         OkHttpUtils.getInstance().cancelTag("getIsExhibitionByUnitId");
+        OkHttpUtils.getInstance().cancelTag(TAG);
 
     }
 
@@ -263,7 +275,9 @@ public class SingleFragment extends BaseFragment implements SwipeRefreshLayout.O
                     }
                     // The parent must be an EquipmentSlideFragment, which refetches the data.
                     EquipmentSlideFragment esf = (EquipmentSlideFragment) singleFragment.getParentFragment();
-                    esf.getDataFromServer(true);
+                    if (esf != null) {
+                        esf.getDataFromServer(true);
+                    }
 
                     break;
             }
