@@ -101,8 +101,8 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
     public void show(FragmentManager fragmentManager, String fragment) {
         try {
             Class<?> superClass = Class.forName("android.support.v4.app.DialogFragment");
-            Object o = superClass.getConstructor().newInstance();
-            Field mDismissedField = superClass.getDeclaredField(" mDismissed");
+            Object o = this;
+            Field mDismissedField = superClass.getDeclaredField("mDismissed");
             mDismissedField.setAccessible(true);
             mDismissedField.set(o, false);
             Field mShownByMeField = superClass.getDeclaredField("mShownByMe");
