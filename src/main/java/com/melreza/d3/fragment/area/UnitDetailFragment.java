@@ -136,6 +136,7 @@ public class UnitDetailFragment extends BaseFragment implements View.OnClickList
                         conversionResult2(string);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 });
 
@@ -304,6 +305,10 @@ public class UnitDetailFragment extends BaseFragment implements View.OnClickList
                 getActivity().runOnUiThread(() -> {
 
                     UnitDetailEntity unitDetailEntity = new Gson().fromJson(string, UnitDetailEntity.class);
+                    if (unitDetailEntity == null) {
+                        handler.sendEmptyMessage(3);
+                        return;
+                    }
                     switch (unitDetailEntity.code) {
                         case 0:
                             ToastUtil.showFailMessage(string);
@@ -318,6 +323,9 @@ public class UnitDetailFragment extends BaseFragment implements View.OnClickList
                             break;
                         case 3:
                             DialogUtils.showLoginDialog(getActivity(), string);
+                            handler.sendEmptyMessage(3);
+                            break;
+                        default:
                             handler.sendEmptyMessage(3);
                             break;
                     }
