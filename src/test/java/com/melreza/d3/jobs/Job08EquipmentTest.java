@@ -21,9 +21,11 @@ import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.SearchEquipmentEnterpriseActivity;
 import com.melreza.d3.activity.area.AreaDetailActivity;
 import com.melreza.d3.entity.EquipmentListEntity;
+import com.melreza.d3.fragment.emplist.EquipmentListsFragment;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.time.Duration;
 
 public class Job08EquipmentTest extends JobTestBase {
@@ -73,6 +75,20 @@ public class Job08EquipmentTest extends JobTestBase {
         Intent region = shadowOf(main).getNextStartedActivity();
         assertEquals(AreaDetailActivity.class.getName(), region.getComponent().getClassName());
         assertEquals("52", region.getStringExtra("region_id"));
+    }
+
+    @Test
+    public void aSuperAdminWithoutATopRegionSeesTheLoadingEnd() throws IOException {
+        loggedIn("t08");
+        ShareUtils.setUseradmin("2");
+        answer("api/v3650/top-region.json", "{\"code\":1,\"have_little_town_region\":0,\"have_other_units\":0}");
+        MainHostActivity main = open(MainHostActivity.class);
+        main.getmTabHost().setCurrentTab(1);
+        request("top-region");
+        await("the equipment tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EquipmentListsFragment));
+        EquipmentListsFragment equipment = (EquipmentListsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EquipmentListsFragment).findFirst().get();
+        await("the loading dialog closes", () -> equipment.dialogs != null && !equipment.dialogs.isShowing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.melreza.d3.fragment.emplist;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -233,6 +234,12 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                                     if (tvRoom == null) return;
                                     tvRoom.setText(entity.top_region != null && entity.top_region.name != null ? entity.top_region.name : "");//顶级单元的名称
                                     titleName = tvRoom.getText().toString();
+                                    if (entity.top_region == null)
+                                    {
+                                        if (dialogs != null)
+                                            dialogs.dismiss();
+                                        break;
+                                    }
                                     regionId = entity.top_region.id;
                                     have_other_units = entity.have_other_units == 1 ? true : false;
                                     topRegionsLevel = entity.top_region.level;
@@ -269,7 +276,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                     @Override
                     public void onError(Call call, Exception e)
                     {
-                        isSuccess = true;
+                        isSuccess = false;
                         if (getActivity() == null)
                             return;
                         if ("Canceled".equals(e.getMessage()))//主动取消请求，不需要提示客户端
@@ -419,6 +426,14 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    if (getActivity() != null)
+                        getActivity().runOnUiThread(() ->
+                        {
+                            loadingstate = 3;
+                            if (dialogs != null)
+                                dialogs.dismissWithFailure("加载失败");
+                            ToastUtil.showErrorMessage();
+                        });
                 }
                 return null;
             }
@@ -586,6 +601,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                 @Override
                 public void run()
                 {
+                    ArrayList<Entity> parsed = new ArrayList<>();
                     try
                     {
                         JSONArray array = object.getJSONArray("monitors");
@@ -596,7 +612,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                             {
                                 int monitor_type = arrayArray.getInt(0);
                                 Entity entitys = new Entity(0, hashmap.get(monitor_type));
-                                list.add(entitys);
+                                parsed.add(entitys);
 
                                 JSONArray arry = arrayArray.getJSONArray(1);
                                 for (int k = 0; k < arry.length(); k++)
@@ -604,7 +620,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                                     JSONObject monitorsEntity = arry.getJSONObject(k);
                                     MonitorEntitys monitor = new Gson().fromJson(monitorsEntity.toString(), MonitorEntitys.class);
                                     monitor.typeItem = 2;
-                                    list.add(monitor);
+                                    parsed.add(monitor);
                                 }
                             }
                         }
@@ -612,6 +628,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                     {
                         e.printStackTrace();
                     }
+                    new Handler(Looper.getMainLooper()).post(() -> list.addAll(parsed));
                 }
             });
         } else if (code == 0)
@@ -832,13 +849,13 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                     {
                         String result = response.body().string();
                         RegionEntity entity = new Gson().fromJson(result, RegionEntity.class);
+                        if (getActivity() == null) return null;
                         getActivity().runOnUiThread(() ->
                         {
                             switch (entity.code)
                             {
                                 case 0:
                                     ToastUtil.showFailMessage(result);
-                                    DialogUtils.showLoginDialog(getActivity(), result);
                                     isLoading = false;
                                     break;
                                 case 1:
