@@ -172,6 +172,8 @@ public class OrizontalDetailListFragment extends Fragment implements View.OnClic
             conversionResult2(act.resultInfo);
         } catch (JSONException e) {
             e.printStackTrace();
+            if(act.dialogs!=null && act.dialogs.isShowing())
+                act.dialogs.dismissWithFailure("加载失败");
         }
     }
 
@@ -335,7 +337,7 @@ public class OrizontalDetailListFragment extends Fragment implements View.OnClic
             }
         } else {
                 if(act.dialogs!=null && act.dialogs.isShowing())
-                    act.dialogs.dismissWithSuccess("加载失败");
+                    act.dialogs.dismissWithFailure("加载失败");
 
             }
 
