@@ -245,6 +245,9 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
             conversionResult2(resultInfo);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (parent.dialogs != null && parent.dialogs.isShowing()) {
+                parent.dialogs.dismissWithFailure("加载失败");
+            }
         }
 
     }
@@ -277,7 +280,7 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
         if (code == 3) {
             DialogUtils.showLoginDialog(getActivity(), resultInfo);
             if (parent.dialogs != null && parent.dialogs.isShowing()) {
-                parent.dialogs.dismissWithSuccess("加载失败");
+                parent.dialogs.dismissWithFailure("加载失败");
                 return;
             }
             return;
@@ -299,7 +302,7 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
             return;
         } else {
             if (parent.dialogs != null && parent.dialogs.isShowing()) {
-                parent.dialogs.dismissWithSuccess("加载失败");
+                parent.dialogs.dismissWithFailure("加载失败");
             }
         }
     }
@@ -308,20 +311,22 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
         long s = System.currentTimeMillis();
         // All collections are cleared first so a refresh replaces the previous data instead of
         // appending to it.
-        monitors.clear();
         this.searchResult = resultInfo;
-        monitorDataMap.clear();
-        monitorStateMap.clear();
-        mTitles.clear();
-        mFragments.clear();
+        UiUtils.runOnUiThread(() -> {
+            monitors.clear();
+            monitorDataMap.clear();
+            monitorStateMap.clear();
+            mTitles.clear();
+            mFragments.clear();
+        });
 
         HashMap<Integer, String> typeMap = new HashMap<>();
 
 
-        JSONArray children_units = object.getJSONArray("children_units");
+        JSONArray children_units = object.optJSONArray("children_units");
         // The parent shows this fragment only when the response has child units.
         UiUtils.runOnUiThread(() -> {
-            int length = children_units.length();
+            int length = children_units == null ? 0 : children_units.length();
             if (length > 0) {
                 if(getActivity() != null){
                     parent.setImage_switchVisible(false);
@@ -390,14 +395,15 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
                     MonitorState state = new MonitorState();
                     state.onlineCount = online;
                     state.sumCount = sum;
-                    monitorDataMap.put(String.valueOf(key), taskData);
-                    monitorStateMap.put(String.valueOf(key), state);
+
                     // Each type's tab is built on the UI thread. The title and the fragment are
                     // added in the same runnable, so index i of mTitles always matches index i of
                     // mFragments.
                     UiUtils.runOnUiThread(() -> {
                         // counts is reset to -1 above, so the first tab built gets index 0 and
                         // each later one gets the next number.
+                        monitorDataMap.put(String.valueOf(key), taskData);
+                        monitorStateMap.put(String.valueOf(key), state);
                         counts++;
                         SingleListFragment instance = SingleListFragment.getInstance(String.valueOf(key),uri==0?false:true,counts);
                         if(key == 27){
