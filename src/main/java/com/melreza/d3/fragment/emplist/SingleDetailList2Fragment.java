@@ -134,8 +134,10 @@ public class SingleDetailList2Fragment extends BaseFragment implements
                     .getObject();
             // Only typeItem 2 entries are MonitorEntitys, so the cast is safe only behind this
             // check.
-            for (int i = 0; i < list.size(); i++) {
-                Entity entity = list.get(i);
+            ArrayList<Entity> allRows = monitorDataMap == null ? null : monitorDataMap.get(title);
+            List<Entity> rows = allRows != null && allRows.containsAll(list) ? allRows : list;
+            for (int i = 0; i < rows.size(); i++) {
+                Entity entity = rows.get(i);
                 if (entity.typeItem == 2) {
                     MonitorEntitys entity1 = (MonitorEntitys) entity;
                     if (entity1.u_id.equals(monitor_state.getUId())
@@ -241,10 +243,13 @@ public class SingleDetailList2Fragment extends BaseFragment implements
         int size = listData.size();
         // Only the first loadCount rows are shown at first. For example, 120 cached rows show 50,
         // and isMore is set.
+        list.clear();
+        slideCount = 0;
         if (size > loadCount) {
             list.addAll(listData.subList(0, loadCount));
             isMore = true;
         } else {
+            isMore = false;
             list.addAll(listData);
         }
         // This assumes a state entry exists whenever a data entry does.
