@@ -196,6 +196,8 @@ public class SingleDetailListFragment extends LazyloadFragment implements SwipeR
 
             // Clears first so a repeated lazy load does not append duplicates.
             list.clear();
+            slideCount = 0;
+            isMore = false;
 
             converResult();
 
