@@ -291,6 +291,7 @@ public class SingleListbackFragment extends BaseFragment implements SwipeRefresh
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         OkHttpUtils.getInstance().cancelTag("getIsExhibitionByUnitId");
+        hanlder.removeCallbacksAndMessages(null);
     }
 
     @Override
