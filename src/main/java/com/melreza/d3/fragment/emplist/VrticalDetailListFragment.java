@@ -80,11 +80,14 @@ public class VrticalDetailListFragment extends Fragment implements View.OnClickL
     private int unit_id;
 
     /**
-     * unit_id is set straight on the field and is used only by the exhibition request.
+     * unit_id is kept in the arguments and is used only by the exhibition request.
      */
     public static VrticalDetailListFragment getInstance(int unit_id) {
         VrticalDetailListFragment detailListActivity = new VrticalDetailListFragment();
         detailListActivity.unit_id = unit_id;
+        Bundle args = new Bundle();
+        args.putInt("unit_id", unit_id);
+        detailListActivity.setArguments(args);
         return detailListActivity;
     }
 
@@ -130,6 +133,10 @@ public class VrticalDetailListFragment extends Fragment implements View.OnClickL
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+
+        if (getArguments() != null) {
+            unit_id = getArguments().getInt("unit_id", unit_id);
+        }
 
         // Created once; onRefresh and the payment event both post to it.
         if (handler == null) {
@@ -420,6 +427,7 @@ public class VrticalDetailListFragment extends Fragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
         // The cancel takes effect only if this string matches the tag the exhibition request is
         // sent with.
         OkHttpUtils.getInstance().cancelTag("getIsExhibitionByUnitId");
