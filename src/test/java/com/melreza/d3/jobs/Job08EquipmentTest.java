@@ -28,6 +28,8 @@ import org.junit.Test;
 import java.io.IOException;
 import java.time.Duration;
 
+import MelrezaProto.Melreza;
+
 public class Job08EquipmentTest extends JobTestBase {
 
     @Override
@@ -61,6 +63,23 @@ public class Job08EquipmentTest extends JobTestBase {
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(request("search-by-unit-id").url().contains("unit_id=201"));
         await("the found device", () -> shows(search, "2号配电箱"));
+    }
+
+    @Test
+    public void theVerticalListCountsADeviceThatComesOnline() throws IOException {
+        loggedIn("t08");
+        answer("api/v3650/first-get-monitors.json", "{\"code\":1,\"unit_mark\":0,\"children_units\":[],\"monitor_type_dict\":{\"1\":\"电气火灾\"},"
+                + "\"monitors\":[[1,[{\"u_id\":\"860100000000011\",\"name\":\"1号配电箱\",\"device_type\":1,\"online\":1},"
+                + "{\"u_id\":\"860100000000012\",\"name\":\"2号配电箱\",\"device_type\":1,\"online\":0}]]]}");
+        MainHostActivity main = open(MainHostActivity.class);
+        main.getmTabHost().setCurrentTab(1);
+        request("first-get-monitors");
+        await("the type tab", () -> shows(main, "电气火灾(1/2)"));
+        click(main, R.id.image_switch);
+        await("the vertical list's header", () -> shows(main, "电气火灾(1/2)") && shows(main, "1号配电箱"));
+        connectIm();
+        backend.push(2002, Melreza.Monitor_state_change_s.newBuilder().setUId("860100000000012").setOnline(1).build());
+        await("the header's new count", () -> shows(main, "电气火灾(2/2)"));
     }
 
     @Test

@@ -144,6 +144,9 @@ public class VrticalListFragment extends Fragment implements View.OnClickListene
             conversionResult2(parentFragment.resultInfo);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (parentFragment.dialogs != null) {
+                parentFragment.dialogs.dismissWithFailure("加载失败");
+            }
         }
     }
 
@@ -250,25 +253,25 @@ public class VrticalListFragment extends Fragment implements View.OnClickListene
         // otherwise it is incremented.
         boolean flog = equipment.online == 0;
         int position = index;
-        while (position > 0) {
+        while (position >= 0) {
             Entity entity1 = list.get(position);
-            if (entity1.typeItem == 2) {
+            if (entity1.typeItem == 0) {
                 Entity entity = list.get(position);
-                // Everything from the last "(" onward is taken. split[1] must parse as an integer,
-                // or NumberFormatException propagates out of the event handler.
-                String str = entity.titleName.substring(entity.titleName.lastIndexOf("("), entity.titleName.length());
-                String[] split = str.split(",");
+                // The text between the last "(" and the final ")" is taken. split[0] must parse as
+                // an integer, or NumberFormatException propagates out of the event handler.
+                String str = entity.titleName.substring(entity.titleName.lastIndexOf("(") + 1, entity.titleName.length() - 1);
+                String[] split = str.split("/");
                 int count = 0;
                 if (flog) {
-                    count = Integer.parseInt(split[1]) - 1;
+                    count = Integer.parseInt(split[0]) - 1;
 
                 } else {
-                    count = Integer.parseInt(split[1]) + 1;
+                    count = Integer.parseInt(split[0]) + 1;
 
                 }
                 // The rebuilt title keeps the text up to and including the last "(", then appends
-                // split[0], the new count and ")".
-                entity.titleName = entity.titleName.substring(0, entity.titleName.lastIndexOf("(") + 1) + split[0] + count + ")";
+                // the new count, "/", split[1] and ")".
+                entity.titleName = entity.titleName.substring(0, entity.titleName.lastIndexOf("(") + 1) + count + "/" + split[1] + ")";
                 equipmentAdaper.notifyDataSetChanged();
                 break;
             }
