@@ -41,10 +41,11 @@ public abstract class LoadCallback extends StringCallback {
      */
     @Override
     protected String parseNetworkString(final String response) {
+        BaseResponse successResponse = null;
         try {
             BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
             if (baseResponse.getCode() == 1) {
-                onSuccess(response, baseResponse.getMessage(), 1);
+                successResponse = baseResponse;
             } else if (baseResponse.getCode() == 3) {
                 // Code 3 opens the login dialog with the raw response.
                 UiUtils.runOnUiThread(() -> DialogUtils.showLoginDialog(mActivity, response));
@@ -53,6 +54,9 @@ public abstract class LoadCallback extends StringCallback {
             }
         } catch (Exception e) {
             onSuccess(response, "", 0);
+        }
+        if (successResponse != null) {
+            onSuccess(response, successResponse.getMessage(), 1);
         }
         return null;
     }
