@@ -152,7 +152,7 @@ public class MsgListDao extends AbstractDao<MsgList, Long> {
                 cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // S_read
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // head_pic
                 cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // device_type
-                cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8)
+                (Integer) null
         );
         return entity;
     }
@@ -170,7 +170,7 @@ public class MsgListDao extends AbstractDao<MsgList, Long> {
         entity.setS_read(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setHead_pic(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setDevice_type(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setInfoId(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setInfoId((Integer) null);
     }
 
     /** @inheritdoc */
