@@ -241,6 +241,7 @@ public class IMDeviceInfoManager extends IMManager {
             equipment.setEquipment_position(monitor_info_single.getPosition());
             equipment.setEquipment_communication(monitor_info_single.getInnerCommunication());
             equipment.setEquipment_signal(monitor_info_single.getSignalStrengthLevel());
+            equipment.setHead_pic(monitor_info_single.getHeadpic());
             // Adds or replaces one device, then persists the whole cache and posts type 3.
             equipmentMap.put(equipment.getEId(), equipment);
 
@@ -273,8 +274,7 @@ public class IMDeviceInfoManager extends IMManager {
         try {
             Melreza.Monitor_change_s monitor_change_s = Melreza.Monitor_change_s.parseFrom(propertyChange);
             Melreza.Monitor_info_single monitor_info_single = monitor_change_s.getChangeInfo();
-            // A fresh Equipment replaces the cached one, so fields not set here (signal, head
-            // picture) are not kept from the previous entry.
+            // A fresh Equipment built from the change info replaces the cached one.
             Equipment equipment = new Equipment();
             equipment.setId(null);
             equipment.setEId(monitor_info_single.getUId());
@@ -283,6 +283,8 @@ public class IMDeviceInfoManager extends IMManager {
             equipment.setEquipment_group(monitor_info_single.getGroupId());
             equipment.setEquipment_position(monitor_info_single.getPosition());
             equipment.setEquipment_communication(monitor_info_single.getInnerCommunication());
+            equipment.setEquipment_signal(monitor_info_single.getSignalStrengthLevel());
+            equipment.setHead_pic(monitor_info_single.getHeadpic());
             equipmentMap.put(equipment.getEId(), equipment);
             List<Equipment> equipments = getMdList();
             DBInterface.instance().batchInserOrUpdateEquipment(equipments);
