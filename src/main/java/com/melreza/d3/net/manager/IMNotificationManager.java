@@ -132,8 +132,8 @@ public class IMNotificationManager extends IMManager {
 	public void createNotify(String failurePhenomenonId, String deviceCode,
 			int prompType) {
 
-		// Alarm variant on my_channel_01. Whether it is shown still depends on the my_channel_02
-		// check in showNotify.
+		// Alarm variant on my_channel_01. Whether it is shown depends on the check of its own
+		// channel in showNotify.
 		notificationmanager = (NotificationManager) ctx
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent intent;
@@ -199,16 +199,16 @@ public class IMNotificationManager extends IMManager {
 	}
 
 	/**
-	 * On API 26+, a missing or blocked my_channel_02 opens its settings screen and the
+	 * On API 26+, a missing or blocked channel of the notification opens its settings screen and the
 	 * notification is dropped, not queued. Ids count up from 1, so notifications stack instead of
 	 * replacing each other.
 	 */
 	private void showNotify(Notification notification) {
 		//通知显示
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			boolean enable = checkNotificationsChannelEnabled(ctx,"my_channel_02");
+			boolean enable = checkNotificationsChannelEnabled(ctx,notification.getChannelId());
 			if (!enable) {
-				openChannelSetting("my_channel_02");
+				openChannelSetting(notification.getChannelId());
 			} else {
 				notification.flags |= Notification.FLAG_AUTO_CANCEL;
 				notificationmanager.notify(++notificationCounter, notification);
