@@ -47,9 +47,10 @@ public class IMReconnectManager extends IMManager {
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             ctx.registerReceiver(netReceiver, intentFilter);
 
-            if (timer == null) {
-                timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
             }
+            timer = new Timer();
             // The first check runs after 1 s, then every 30 s.
             timer.schedule(new MyTask(), 1000, 30000);
 
