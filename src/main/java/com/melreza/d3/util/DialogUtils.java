@@ -248,7 +248,7 @@ public class DialogUtils {
         OptionsPickerView optionsPickerView = new OptionsPickerBuilder(context, listener)
                 .setTitleText("时间选择")
                 .setSelectOptions(yearList.size() - 1, weekArrayList.get(weekArrayList.size() - 1)
-                        .size())
+                        .size() - 1)
                 .setContentTextSize(16)
                 .isCenterLabel(false)
                 .setLayoutRes(R.layout.pickerview_custom_options, customListener)
@@ -267,7 +267,7 @@ public class DialogUtils {
         // showYearAndWeek. Otherwise the given indices are restored.
         if (option1 == -1) {
             option1 = yearList.size() - 1;
-            option2 = weekArrayList.get(weekArrayList.size() - 1).size();
+            option2 = weekArrayList.get(weekArrayList.size() - 1).size() - 1;
         }
         OptionsPickerView optionsPickerView = new OptionsPickerBuilder(
                 context, listener)
@@ -327,7 +327,7 @@ public class DialogUtils {
         int yearTemp = currentYerCalendar.get(Calendar.YEAR);
         List<String> seletorYear = new ArrayList<String>();
         seletorYear.add(String.valueOf(startYear));
-        for (int i = yearTemp; i > startYear; i--) {
+        for (int i = startYear + 1; i <= yearTemp; i++) {
             seletorYear.add(String.valueOf(i));
         }
         return seletorYear;

@@ -22,6 +22,7 @@ import com.melreza.d3.seek.PinyinComparator;
 import com.melreza.d3.util.AntiShake;
 import com.melreza.d3.util.BitmapUtils;
 import com.melreza.d3.util.DESCBCUtil;
+import com.melreza.d3.util.DialogUtils;
 import com.melreza.d3.util.PermissionUtil;
 import com.melreza.d3.util.TimeUtil;
 import com.melreza.d3.util.Tool;
@@ -79,6 +80,12 @@ public class UtilRulesTest {
         Calendar lastYear = TimeUtil.getLastWeekMonday(new GregorianCalendar(2025, Calendar.JANUARY, 8).getTime());
         assertEquals(2024, lastYear.get(Calendar.YEAR));
         assertEquals(53, lastYear.get(Calendar.WEEK_OF_YEAR));
+    }
+
+    @Test
+    public void reportWeekPickerListsTheYearsInOrderUpToThisYear() {
+        assertEquals(Arrays.asList("2017", "2018", "2019", "2020"),
+                DialogUtils.getSeleteorYear(2017, new GregorianCalendar(2020, Calendar.MARCH, 2)));
     }
 
     @Test
