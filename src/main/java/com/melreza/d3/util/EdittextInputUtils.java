@@ -17,7 +17,7 @@ public class EdittextInputUtils {
           dest, int dstart, int dend) {
           // An empty source is a deletion, and returning null leaves it unchanged.
           if (source.length() < 1) return null;
-          char[] chars = source.toString().toCharArray();
+          char[] chars = source.subSequence(start, end).toString().toCharArray();
           char[] newChars = new char[chars.length];
           int newLen = 0;
           for (int i = 0; i < chars.length; i++) {
@@ -25,7 +25,8 @@ public class EdittextInputUtils {
           }
           // Unfilled slots stay '\0', and trim() removes them. For example, "a b" becomes "ab\0"
           // and then "ab". trim also drops leading and trailing control characters.
-          return String.valueOf(newChars).trim();
+          String result = String.valueOf(newChars).trim();
+          return result.contentEquals(source.subSequence(start, end)) ? null : result;
         }
       }
     });
@@ -41,13 +42,14 @@ public class EdittextInputUtils {
         public CharSequence filter(CharSequence source, int start, int end, Spanned
           dest, int dstart, int dend) {
           if (source.length() < 1) return null;
-          char[] chars = source.toString().toCharArray();
+          char[] chars = source.subSequence(start, end).toString().toCharArray();
           char[] newChars = new char[chars.length];
           int newLen = 0;
           for (int i = 0; i < chars.length; i++) {
             if (chars[i] != ' ') newChars[newLen++] = chars[i];
           }
-          return String.valueOf(newChars).trim();
+          String result = String.valueOf(newChars).trim();
+          return result.contentEquals(source.subSequence(start, end)) ? null : result;
         }
       }
     });
