@@ -89,7 +89,7 @@ public class Util {
             jsonStringer.object()
                     .key("type").value(type)
                     .key("chatContent").value(chatContent)
-                    .key(time).value(time)
+                    .key("time").value(time)
                     .endObject();
             strJson = jsonStringer.toString();
         } catch (JSONException e) {
@@ -142,8 +142,8 @@ public class Util {
      */
     public static int pxToDp(Context context, int px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float density = displayMetrics.xdpi;
-        return Math.round(px / (density / DisplayMetrics.DENSITY_DEFAULT));
+        float density = displayMetrics.density;
+        return Math.round(px / density);
     }
 
     /**
@@ -173,7 +173,7 @@ public class Util {
     public static int isYesterday(String timestr) {
         // A parse failure also returns 0, the same as a time within 24 hours.
         int time = 0;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date currentTime = new Date();
             Date timestamp = format.parse(timestr);
