@@ -1,9 +1,11 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.melreza.d3.JobTestBase;
@@ -13,6 +15,7 @@ import com.melreza.d3.fragment.UpdateInfoDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,5 +46,22 @@ public class Job28AppUpdateTest extends JobTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(main.getFilesDir(), "diandingding.apk");
         assertEquals("PK-stand-in-apk-bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aMissingApkOffersToTryAgainInsteadOfInstalling() throws Exception {
+        answer("get-my-apk.json", "{\"code\":1,\"message\":\"\",\"data\":{\"apk\":{\"apk_name\":\"app\",\"version_inside\":\"999\","
+                + "\"apk_url\":\"http://apk.example/files/gone.apk\",\"is_force_upgrade\":0,\"description\":\"New version\"}}}");
+        loggedIn("tok28");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainHostActivity main = open(MainHostActivity.class);
+        await("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        UpdateInfoDialogFragment update = (UpdateInfoDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        update.getDialog().findViewById(R.id.tv_update_immediately).performClick();
+        request("/files/gone.apk");
+        await("the retry question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("下载失败，是否重新下载？", shadowOf(retry).getMessage().toString());
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 }

@@ -101,6 +101,12 @@ public class DownApkUtils {
                         InputStream inputStream = null;
                         FileOutputStream fos = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                int code = response.code();
+                                response.close();
+                                new Handler(Looper.getMainLooper()).post(() -> callback.onFail("HTTP " + code));
+                                return;
+                            }
                             if (response.body() == null) return;
                             inputStream = response.body().byteStream();
                             long total = response.body().contentLength();
@@ -117,7 +123,7 @@ public class DownApkUtils {
                             while ((len = inputStream.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                int progress = (int) (sum * 1.0f / total * 100);
+                                int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                                 callback.onProgress( sum,  total, progress);
 
                             }
@@ -125,6 +131,7 @@ public class DownApkUtils {
                             callback.onComplete(file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            new Handler(Looper.getMainLooper()).post(() -> callback.onFail(e.getMessage()));
                         } finally {
                             try {
                                 if (inputStream != null) inputStream.close();
