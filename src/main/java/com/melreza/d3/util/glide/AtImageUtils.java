@@ -224,7 +224,7 @@ public class AtImageUtils {
         if (checkContext(context)) {
             return;
         }
-        if (imageUrl.endsWith(".gif")){
+        if (imageUrl != null && imageUrl.endsWith(".gif")){
 
             RequestOptions options = new RequestOptions()
                     .placeholder(defaultImg)
