@@ -184,7 +184,9 @@ public class AddElectricBoxActivity extends AbstractActivity {
                         BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
                         if (baseResponse.getCode() == 1) {
                             ToastUtil.showToast("重命名成功");
-                            mElectricName.setText(dtuName);
+                            if (mElectricName != null) {
+                                mElectricName.setText(dtuName);
+                            }
                         } else {
                             ToastUtil.showToast(baseResponse.getMessage());
                         }
@@ -219,6 +221,9 @@ public class AddElectricBoxActivity extends AbstractActivity {
             protected String parseNetworkString(String response) {
                 LogUtils.d(response);
                 runOnUiThread(()->{
+                    if (mRecyclerView == null) {
+                        return;
+                    }
                     if (!StringUtils.isEmpty(response)) {
                         BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
                         // A response that parses to null is dropped without feedback.
@@ -248,7 +253,7 @@ public class AddElectricBoxActivity extends AbstractActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
     }
