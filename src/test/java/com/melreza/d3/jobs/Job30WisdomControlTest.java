@@ -1,16 +1,19 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.PlainGif;
 import com.melreza.d3.R;
+import com.melreza.d3.wisdomopen.activity.AllControlRecordActivity;
 import com.melreza.d3.wisdomopen.activity.ControlRecordActivity;
 import com.melreza.d3.wisdomopen.activity.DeviceDetailsActivity;
 import com.melreza.d3.wisdomopen.activity.OnKeyControlActivity;
@@ -20,6 +23,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import MelrezaProto.Melreza;
 
@@ -80,5 +88,24 @@ public class Job30WisdomControlTest extends JobTestBase {
         click(box, R.id.all_close);
         assertEquals("{\"dtu_sn\":\"D100\",\"switch_command\":0}", posted("switch-multi-monitor-by-dtu-at-same-time").body());
         await("the buttons locked", () -> !box.findViewById(R.id.all_open).isEnabled());
+    }
+
+    @Test
+    public void aFailedPullStopsItsSpinnerAndTheNextPullAsksForTheSameSlide() throws IOException {
+        loggedIn("t30");
+        AllControlRecordActivity records = open(AllControlRecordActivity.class, new Intent().putExtra("dtu_sn", "D100").putExtra("name", "一楼电箱"));
+        await("the records", () -> shows(records, "合闸1"));
+        Path answer = new File(backend.dataDir(), "personal-api/v1100/get-entire-control-records.json").toPath();
+        byte[] slide = Files.readAllBytes(answer);
+        answer("personal-api/v1100/get-entire-control-records.json", "");
+        Files.delete(answer); // the next pull gets no answer
+        SwipeRefreshLayout pull = records.findViewById(R.id.srl_refresh);
+        pull.setRefreshing(true);
+        records.onRefresh();
+        await("the spinner stopped", () -> !pull.isRefreshing());
+        Files.write(answer, slide);
+        records.onRefresh();
+        await("the records asked for again", () -> backend.requests().size() == 3);
+        assertTrue(backend.requests().get(2).url().contains("slide_count=1"));
     }
 }

@@ -144,7 +144,13 @@ public class AllControlRecordActivity extends AbstractActivity implements SwipeR
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        runOnUiThread(() -> ToastUtil.showErrorMessage());
+                        runOnUiThread(() -> {
+                            mRefreshLayout.setRefreshing(false);
+                            if (pageCount > 0) {
+                                pageCount--;
+                            }
+                            ToastUtil.showErrorMessage();
+                        });
                     }
                 });
 
