@@ -20,10 +20,13 @@ import com.melreza.d3.wisdomopen.activity.MyElectricDeviceActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomModifyInfoActivity;
 import com.melreza.d3.wisdomopen.activity.ScanAddDeviceActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 
 public class Job31AddBoxTest extends JobTestBase {
@@ -94,5 +97,16 @@ public class Job31AddBoxTest extends JobTestBase {
         assertTrue(sent, sent.contains("\"monitor_name\":\"酒柜\"") && sent.contains("\"latitude\":\"31.2\"") && sent.contains("\"longitude\":\"121.4\""));
         await("the info saved", () -> info.isFinishing());
         assertEquals("提交成功", lastToast());
+    }
+
+    @Test
+    public void boxesRemovedElsewhereAreGoneWhenTheUserComesBack() throws IOException {
+        loggedIn("t31");
+        MyElectricActivity boxes = open(MyElectricActivity.class);
+        await("the boxes", () -> shows(boxes, "客厅电箱(1个设备)"));
+        answer("personal-api/v1100/get-dtues.json", "{\"code\":1,\"message\":\"\",\"dtues\":[]}");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(boxes);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(boxes);
+        await("only the empty view", () -> shows(boxes, "暂无电箱") && !shows(boxes, "客厅电箱(1个设备)"));
     }
 }

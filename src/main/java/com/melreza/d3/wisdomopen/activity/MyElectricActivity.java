@@ -127,14 +127,16 @@ public class MyElectricActivity extends AbstractActivity implements MyElectricAd
                 // Parsing and all view updates are posted to the UI thread because they touch the
                 // adapter and views.
                 runOnUiThread(() -> {
+                    if (noData == null) {
+                        return;
+                    }
                     if (!StringUtils.isEmpty(response)) {
                         DtuesBean bean = GsonUtils.getInstance().fromJson(response, DtuesBean.class);
                         if (bean.getCode() == 1) {
                             // A null list leaves both the rows and the empty view as they were.
                             if (bean.getDtues() != null) {
                                 // A non-empty list replaces the old rows and hides the empty view.
-                                // An empty list only shows the empty view and does not clear the
-                                // adapter.
+                                // An empty list clears the adapter and shows the empty view.
                                 if (bean.getDtues().size() > 0) {
                                     mAdapter.clear();
                                     mAdapter.addCollection(bean.getDtues());
@@ -142,6 +144,8 @@ public class MyElectricActivity extends AbstractActivity implements MyElectricAd
                                     noData.setVisibility(View.GONE);
                                 } else {
                                     //设置空布局状态
+                                    mAdapter.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     noData.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -200,6 +204,9 @@ public class MyElectricActivity extends AbstractActivity implements MyElectricAd
                             // redraw.
                             SwipeAdapter.itemDeleteReset();
                             mAdapter.notifyDataSetChanged();
+                            if (noData != null && mAdapter.getData().isEmpty()) {
+                                noData.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             ToastUtil.showToast(bean.getMessage());
                         }
