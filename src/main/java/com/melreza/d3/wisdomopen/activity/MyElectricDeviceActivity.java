@@ -209,6 +209,7 @@ public class MyElectricDeviceActivity extends AbstractActivity implements SwipeR
             protected String parseNetworkString(String response) {
                 runOnUiThread(() -> {
                     LogUtils.d("我的电器删除设备" + response);
+                    try {
                     if (!StringUtils.isEmpty(response)) {
                         BaseResponse bean = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
                         if (bean.getCode() == 1) {
@@ -221,6 +222,9 @@ public class MyElectricDeviceActivity extends AbstractActivity implements SwipeR
                         }
                         // The server message is shown for success and failure alike.
                         ToastUtil.showToast(bean.getMessage());
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 });
                 return null;
@@ -319,7 +323,7 @@ public class MyElectricDeviceActivity extends AbstractActivity implements SwipeR
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
     }
