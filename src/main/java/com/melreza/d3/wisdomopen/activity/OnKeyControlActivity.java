@@ -122,9 +122,10 @@ public class OnKeyControlActivity extends AbstractActivity implements BaseQuickA
                             }
                         }
                     } catch (Exception e) {
-                        // A parse failure is only printed, and the screen stays in its previous
-                        // state.
+                        // A parse failure is printed and the timeout view is shown, so the user
+                        // can retry.
                         e.printStackTrace();
+                        mLoadService.showCallback(TimeoutCallback.class);
                     }
                 });
 
