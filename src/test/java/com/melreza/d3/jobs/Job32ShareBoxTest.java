@@ -46,4 +46,15 @@ public class Job32ShareBoxTest extends JobTestBase {
         assertEquals(ShareSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(shows(open(ShareSuccessActivity.class, done), "已将设备分享给 13900000001"));
     }
+
+    @Test
+    public void aPulledListStartsWithNothingTicked() {
+        loggedIn("t32");
+        ShareElectricActivity boxes = open(ShareElectricActivity.class);
+        await("the boxes", () -> shows(boxes, "客厅电箱(2个设备)"));
+        tapText(boxes, "客厅电箱(2个设备)");
+        assertTrue(shows(boxes, "共享(1)"));
+        boxes.onRefresh();
+        await("the share bar gone, no count", () -> shows(boxes, "共享") && !shows(boxes, "已选电箱"));
+    }
 }

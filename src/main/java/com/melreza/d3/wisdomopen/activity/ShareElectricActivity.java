@@ -107,6 +107,9 @@ public class ShareElectricActivity extends AbstractActivity implements SwipeRefr
                 // Views are touched only on the UI thread. The parse result is consumed here, so
                 // null is returned.
                 runOnUiThread(() -> {
+                    if (mRefreshLayout == null) {
+                        return;
+                    }
                     if (mRefreshLayout.isRefreshing()) {
                         mRefreshLayout.setRefreshing(false);
                     }
@@ -126,6 +129,9 @@ public class ShareElectricActivity extends AbstractActivity implements SwipeRefr
                                     mList.clear();
                                     mList.addAll(dtuesBean.getDtues());
                                     mAdapter.notifyDataSetChanged();
+                                    selectNum = 0;
+                                    shareLayout.setVisibility(View.GONE);
+                                    mBtShare.setText("共享");
                                 } else {
                                     LoadSirUtils.initEmptyView(mLoadService, "您还没有电箱", "您还未添加电箱，请先添加电箱", null);
                                 }
