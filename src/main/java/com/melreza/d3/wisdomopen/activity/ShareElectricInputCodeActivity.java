@@ -124,13 +124,15 @@ public class ShareElectricInputCodeActivity extends AbstractActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only the length is checked. At 11 characters the code link is enabled and focus
-                // moves to the code field.
+                // Only the length is checked. At 11 characters the code link is enabled, unless a
+                // countdown is running, and focus moves to the code field.
                 if (s != null && s.toString().length() == 11) {
                     mEtPhoneNumber.clearFocus();
                     mEtCode.requestFocus();
-                    getCode.setTextColor(Color.parseColor("#55A3FF"));
-                    getCode.setEnabled(true);
+                    if (mTimer == null) {
+                        getCode.setTextColor(Color.parseColor("#55A3FF"));
+                        getCode.setEnabled(true);
+                    }
                     setButtonBg();
                 } else {
                     // Same colour as the enabled state with alpha 0x88, so the link looks dimmed.
@@ -203,6 +205,7 @@ public class ShareElectricInputCodeActivity extends AbstractActivity {
 
             @Override
             public void onFinish() {
+                mTimer = null;
                 getCode.setText("重新获取");
                 getCode.setTextColor(Color.parseColor("#55A3FF"));
                 getCode.setEnabled(true);
