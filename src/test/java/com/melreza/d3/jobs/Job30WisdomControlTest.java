@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.melreza.d3.wisdomopen.activity.ControlRecordActivity;
 import com.melreza.d3.wisdomopen.activity.DeviceDetailsActivity;
 import com.melreza.d3.wisdomopen.activity.OnKeyControlActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomAirSwitchActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -107,5 +109,16 @@ public class Job30WisdomControlTest extends JobTestBase {
         records.onRefresh();
         await("the records asked for again", () -> backend.requests().size() == 3);
         assertTrue(backend.requests().get(2).url().contains("slide_count=1"));
+    }
+
+    @Test
+    public void leavingTheBoxBeforeItsCommandIsAcceptedDoesNotCrash() {
+        loggedIn("t30");
+        WisdomAirSwitchActivity box = open(WisdomAirSwitchActivity.class, new Intent().putExtra("dtu_sn", "D100"));
+        await("the channels", () -> shows(box, "照明"));
+        click(box, R.id.btn_order_open);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(box);
+        await("the command accepted", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -389,6 +389,7 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
                     Log.e(TAG, response);
                     if (passBean.getCode() == 1) {
                         runOnUiThread(() -> {
+                            if (listview == null) return;
                             // setControlLoadView posts its own runnable. Called from the main
                             // thread, that runnable runs immediately.
                             for (int i = 0; i < listview.getChildCount(); i++) {
@@ -436,6 +437,7 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
      * Timer's thread and hands its view change to the main thread.
      */
     private void timeTenSecond() {
+        if (mTimer == null) return;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -465,6 +467,9 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
         // re-enable tasks.
         OkHttpUtils.getInstance().cancelTag("getMonitorsByDtu");
         if (mTimer != null) mTimer.cancel();
+        mTimer = null;
+        mHandler.removeMessages(1);
+        dismissDialog();
     }
 
     @Override
