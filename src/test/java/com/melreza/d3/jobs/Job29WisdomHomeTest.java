@@ -22,6 +22,7 @@ import com.melreza.d3.wisdomopen.activity.ControlRecordActivity;
 import com.melreza.d3.wisdomopen.activity.MyElectricActivity;
 import com.melreza.d3.wisdomopen.activity.ScanAddDeviceActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomMainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -93,5 +95,16 @@ public class Job29WisdomHomeTest extends JobTestBase {
         alarmRows.performItemClick(alarmRows.getChildAt(0), 0, 0);
         assertEquals("{\"u_id\":\"M1\"}", posted("read-message").body());
         assertEquals(ControlRecordActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void anEmptyAgreementAnswerDoesNotCrashTheHome() throws IOException {
+        loggedIn("t29");
+        answer("api/v3650/get-user-protocol.json", "");
+        WisdomMainActivity main = open(WisdomMainActivity.class);
+        await("box titles", () -> shows(main, "一楼电箱(2)"));
+        await("the agreement answered", () -> backend.requests().stream().anyMatch(r -> r.path().endsWith("get-user-protocol"))
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

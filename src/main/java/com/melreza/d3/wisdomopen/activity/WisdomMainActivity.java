@@ -247,6 +247,7 @@ public class WisdomMainActivity extends AbstractActivity implements Handler.Call
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         mHomeWatcher.stopWatch();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void onEventMainThread(EventType type) {
@@ -326,7 +327,7 @@ public class WisdomMainActivity extends AbstractActivity implements Handler.Call
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(() -> ToastUtil.showErrorMessage());
             }
         });
 
@@ -584,6 +585,7 @@ public class WisdomMainActivity extends AbstractActivity implements Handler.Call
             protected String parseNetworkString(String result) {
                 try {
                     runOnUiThread(() -> {
+                        try {
                         UserProtocolBean protocolBean = GsonUtils.getInstance().fromJson(result, UserProtocolBean.class);
                         if (protocolBean.getCode() == 3) {
                             DialogUtils.showLoginDialog(WisdomMainActivity.this, result);
@@ -593,6 +595,9 @@ public class WisdomMainActivity extends AbstractActivity implements Handler.Call
                                 bundle.putInt("version", protocolBean.getLatest_version());
                                 ActUtil.toActiviy(WisdomMainActivity.this, UserAgreementActivity.class, bundle);
                             }
+                        }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
 
                     });
