@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,10 @@ import com.melreza.d3.wisdomopen.activity.WisdomTimeTaskActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import MelrezaProto.Melreza;
 
@@ -122,5 +128,16 @@ public class Job33WisdomTimedTaskTest extends JobTestBase {
         shadowOf(past).performItemClick(0);
         WisdomTaskHistoryDetailActivity results = open(WisdomTaskHistoryDetailActivity.class, shadowOf(history).getNextStartedActivity());
         await("the results", () -> shows(results, "分闸成功") && shows(results, "照明"));
+    }
+
+    @Test
+    public void aRangeReadRefusedByTheServerFreesTheScreen() throws IOException {
+        loggedIn("t33");
+        answer("api/v3650/wisdom-breaker-hardware-task2-read.json", "{\"code\":3,\"message\":\"登录已过期\"}");
+        open(WisdomTimeTask2Activity.class, new Intent().putExtra("uid", "M1"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await("the read answered", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse("the loading dialog still blocks the screen", loading.isShowing());
     }
 }

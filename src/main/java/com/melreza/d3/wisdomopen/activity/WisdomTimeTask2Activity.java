@@ -132,6 +132,11 @@ public class WisdomTimeTask2Activity extends BaseActivity implements
                         try {
                             BaseResponse msg = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
                             if (msg == null) {
+                                runOnUiThread(() -> {
+                                    if (netDialog != null) {
+                                        netDialog.dismissWithFailure();
+                                    }
+                                });
                                 return null;
                             }
                             if (msg.getCode() == 0) {
@@ -149,6 +154,12 @@ public class WisdomTimeTask2Activity extends BaseActivity implements
                                     //记录时间处理返回情况
                                     startTime = System.currentTimeMillis();
                                     handler.sendEmptyMessageDelayed(READ_DATA_TIME_OUT, 10000L);
+                                });
+                            } else {
+                                runOnUiThread(() -> {
+                                    if (netDialog != null) {
+                                        netDialog.dismissWithFailure();
+                                    }
                                 });
                             }
                         } catch (Exception e) {
