@@ -94,13 +94,17 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
                     // The listener is replaced on each bind, so a recycled holder always controls
                     // its current row.
                     holder.switchButton.isClick = false;
-                    switchMonitor(mList.get(position).getU_id(), 1, holder);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    switchMonitor(mList.get(pos).getU_id(), 1, holder);
                 }
 
                 @Override
                 public void closebutton() {
                     holder.switchButton.isClick = false;
-                    switchMonitor(mList.get(position).getU_id(), 0, holder);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    switchMonitor(mList.get(pos).getU_id(), 0, holder);
                 }
             });
             // Open_status 1 shows the switch on; any other value shows it off.
@@ -111,6 +115,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
             }
         }
         if (holder.emergencyStatus != null){
+            if (holder.colorAnim != null){
+                holder.colorAnim.removeAllListeners();
+                holder.colorAnim.cancel();
+                holder.colorAnim = null;
+            }
             // State 0 means normal; any other value shows the alarm text and color.
             holder.emergencyStatus.setText(mList.get(position).getState() == 0 ? "正常" : "报警");
             holder.emergencyStatus.setTextColor(Color.parseColor(mList.get(position).getState() == 0 ? "#31456A" : "#F45555"));
@@ -120,6 +129,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
                     // Blinks between WHITE and RED: 400ms per run, 3 repeats in reverse, so 4 runs
                     // (1600ms) ending on WHITE.
                     ValueAnimator colorAnim = ObjectAnimator.ofInt(holder.ll_bg, "backgroundColor", new int[]{WHITE,RED});
+                    holder.colorAnim = colorAnim;
                     colorAnim.setDuration(400);
                     colorAnim.setEvaluator(new ArgbEvaluator());
                     //设置动画重复的次数
@@ -162,12 +172,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
 
         if (holder.delete != null){
             holder.delete.setOnClickListener((v)->{
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 // With exactly two entries, a successful delete clears the whole list instead of
                 // removing one row.
                 if (mList.size() ==2 ){
-                    deleteDevice(2, position);
+                    deleteDevice(2, pos);
                 }else {
-                    deleteDevice(1, position);
+                    deleteDevice(1, pos);
                 }
 
             });
@@ -243,6 +255,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
 
             @Override
             public void onError(Request request, Exception e) {
+                mActivity.runOnUiThread(()->{
+                    if (status == 0){
+                        holder.switchButton.setOpen();
+                    }else {
+                        holder.switchButton.setClose();
+                    }
+                });
 
             }
         });
@@ -269,6 +288,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
         View ll_add_device;
         View rl_edit;
         LinearLayout ll_bg;
+        ValueAnimator colorAnim;
 
         public ViewHolder(View itemView) {
             super(itemView);
