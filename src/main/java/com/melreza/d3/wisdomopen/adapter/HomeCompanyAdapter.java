@@ -104,6 +104,11 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
             holder.grayBg.setVisibility(View.GONE);
         }
         if (holder.emergencyStatus != null) {
+            if (holder.colorAnim != null) {
+                holder.colorAnim.removeAllListeners();
+                holder.colorAnim.cancel();
+                holder.colorAnim = null;
+            }
             // Only state 0 counts as normal; every non-zero state is shown as an alarm.
             holder.emergencyStatus.setText(item.getState() == 0 ? "正常" : "报警");
             holder.emergencyStatus.setTextColor(Color.parseColor(item.getState() == 0 ? "#31456A" : "#F45555"));
@@ -119,6 +124,7 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
                     colorAnim.setRepeatCount(3);  //设置循环播放3次
                     colorAnim.setRepeatMode(ValueAnimator.REVERSE);
                     colorAnim.start();
+                    holder.colorAnim = colorAnim;
                     colorAnim.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
@@ -220,6 +226,12 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
                                 } else {
                                     holder.switchButton.setClose();
                                 }
+                            } else {
+                                for (MonitorsBean.MonitorsListBean bean : mList) {
+                                    if (uId.equals(bean.getU_id())) {
+                                        bean.setOpen_status(open);
+                                    }
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -260,6 +272,7 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
         View editName;
         View exit;
         View grayBg;
+        ValueAnimator colorAnim;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -288,10 +301,11 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
      * 删除设备
      */
     private void deleteDevice(int position) {
-        // Sends a one-element u_id array together with this adapter's dtu sn. position is read
-        // when the request is built and reused on success to remove the row.
+        // Sends a one-element u_id array together with this adapter's dtu sn. The row's item is
+        // read when the request is built and looked up again on success to remove the row.
         DeleteMonitorsBean deleteMonitorsBean = new DeleteMonitorsBean();
-        String[] strings = {mList.get(position).getU_id()};
+        MonitorsBean.MonitorsListBean deleteItem = mList.get(position);
+        String[] strings = {deleteItem.getU_id()};
         deleteMonitorsBean.setU_ids(strings);//当前监控uid
         deleteMonitorsBean.setDtu_sn(mDtuSn);
         String monitorsBean = GsonUtils.getInstance().toJson(deleteMonitorsBean);
@@ -303,8 +317,11 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
                     if (mActivity != null) {
                         mActivity.runOnUiThread(() -> {
                             ToastUtil.showToast(msg);
-                            mList.remove(position);
-                            notifyItemRemoved(position);
+                            int index = mList.indexOf(deleteItem);
+                            if (index >= 0) {
+                                mList.remove(index);
+                                notifyItemRemoved(index);
+                            }
                         });
                     }
                 }
@@ -346,12 +363,16 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
                 mActivity.runOnUiThread(() -> {
                     LogUtils.d(response);
                     if (!StringUtils.isEmpty(response)) {
-                        BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
-                        if (baseResponse.getCode() == 1) {
-                            ToastUtil.showToast("重命名成功");
-                            EventBus.getDefault().post("刷新自研设备数据");
-                        } else {
-                            ToastUtil.showToast(baseResponse.getMessage());
+                        try {
+                            BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
+                            if (baseResponse.getCode() == 1) {
+                                ToastUtil.showToast("重命名成功");
+                                EventBus.getDefault().post("刷新自研设备数据");
+                            } else {
+                                ToastUtil.showToast(baseResponse.getMessage());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
