@@ -50,7 +50,7 @@ public class MyElectricDeviceAdapter extends BaseAdapter<MonitorsBean.MonitorsLi
         });
         holder.taskDetails.setOnClickListener(v -> {
             // The first argument is always 0; the device is identified by its u_id.
-            if (mListener != null) mListener.onWatchDetail(0, item.getU_id());
+            if (mListener != null && item != null) mListener.onWatchDetail(0, item.getU_id());
         });
         // When item is null the click handlers are still set and the texts keep the values of the
         // row's last binding.
