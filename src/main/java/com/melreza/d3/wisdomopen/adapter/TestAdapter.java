@@ -120,7 +120,14 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                mActivity.runOnUiThread(() -> {
+                    ToastUtil.showErrorMessage();
+                    if (status == 0) {
+                        holder.switchButton.setOpen();
+                    } else {
+                        holder.switchButton.setClose();
+                    }
+                });
             }
         });
     }
@@ -178,6 +185,10 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
             holder.emergencyStatus.setText(mList.get(holder.getLayoutPosition()).getState() == 0 ? "正常" : "报警");
             holder.emergencyStatus.setTextColor(Color.parseColor(mList.get(holder.getLayoutPosition()).getState() == 0 ? "#31456A" : "#F45555"));
             //判断是否有故障
+            if (holder.flashAnimator != null) {
+                holder.flashAnimator.cancel();
+                holder.flashAnimator = null;
+            }
             if (mList.get(position).getState() != 0) {
                 //给改背景一个闪烁的动画，很骚包哟
                 try {
@@ -190,6 +201,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
                     animator.setRepeatCount(3);
                     animator.setRepeatMode(ValueAnimator.REVERSE);
                     animator.start();
+                    holder.flashAnimator = animator;
 
                     // The listener is added after start() and still receives onAnimationEnd,
                     // because the end comes 1600 ms later.
@@ -204,9 +216,12 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
                             // After the flash the row settles on RED's colour at the same half
                             // alpha as WHITE.
                             holder.ll_bg.setBackgroundColor(0x88FFD7D7);
-                            LogUtils.d(mList.get(holder.getLayoutPosition()).getMonitor_name() + "报警");
-                            LogUtils.d("子元素" + mList.get(holder.getLayoutPosition()).toString());
-                            LogUtils.d("子元素" + mList.get(position).toString());
+                            int pos = holder.getLayoutPosition();
+                            if (pos >= 0 && pos < mList.size() && position < mList.size()) {
+                                LogUtils.d(mList.get(pos).getMonitor_name() + "报警");
+                                LogUtils.d("子元素" + mList.get(pos).toString());
+                                LogUtils.d("子元素" + mList.get(position).toString());
+                            }
 
                         }
 
@@ -304,7 +319,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -320,6 +335,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
         View          editName;
         View          exit;
         View          grayBg;
+        ValueAnimator flashAnimator;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -406,13 +422,17 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
                     LogUtils.d(response);
                     if (!StringUtils.isEmpty(response)) {
 
-                        BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
+                        try {
+                            BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
 
-                        if (baseResponse.getCode() == 1) {
-                            ToastUtil.showToast("重命名成功");
-                            EventBus.getDefault().post("刷新自研设备数据");
-                        } else {
-                            ToastUtil.showToast(baseResponse.getMessage());
+                            if (baseResponse.getCode() == 1) {
+                                ToastUtil.showToast("重命名成功");
+                                EventBus.getDefault().post("刷新自研设备数据");
+                            } else {
+                                ToastUtil.showToast(baseResponse.getMessage());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
