@@ -39,6 +39,7 @@ public class WisdomTaskHistoryDetailAdapter extends RecyclerView.Adapter<WisdomT
     public void onBindViewHolder(WisdomTaskHistoryDetailViewHolder holder, int position) {
 
         List<TaskHistoryDetail.TaskRecordsBean> list = mLists.get(position);
+        holder.mView.removeAllViews();
         // An empty group sets neither the time nor any device line.
         if (list.size() > 0) {
             holder.time.setText(list.get(0).getTrigger_time());
