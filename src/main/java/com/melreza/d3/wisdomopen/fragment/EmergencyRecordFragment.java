@@ -141,6 +141,9 @@ public class EmergencyRecordFragment extends Fragment implements SwipeRefreshLay
                 if (!StringUtils.isEmpty(xstr)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
+                            if (mRefreshLayout == null) {
+                                return;
+                            }
                             // Stops the spinner before parsing, so it also stops for empty results
                             // and error codes.
                             mRefreshLayout.setRefreshing(false);
@@ -189,7 +192,12 @@ public class EmergencyRecordFragment extends Fragment implements SwipeRefreshLay
             @Override
             public void onError(Request request, Exception e) {
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(ToastUtil::showErrorMessage);
+                    getActivity().runOnUiThread(() -> {
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        ToastUtil.showErrorMessage();
+                    });
                 }
             }
         });
