@@ -47,6 +47,33 @@ public class Job29WisdomHomeTest extends JobTestBase {
         dialog.findViewById(R.id.btn_pos).performClick();
     }
 
+    /** Presses the device row that reads text for a second, which enters the edit mode. */
+    private static RecyclerView longPress(WisdomMainActivity main, String text) {
+        View row = findText(main.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView devices = (RecyclerView) row.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        devices.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        devices.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        return devices;
+    }
+
+    @Test
+    public void deleteAllInEditModeSendsTheBoxDevicesAndLeavesTheMode() {
+        loggedIn("t29");
+        WisdomMainActivity main = open(WisdomMainActivity.class);
+        await("devices of the first box", () -> shows(main, "照明") && shows(main, "空调"));
+        RecyclerView devices = longPress(main, "照明");
+        await("the edit mode", () -> shows(main, "一键删除"));
+        tapText(main, "一键删除");
+        assertEquals("{\"dtu_sn\":\"D100\",\"u_ids\":[\"M1\",\"M2\"]}", posted("del-monitors").body());
+        await("the edit mode left, refresh back", () -> !shows(main, "一键删除") && ((View) devices.getParent()).isEnabled());
+    }
+
     @Test
     public void homeListsBoxesAndDevicesAddsOneInEditModeAndItsTabsLeadOn() {
         loggedIn("t29");
@@ -58,16 +85,7 @@ public class Job29WisdomHomeTest extends JobTestBase {
         await("devices of the first box", () -> shows(main, "照明") && shows(main, "离线"));
         assertEquals("t29", request("get-monitors-by-dtu").token());
 
-        View row = findText(main.getWindow().getDecorView(), "照明");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        RecyclerView devices = (RecyclerView) row.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        devices.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        devices.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        RecyclerView devices = longPress(main, "照明");
         devices.scrollToPosition(2);
         await("the add tile of the edit mode", () -> main.findViewById(R.id.ll_add_device) != null);
         click(main, R.id.ll_add_device);

@@ -202,6 +202,10 @@ public class HomeContentFragment extends Fragment implements SwipeRefreshLayout.
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();//得到拖动viewHolder的position
                 int toPosition = target.getAdapterPosition();//得到目标位置的position
+                // The placeholder must stay last while in long mode.
+                if (isLongModel && (fromPosition == mList.size() - 1 || toPosition == mList.size() - 1)) {
+                    return false;
+                }
                 // Swapping neighbours one step at a time shifts the items in between instead of
                 // exchanging the two ends. For example, moving 0 to 3 turns [A,B,C,D] into
                 // [B,C,D,A], which is the shift that notifyItemMoved expects.
@@ -427,15 +431,16 @@ public class HomeContentFragment extends Fragment implements SwipeRefreshLayout.
      */
     public void deleteAll() {
         // An empty list only shows a toast and sends no request.
-        if (mList.size() <= 0) {
+        int count = isLongModel ? mList.size() - 1 : mList.size();
+        if (count <= 0) {
             ToastUtil.showToast("暂无设备");
             return;
         }
         DeleteMonitorsBean mDeleteMonitorsBean = new DeleteMonitorsBean();
         // Every u_id in mList is sent, in list order.
-        String[] strings = new String[mList.size()];
+        String[] strings = new String[count];
         mDeleteMonitorsBean.setDtu_sn(dtu_sn);
-        for (int i = 0; i < mList.size(); i++) {
+        for (int i = 0; i < count; i++) {
             strings[i] = mList.get(i).getU_id();
         }
         mDeleteMonitorsBean.setU_ids(strings);
@@ -455,6 +460,9 @@ public class HomeContentFragment extends Fragment implements SwipeRefreshLayout.
                             mAdapter.notifyDataSetChanged();
                             ToastUtil.showToast("删除所有设备成功");
                             EventBus.getDefault().post("刷新设备数据");
+                            if (isLongModel) {
+                                cancelLongTouchView();
+                            }
                             mTvOneKey.setText("一键合闸");
                         });
 
