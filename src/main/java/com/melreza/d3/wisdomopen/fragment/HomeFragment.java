@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         mCommonNavigator.setAdapter(mIndicatorAdapter);
         // The pager adapter is handed the fragments list. loadData refills that list in place and
         // then notifies.
-        mFragmentAdapter = new HomeViewPageAdapter(getFragmentManager(), fragments);
+        mFragmentAdapter = new HomeViewPageAdapter(getChildFragmentManager(), fragments);
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setAdapter(mFragmentAdapter);
         mIndicatorView.setNavigator(mCommonNavigator);
@@ -245,6 +245,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                                     LogUtils.d("有数据");
                                     fragments.clear();
                                     for (int i = 0; i < dtuesBean.getDtues().size(); i++) {
+                                        int deviceType = dtuesBean.getDtues().get(i).getDevice_type();
+                                        if (deviceType != 0 && deviceType != 1 && deviceType != 2)
+                                            continue;
                                         // Title example: name "Box A" with monitor_count 3 gives
                                         // "Box A(3)".
                                         tab.add(dtuesBean.getDtues().get(i).getDtu_name() + "(" + dtuesBean.getDtues().get(i).getMonitor_count() + ")");
