@@ -13,6 +13,8 @@ import com.melreza.d3.wisdomopen.activity.WisdomLeakageTestMainActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 public class WisdomLeakageRulesTest extends JobTestBase {
 
     @Override
@@ -46,5 +48,31 @@ public class WisdomLeakageRulesTest extends JobTestBase {
         String body = posted("edit-self-check-leak-task").body();
         assertTrue(body, body.contains("\"trigger_time_str\":\"05 08:30\"") && body.contains("\"is_open\":0"));
         await("the commit hidden", () -> !main.findViewById(R.id.tv_commit).isShown());
+    }
+
+    @Test
+    public void aTaskAddedOnTheScreenIsEditedByTheNextCommit() throws IOException {
+        answer("personal-api/v1100/get-self-check-task.json", "{\"code\":1,\"message\":\"\",\"trigger_time_str\":\"\"}");
+        loggedIn("t34");
+        WisdomLeakageTestMainActivity main = open(WisdomLeakageTestMainActivity.class);
+        request("get-self-check-task");
+        click(main, R.id.ll_date);
+        turnWheel(main.getWindow().getDecorView(), 4);
+        click(main, R.id.tv_finish);
+        click(main, R.id.ll_time);
+        turnWheel(main.getWindow().getDecorView(), 8);
+        click(main, R.id.tv_finish);
+        click(main, R.id.ll_state);
+        turnWheel(main.getWindow().getDecorView(), 0);
+        tapText(main, "确定");
+        click(main, R.id.tv_commit);
+        assertTrue(posted("add-self-check-leak-task").body().contains("\"trigger_time_str\":\"05 08:08\""));
+        await("the commit hidden", () -> !main.findViewById(R.id.tv_commit).isShown());
+        click(main, R.id.ll_state);
+        turnWheel(main.getWindow().getDecorView(), 1);
+        tapText(main, "确定");
+        click(main, R.id.tv_commit);
+        String body = posted("edit-self-check-leak-task").body();
+        assertTrue(body, body.contains("\"trigger_time_str\":\"05 08:08\"") && body.contains("\"is_open\":0"));
     }
 }

@@ -485,6 +485,9 @@ public class WisdomAutomaticDetectionFragment extends LazyFragment implements Ha
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
     }
 
@@ -493,6 +496,9 @@ public class WisdomAutomaticDetectionFragment extends LazyFragment implements Ha
         // 100 shows the login prompt, 3 carries the loaded task, 2 is a network error and 1 is a
         // commit success. Anything else toasts obj as a String. Returns false, so the Handler's
         // own handleMessage also runs.
+        if (mCommit == null) {
+            return false;
+        }
         switch (msg.what) {
             case 100:
                 String errorResult = (String) msg.obj;
@@ -512,6 +518,7 @@ public class WisdomAutomaticDetectionFragment extends LazyFragment implements Ha
                 // The button stays hidden after success until a picker changes again.
                 // NOTIFY_AUTO_LAST_TIME is posted for subscribers on the default EventBus.
                 mCommit.setVisibility(View.GONE);
+                isFirstAdd = false;
                 if (msg.obj != null) {
                     ToastUtil.showToast((String) msg.obj);
                 }
