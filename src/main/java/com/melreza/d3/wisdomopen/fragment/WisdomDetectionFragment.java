@@ -103,6 +103,7 @@ public class WisdomDetectionFragment extends Fragment implements Handler.Callbac
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(2);
 
                     }
                     return null;
@@ -134,6 +135,9 @@ public class WisdomDetectionFragment extends Fragment implements Handler.Callbac
      * Disabling the button stops a second self-check from being started from this view.
      */
     private void setFinishBtBg() {
+        if (mStart == null) {
+            return;
+        }
         mStart.setBackgroundResource(R.drawable.circle_green);
         mStart.setEnabled(false);
         mDetectionStart.setText("操作完成");
