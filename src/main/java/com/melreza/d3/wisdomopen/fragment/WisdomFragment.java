@@ -135,6 +135,8 @@ public class WisdomFragment extends LazyFragment implements SwipeRefreshLayout.O
                                     noData.setVisibility(View.GONE);
                                 }
                             } else {
+                                mAdapter.clear();
+                                mAdapter.notifyDataSetChanged();
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } else if (bean.getCode() == 3) {
@@ -150,6 +152,14 @@ public class WisdomFragment extends LazyFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onError(Request request, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(() -> {
+                    if (!isDestroy) {
+                        ToastUtil.showToast("获取任务列表失败");
+                    }
+                });
             }
 
         });
