@@ -9,6 +9,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
@@ -18,15 +19,16 @@ public abstract class BaseResponseCallBack<Result> extends Callback {
     @Override
     public Result parseNetworkResponse(Response response) throws IOException {
 
+        String body = response.body().string();
         try {
-            LogUtils.d("parseNetworkResponse"+response.body().string());
-            analysisClassInfo(response.body().string(),this);
+            LogUtils.d("parseNetworkResponse"+body);
+            analysisClassInfo(body,this);
 
-            LogUtils.d(response.body().string());
+            LogUtils.d(body);
 
         } catch (Exception e) {
             e.printStackTrace();
-            analysisClassInfoList(response.body().string(),this);
+            analysisClassInfoList(body,this);
             LogUtils.d("");
         }
 
@@ -38,6 +40,7 @@ public abstract class BaseResponseCallBack<Result> extends Callback {
     private List<Class<?>> analysisClassInfoList(String json, Object object) {
 
         Type[] objectType = null;
+        List<Class<?>> classList = new ArrayList<Class<?>>();
 
         try {
             // 获得带有泛型的父类
@@ -45,11 +48,12 @@ public abstract class BaseResponseCallBack<Result> extends Callback {
             objectType = ((ParameterizedType)type).getActualTypeArguments();
 
             // 获取 List<T> 的泛型类型。
-            Class cs = (Class)((ParameterizedType) objectType[0].getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            Class cs = (Class)((ParameterizedType) objectType[0]).getActualTypeArguments()[0];
+            classList.add(cs);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (List)objectType[0];
+        return classList;
     }
 
     //对网络接口返回的String进行分析
