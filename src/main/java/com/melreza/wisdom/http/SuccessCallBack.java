@@ -20,20 +20,24 @@ public abstract class SuccessCallBack extends StringCallback {
 
     @Override
     protected String parseNetworkString(final String response) {
+        final BaseResponse baseResponse;
+        final int code;
         try {
-            final BaseResponse baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
-            if (baseResponse.getCode() == 1) {
-                onSuccess(response, baseResponse.getMessage(), 1);
-            } else {
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(mActivity.getApplicationContext(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                });
-            }
+            baseResponse = GsonUtils.getInstance().fromJson(response, BaseResponse.class);
+            code = baseResponse.getCode();
         } catch (Exception e) {
             onSuccess(response, "", 0);
+            return null;
+        }
+        if (code == 1) {
+            onSuccess(response, baseResponse.getMessage(), 1);
+        } else {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity.getApplicationContext(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return null;
     }
