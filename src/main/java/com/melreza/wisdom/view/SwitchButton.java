@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * On/off switch of a breaker row, drawn as a rounded track (blue when open, grey when closed) with
@@ -59,6 +60,14 @@ public class SwitchButton extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 isClick = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (event.getX() < -slop || event.getY() < -slop
+                        || event.getX() >= getWidth() + slop || event.getY() >= getHeight() + slop) {
+                    isClick = false;
+                }
                 break;
             default:
                 break;

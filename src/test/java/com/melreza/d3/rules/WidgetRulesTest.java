@@ -255,4 +255,13 @@ public class WidgetRulesTest {
         button.performClick();
         assertEquals(Arrays.asList("open", "close"), calls);
     }
+
+    @Test
+    public void switchPressedThenLeftByTheFingerNoLongerClaimsTheRowTap() {
+        SwitchButton button = new SwitchButton(activity);
+        show(button);
+        swipe(button, 10, -200);
+        // No click happened, so a later tap on the row must open the row.
+        assertEquals(false, button.isClick);
+    }
 }
