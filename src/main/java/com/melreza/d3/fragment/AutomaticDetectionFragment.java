@@ -257,6 +257,7 @@ public class AutomaticDetectionFragment extends Fragment implements Handler.Call
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
                 return null;
             }
