@@ -283,7 +283,7 @@ public class EnterpriseFragmnet extends BaseFragment implements SwipeRefreshLayo
                     ToastUtil.showErrorMessage();
                     // Only a failed later page hides the load-more footer. A failed first page
                     // leaves the list as it is.
-                    if (slide_count > 0) {
+                    if (slide_count > 0 && listEnterprise != null) {
                         listEnterprise.setLoadmoreVisible(false);
                     }
                 });
