@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import com.melreza.d3.activity.AirSwitchActivity;
 import com.melreza.d3.activity.CeShiActivity;
 import com.melreza.d3.activity.MainHostActivity;
 import com.melreza.d3.activity.leakage_self.LeakageTestMainActivity;
+import com.melreza.d3.util.ToastUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -91,6 +93,28 @@ public class Job11RemoteSwitchTest extends JobTestBase {
         assertEquals("POST", request("self-check-leak-once").method());
         await("the finished test", () -> shows(page, "操作完成"));
         await("the refreshed last time", () -> backend.requests().stream().filter(r -> r.path().endsWith("get-self-check-last-datetime")).count() == 2);
+    }
+
+    @Test
+    public void anEmptyAnswerToTheManualSelfTestEndsTheWait() throws Exception {
+        loggedIn("t11");
+        answer("api/v3650/self-check-leak-once.json", "");
+        LeakageTestMainActivity page = open(LeakageTestMainActivity.class);
+        ((ViewPager) page.findViewById(R.id.vp_leakage_test)).setCurrentItem(1);
+        click(page, R.id.ll_start);
+        request("self-check-leak-once");
+        await("the wait to end", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(ToastUtil.ERROR_MESSAGE, lastToast());
+    }
+
+    @Test
+    public void theDayPickerOpensOnTheLoadedTasksDay() {
+        loggedIn("t11");
+        LeakageTestMainActivity page = open(LeakageTestMainActivity.class);
+        await("the loaded task", () -> shows(page, "每月30号"));
+        click(page, R.id.ll_date);
+        click(page, R.id.tv_finish);
+        assertEquals("每月30号", ((TextView) page.findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test
