@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.AddEmployeesActivity;
 import com.melreza.d3.activity.GroupActivity;
 import com.melreza.d3.activity.TeamManagementActivity;
+import com.melreza.d3.fragment.EnterpriseFragmnet;
 
 import org.junit.Test;
 
@@ -40,6 +42,21 @@ public class Job17ContactsTest extends JobTestBase {
                 request("add-user").body());
         await("the add to finish", add::isFinishing);
         assertEquals("added", lastToast());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoUnitsEmptiesTheCompanysList() throws Exception {
+        loggedIn("tk17");
+        answer("api/v3650/first-get-units-in-contact.json", "{\"code\":1,\"units\":[{\"unit_id\":6,\"name\":\"East Depot\"}]}");
+        GroupActivity group = open(GroupActivity.class, new Intent().putExtra("contactUnit", 5)
+                .putExtra("title_name", "Head Office").putExtra("isFisrt", true));
+        await("the unit list", () -> shows(group, "East Depot"));
+        answer("api/v3650/first-get-units-in-contact.json", "{\"code\":1,\"units\":[]}");
+        EnterpriseFragmnet units = (EnterpriseFragmnet) group.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EnterpriseFragmnet).findFirst().get();
+        await("the last page", () -> "没有更多数据".contentEquals(((TextView) units.getView().findViewById(R.id.pullable_footer_text)).getText()));
+        units.onRefresh(); // the pull-to-refresh gesture
+        await("the emptied list", () -> !shows(group, "East Depot"));
     }
 
     @Test
