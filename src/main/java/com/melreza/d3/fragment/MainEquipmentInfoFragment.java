@@ -344,7 +344,7 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
                                 dialog.dismissWithFailure("");
                         } else {
                             if (dialog != null)
-                                dialog.dismissWithSuccess("加载失败");
+                                dialog.dismissWithFailure("加载失败");
                         }
                     });
                 }
