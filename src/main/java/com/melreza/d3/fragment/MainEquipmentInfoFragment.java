@@ -500,7 +500,9 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
             onChanger();
             setImageVisible(list);
         } else if (event == EventType.REFRESH_MAIN_FRAGMENT_PAGE_RESUME) {
-            mAdapter.setLists(DBInterface.instance().getAllChatList());
+            list = DBInterface.instance().getAllChatList();
+            mAdapter.setLists(list);
+            onChanger();
         } else if (event == EventType.REFRESH_MAIN_PAGE) {
             getAllMoniter(true);
         }
