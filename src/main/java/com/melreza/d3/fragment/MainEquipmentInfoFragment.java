@@ -523,10 +523,10 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
         MsgList msgList = this.mAdapter.getLists().get(position);
         readMonitors(msgList);
         DBInterface.instance().updataChatListDaoEmpty(msgList.getS_Id());
-        onChanger();
         DBInterface.instance().deleteChatListEquipment(msgList);
         mAdapter.getLists().remove(position);
         mAdapter.notifyDataSetChanged();
+        onChanger();
         setImageVisible(mAdapter.getLists());
         progressDialog.dismissWithSuccess();
     }
