@@ -537,7 +537,7 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
             final View bottomChildView = listView.getChildAt(listView.getLastVisiblePosition() - listView.getFirstVisiblePosition());
             // At the bottom when the last item is visible and its bottom fits the list height.
             // With height 800 and last-child bottom 820, this is false.
-            result = (listView.getHeight() >= bottomChildView.getBottom());
+            result = bottomChildView != null && (listView.getHeight() >= bottomChildView.getBottom());
         }
         return result;
     }
