@@ -370,7 +370,9 @@ public class MessageInfoFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e) {
                         // The error toast is shown on the main thread; the failure is logged too.
-                        getActivity().runOnUiThread(ToastUtil::showErrorMessage);
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(ToastUtil::showErrorMessage);
+                        }
                         Log.e(TAG, "error  clearMessage" + e.getMessage());
                     }
 
@@ -412,7 +414,11 @@ public class MessageInfoFragment extends BaseFragment implements View.OnClickLis
                     public Object parseNetworkResponse(Response response) throws IOException {
                         final String s = response.body().string();
 
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return null;
+                        }
+                        activity.runOnUiThread(() -> {
                             ParserWeb web = new Gson().fromJson(s, ParserWeb.class);
                             if (web.getCode()==1){
                                 // The success toast appears only on request; the DB update and
@@ -437,7 +443,9 @@ public class MessageInfoFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        getActivity().runOnUiThread(ToastUtil::showErrorMessage);
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(ToastUtil::showErrorMessage);
+                        }
                         Log.e(TAG, "error  clearMessage" + e.getMessage());
                     }
 
