@@ -143,8 +143,10 @@ public class FragmentPage5 extends MainLazyloadFragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        getActivity().runOnUiThread(()->
-                                ToastUtil.showToast("网络异常用户信息加载失败,请检查您的网络"));
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(()->
+                                    ToastUtil.showToast("网络异常用户信息加载失败,请检查您的网络"));
+                        }
                         Log.e(TAG, "fragmentPage5--->" + e.getMessage());
                     }
 
