@@ -421,6 +421,8 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            if (dialogs != null)
+                                dialogs.dismissWithFailure("加载失败");
                         }
                     });
                 } catch (Exception e)
