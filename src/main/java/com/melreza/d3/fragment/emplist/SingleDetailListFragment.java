@@ -143,8 +143,10 @@ public class SingleDetailListFragment extends LazyloadFragment implements SwipeR
         } else if (eventType == EventType.REFRESH_EQUIPMENT_ITEM) {
             //判断当前分类的u_id 是否相同 如果相同当前fragment也发生数据改变
             Melreza.Monitor_state_change_s object = (Melreza.Monitor_state_change_s) eventType.getObject();
-            for (int i = 0; i < list.size(); i++) {
-                Entity entity = list.get(i);
+            ArrayList<Entity> allRows = monitorDataMap == null ? null : monitorDataMap.get(title);
+            List<Entity> rows = allRows != null && allRows.containsAll(list) ? allRows : list;
+            for (int i = 0; i < rows.size(); i++) {
+                Entity entity = rows.get(i);
                 if (entity.typeItem == 2) {
                     MonitorEntitys entity1 = (MonitorEntitys) entity;
                     if (entity1.u_id.equals(object.getUId())) {
