@@ -155,8 +155,10 @@ public class SingleListFragment extends LazyloadFragment implements SwipeRefresh
             MonitorEntitys _old = null;
 
             //找到这个要刷新的设备在list中的位置和该设备
-            for (int i = 0; i < list.size(); i++) {
-                Entity object = list.get(i);
+            ArrayList<Entity> allRows = monitorDataMap == null ? null : monitorDataMap.get(title);
+            List<Entity> rows = adapter != null && allRows != null && allRows.containsAll(list) ? allRows : list;
+            for (int i = 0; i < rows.size(); i++) {
+                Entity object = rows.get(i);
                 // Only entries with typeItem 2 are treated as MonitorEntitys and checked against
                 // the event.
                 if (object.typeItem == 2) {
