@@ -71,12 +71,17 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
     public static AllOrderCenterFragment getInstance(int recordType) {
         AllOrderCenterFragment fragment = new AllOrderCenterFragment();
         fragment.recordType = recordType;
+        Bundle args = new Bundle();
+        args.putInt("recordType", recordType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null)
+            recordType = getArguments().getInt("recordType", recordType);
         rootView = inflater.inflate(R.layout.recylerview, container, false);
         ButterKnife.bind(this, rootView);
         initView();
