@@ -59,6 +59,8 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
      * instead of appending to it.
      */
     private int slideCount = 0;
+    /** True while a further page is asked for, so more end-of-list events ask for no other page. */
+    private boolean isLoadingMore;
 
     public int recordType = 0;
     private List<RecordListBean.ServicePayRecordListBean> list = new ArrayList<>();
@@ -113,10 +115,11 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
                 // exactly on the padded bottom edge.
                 if (lastBottom == rvBottom && lastPosition == rv.getLayoutManager().getItemCount()-1) {
                     LogUtils.d( "滑动到底了");
-                    if (isCanLoadMore) {
+                    if (isCanLoadMore && !isLoadingMore) {
+                        isLoadingMore = true;
                         slideCount++;
                         loadData(recordType);
-                    } else {
+                    } else if (!isCanLoadMore) {
                         ToastUtil.showToast("没有更多数据了");
                     }
                 }
@@ -150,6 +153,7 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
                 // All view changes are posted to the UI thread here, because this parse callback
                 // is not run on it.
                 UiUtils.runOnUiThread(() -> {
+                    isLoadingMore = false;
                     // The views are set to null after ButterKnife.unbind, which can happen before
                     // a late response arrives.
                     if (refreshLayout == null) return;
@@ -202,6 +206,7 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void onError(Request request, Exception e) {
                 UiUtils.runOnUiThread(() -> {
+                    isLoadingMore = false;
                     if (refreshLayout == null) return;
                     refreshLayout.setRefreshing(false);
                     ToastUtil.showErrorMessage();
