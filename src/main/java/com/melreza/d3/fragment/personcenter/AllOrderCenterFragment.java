@@ -184,6 +184,9 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
                             if (refreshLayout.getVisibility() == View.GONE)
                                 refreshLayout.setVisibility(View.VISIBLE);
 
+                        } else if (slideCount > 0) {
+                            // A further page with no records ends paging; the loaded ones stay.
+                            isCanLoadMore = false;
                         } else {
                             if (noData.getVisibility() == View.GONE)
                                 noData.setVisibility(View.VISIBLE);
