@@ -213,6 +213,11 @@ public class AllOrderCenterFragment extends BaseFragment implements BaseQuickAda
                     if (refreshLayout == null) return;
                     refreshLayout.setRefreshing(false);
                     ToastUtil.showErrorMessage();
+                    // A further page that fails leaves the loaded records shown, to be asked for again.
+                    if (slideCount > 0) {
+                        slideCount--;
+                        return;
+                    }
                     if (noData.getVisibility() == View.GONE)
                         noData.setVisibility(View.VISIBLE);
                     if (refreshLayout.getVisibility() == View.VISIBLE)
