@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melreza.d3.JobTestBase;
@@ -139,5 +140,27 @@ public class Job24OrderCenterTest extends JobTestBase {
         await("the order number", () -> "NO41".contentEquals(((TextView) details.findViewById(R.id.tv_order_number)).getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertFalse("a paid order's detail stays open", details.isFinishing());
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheTenOrdersShown() throws IOException {
+        loggedIn("tok24");
+        StringBuilder ten = new StringBuilder();
+        for (int id = 1; id <= 10; id++) {
+            ten.append(id == 1 ? "" : ",").append("{\"id\":").append(id).append(",\"create_time\":\"2024-03-01 10:00:00\",")
+                    .append("\"have_paid\":1,\"have_canceled\":0,\"out_trade_no\":\"NO").append(id).append("\",\"total_price\":12000}");
+        }
+        answer("api/v3650/get-my-service-pay-record-list.json", "{\"code\":1,\"service_pay_record_list\":[" + ten + "]}");
+        OrderCenterActivity screen = open(OrderCenterActivity.class);
+        View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.rv_recyclerview);
+        await("the ten orders", () -> list.getAdapter().getItemCount() == 10);
+        answer("api/v3650/get-my-service-pay-record-list.json", "{\"code\":1,\"service_pay_record_list\":[]}");
+        list.scrollBy(0, 100_000);
+        await("the next page's request", () -> backend.requests().stream().anyMatch(r -> r.url().contains("slide_count=1")));
+        long asked = System.nanoTime();
+        await("the next page's answer", () -> System.nanoTime() - asked > 500_000_000L);
+        assertTrue("the loaded orders stay shown", list.isShown() && list.getAdapter().getItemCount() == 10);
+        assertFalse(page.findViewById(R.id.iv_no_data).isShown());
     }
 }
