@@ -393,7 +393,7 @@ public class WisdomAirSwitchActivity extends BaseActivity implements SwipeRefres
                             // setControlLoadView posts its own runnable. Called from the main
                             // thread, that runnable runs immediately.
                             for (int i = 0; i < listview.getChildCount(); i++) {
-                                setControlLoadView(switch_command, i);
+                                setControlLoadView(switch_command, listview.getFirstVisiblePosition() + i);
                             }
                             sendCommandAndBtnUnEnabled();
                             timeTenSecond();
