@@ -518,7 +518,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
         switch (eventType) {
             case SEND_EQUIPMENT_THRESHOLD:
                 Melreza.Monitor_threshold_s monitor_threshold_s = (Melreza.Monitor_threshold_s) eventType.getObject();
-                Log.e(TAG, "branch_type" + monitor.branch_type);
+                if (monitor != null) Log.e(TAG, "branch_type" + monitor.branch_type);
                 setThreshold97(monitor_threshold_s);
                 break;
             case SNED_MODIFY_THRESHOLD:
