@@ -597,10 +597,10 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
         switch (msg.what) {
             case WHAT_GETED_WISDOM:
                 setEquipmentDetial((EquipmentDetial) msg.obj);
-                // 设备信息加载后继续检查阈值获取是否超时
+                break;
             case WHAT_TIME_OUT:
-                // Does nothing unless a fetch dialog is still showing. So a late WHAT_TIME_OUT, or
-                // the fall-through from WHAT_GETED_WISDOM, is harmless when no fetch is pending.
+                // Does nothing unless a fetch dialog is still showing. So a late WHAT_TIME_OUT is
+                // harmless when no fetch is pending.
                 if (netDialog == null || !netDialog.isShowing() || !isObtain) {
                     return false;
                 }
@@ -622,8 +622,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
     }
 
     /**
-     * Shows the uid at once. The detail is handed to the handler as WHAT_GETED_WISDOM, and that
-     * message also runs the fetch-timeout check.
+     * Shows the uid at once. The detail is handed to the handler as WHAT_GETED_WISDOM.
      */
     private void getDataFromService() {
         tvUid.setText(uid);
