@@ -792,6 +792,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
                             }
                             break;
                         case 2:
+                            qiNiuDilaog.dismissWithFailure();
                             break;
                         case 3:
                             qiNiuDilaog.dismissWithFailure();
