@@ -115,8 +115,8 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
      */
     private WisdomMultiQiniuToken qiniuToken;
     /**
-     * Adapter indices of photos that still need uploading, in ascending order. The last element
-     * decides when the upload dialog closes.
+     * Adapter indices of photos that still need uploading, in ascending order. pendingUploads
+     * counts those not yet reported, and the upload dialog closes when it reaches 0.
      */
     private ArrayList<Integer> listCount;
     private NetWorkDialog modifyDialog;
@@ -749,6 +749,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
             }
         }
         if (listCount.size() == 0) return;
+        pendingUploads = listCount.size();
         qiNiuDilaog = new NetWorkDialog(this);
         qiNiuDilaog.show();
         getMultiQinuiToken(listCount);
@@ -833,11 +834,12 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
     }
 
     NetWorkDialog qiNiuDilaog;
+    private int pendingUploads;
 
     /**
      * Uploads one local photo. A successful upload appends its URL to listPhoto in completion
      * order. A failed upload removes its local path from the adapter list. A missing bitmap, key
-     * or token skips the upload; for the highest local index it closes the dialog with failure.
+     * or token skips the upload; if it was the last pending one it closes the dialog with failure.
      */
     public void uploadpicture(String key, String token, final String url, String path, final int position) {
         UploadManager uploadManager = new UploadManager();
@@ -864,9 +866,9 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
                         });
 
 
-                        // The dialog closes when the upload for the highest local index reports,
-                        // whether it succeeded or failed.
-                        if (position == listCount.get(listCount.size() - 1)) {
+                        // The dialog closes when the last pending upload reports, whether it
+                        // succeeded or failed.
+                        if (--pendingUploads == 0) {
                             if (qiNiuDilaog != null)
                                 qiNiuDilaog.dismissWithSuccess();
                         }
@@ -877,7 +879,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
     }
 
     private void dismissIfLastQueued(int position) {
-        if (position == listCount.get(listCount.size() - 1) && qiNiuDilaog != null) {
+        if (--pendingUploads == 0 && qiNiuDilaog != null) {
             qiNiuDilaog.dismissWithFailure();
         }
     }
