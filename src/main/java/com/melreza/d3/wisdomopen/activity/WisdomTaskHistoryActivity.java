@@ -127,7 +127,7 @@ public class WisdomTaskHistoryActivity extends BaseActivity implements SwipeRefr
 
             @Override
             public void onError(Request request, Exception e) {
-
+                runOnUiThread(ToastUtil::showErrorMessage);
             }
         });
     }
