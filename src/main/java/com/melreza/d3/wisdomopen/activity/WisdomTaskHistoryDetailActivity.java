@@ -95,8 +95,9 @@ public class WisdomTaskHistoryDetailActivity extends BaseActivity {
                         isListViewReachBottomEdge(view)
                         && isCanSlide) {
                     // slideCount is sent as the batch index, so it must be increased before
-                    // loadData reads it.
+                    // loadData reads it. No further batch is asked for until this one answers.
                     slideCount++;
+                    isCanSlide = false;
                     loadData(mStartTime, mEndTime, false);
                 }
             }
@@ -174,6 +175,7 @@ public class WisdomTaskHistoryDetailActivity extends BaseActivity {
                             // A failed page is asked for again on the next scroll.
                             if (!isSearch && slideCount > 0) {
                                 slideCount--;
+                                isCanSlide = true;
                             }
                             ToastUtil.showErrorMessage();
                         });
