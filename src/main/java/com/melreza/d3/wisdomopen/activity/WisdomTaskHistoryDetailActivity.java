@@ -149,6 +149,7 @@ public class WisdomTaskHistoryDetailActivity extends BaseActivity {
                                             // A search replaces the list. Paging loads append to
                                             // it.
                                             if (isSearch) {
+                                                if (mListView == null) return;
                                                 mAdapter.clear();
                                                 mAdapter = new AdapterTaskHistoryDetail(WisdomTaskHistoryDetailActivity.this);
                                                 mListView.setAdapter(mAdapter);
