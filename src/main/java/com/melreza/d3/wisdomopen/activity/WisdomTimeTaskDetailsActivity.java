@@ -120,7 +120,7 @@ public class WisdomTimeTaskDetailsActivity extends BaseActivity {
                                 mTaskState.setText("分闸");
                             } else
                                 mTaskState.setText("合闸");
-                            mTitle.setText(detail.getTrigger_time_str());
+                            mTitle.setText(mTaskName);
                             // A null monitor list keeps the rows already shown.
                             if (detail.getMonitors() != null) {
                                 mList.clear();
