@@ -127,7 +127,7 @@ public class WisdomSelectDeviceActivity extends BaseActivity implements Handler.
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    runOnUiThread(ToastUtil::showErrorMessage);
                 }
             });
         }else{
@@ -155,7 +155,7 @@ public class WisdomSelectDeviceActivity extends BaseActivity implements Handler.
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    runOnUiThread(ToastUtil::showErrorMessage);
                 }
             });
         }
