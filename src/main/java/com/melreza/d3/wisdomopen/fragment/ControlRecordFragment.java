@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import okhttp3.Request;
+
 /**
  * Shows control messages for the device in c_id, loaded lazily and refreshed by swipe. A switch
  * command locks the buttons for ten seconds.
@@ -346,6 +348,18 @@ public class ControlRecordFragment extends LazyFragment implements SwipeRefreshL
                         }
                     }
                 });
+            }
+
+            @Override
+            public void onError(Request request, Exception e) {
+                super.onError(request, e);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                    });
+                }
             }
         });
     }
