@@ -207,7 +207,8 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
 
     /**
      * Sends open as 1 or 0. A reply code other than 1 puts the switch back to its state before the
-     * tap. An empty reply, a parse error or onError leaves the switch where the user put it.
+     * tap, and so does a network error. An empty reply or a parse error leaves the switch where
+     * the user put it.
      */
     private void switchMonitor(String uId, int open, ViewHolder holder) {
         HttpUtils.getInstance().switchMonitor(uId, open, new StringCallback() {
@@ -243,7 +244,14 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
 
             @Override
             public void onError(Request request, Exception e) {
-
+                mActivity.runOnUiThread(() -> {
+                    ToastUtil.showErrorMessage();
+                    if (open == 0) {
+                        holder.switchButton.setOpen();
+                    } else {
+                        holder.switchButton.setClose();
+                    }
+                });
             }
         });
     }
