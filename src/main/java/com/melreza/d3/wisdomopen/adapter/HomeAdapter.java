@@ -243,6 +243,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
                                     holder.switchButton.setClose();
                                 }
 
+                            }else {
+                                for (MonitorsBean.MonitorsListBean bean : mList){
+                                    if (uid.equals(bean.getU_id())){
+                                        bean.setOpen_status(status);
+                                    }
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
