@@ -321,7 +321,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
     private void deleteDevice(int type, int position) {
         DeleteMonitorsBean delete = new DeleteMonitorsBean();
         // Only this row's u_id is sent, together with the adapter's dtu serial number.
-        delete.setU_ids(new String[]{mList.get(position).getU_id()});
+        MonitorsBean.MonitorsListBean deleteItem = mList.get(position);
+        delete.setU_ids(new String[]{deleteItem.getU_id()});
         delete.setDtu_sn(mDtuSn);
         HttpUtils.getInstance().delMonitors(GsonUtils.getInstance().toJson(delete), new SuccessCallBack(mActivity) {
             @Override
@@ -332,9 +333,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>{
                     if (mActivity != null) {
                         mActivity.runOnUiThread(()->{
                             ToastUtil.showToast(msg);
-                            if (type == 1){
-                                mList.remove(position);
-                                notifyItemRemoved(position);
+                            int index = mList.indexOf(deleteItem);
+                            if (type == 1 && index >= 0){
+                                mList.remove(index);
+                                notifyItemRemoved(index);
                             }else if (type == 2){
                                 mList.clear();
                                 notifyDataSetChanged();
