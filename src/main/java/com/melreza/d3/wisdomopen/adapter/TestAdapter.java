@@ -108,6 +108,12 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
                                 } else {
                                     holder.switchButton.setClose();
                                 }
+                            } else {
+                                for (MonitorsBean.MonitorsListBean bean : mList) {
+                                    if (uId.equals(bean.getU_id())) {
+                                        bean.setOpen_status(status);
+                                    }
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -360,7 +366,8 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
      */
     private void deleteDevice(int position) {
         DeleteMonitorsBean bean = new DeleteMonitorsBean();
-        bean.setU_ids(new String[]{mList.get(position).getU_id()});
+        MonitorsBean.MonitorsListBean deleteItem = mList.get(position);
+        bean.setU_ids(new String[]{deleteItem.getU_id()});
         bean.setDtu_sn(mDtuSn);
 
         HttpUtils.getInstance().delMonitors(GsonUtils.getInstance().toJson(bean), new SuccessCallBack(mActivity) {
@@ -373,8 +380,10 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
                     ToastUtil.showToast(msg);
                     // The list has to shrink before notifyItemRemoved so that getItemCount matches
                     // what the RecyclerView expects.
-                    mList.remove(position);
-                    notifyItemRemoved(position);
+                    int index = mList.indexOf(deleteItem);
+                    if (index < 0) return;
+                    mList.remove(index);
+                    notifyItemRemoved(index);
                 });
             }
         });
