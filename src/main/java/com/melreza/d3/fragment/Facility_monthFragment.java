@@ -52,7 +52,7 @@ public class Facility_monthFragment extends BaseReportFragment {
                                     progressbar.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
-                                wvRepost.loadData(result, "text/html; charset=UTF-8", null);
+                                wvRepost.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
                             }
                         }
                     });

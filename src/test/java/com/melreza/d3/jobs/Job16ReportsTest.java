@@ -25,8 +25,8 @@ public class Job16ReportsTest extends JobTestBase {
         await("the day report's request", () -> asked("type=d"));
         assertEquals("t16", request("report").token());
         WebView day = reports.findViewById(R.id.vp_report).findViewById(R.id.wv_repost);
-        await("the day report", () -> shadowOf(day).getLastLoadData() != null);
-        assertEquals("<html><body>Fires this day: 0</body></html>\n", shadowOf(day).getLastLoadData().data);
+        await("the day report", () -> shadowOf(day).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<html><body>Fires this day: 0</body></html>\n", shadowOf(day).getLastLoadDataWithBaseURL().data);
 
         click(reports, R.id.rb_month_report);
         await("the month report's request", () -> asked("type=m"));
