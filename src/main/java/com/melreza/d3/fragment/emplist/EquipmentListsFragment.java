@@ -449,7 +449,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                 {
                     loadingstate = 3;
                     if (dialogs != null)
-                        dialogs.dismissWithSuccess("加载失败");
+                        dialogs.dismissWithFailure("加载失败");
                     ToastUtil.showErrorMessage();
                     if (!isvVrtical)
                         slideFragment.showErrorLayout();
@@ -865,7 +865,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                                     if (getActivity() == null)
                                     {
                                         if (dialogs != null)
-                                            dialogs.dismissWithSuccess("加载失败");
+                                            dialogs.dismissWithFailure("加载失败");
                                         return;
                                     }
                                     resultInfo = result;
@@ -894,7 +894,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
                             getActivity().runOnUiThread(() ->
                             {
                                 if (dialogs != null)
-                                    dialogs.dismissWithSuccess("加载失败");
+                                    dialogs.dismissWithFailure("加载失败");
                                 ToastUtil.showErrorMessage();
                                 isLoading = false;
                             });
