@@ -52,16 +52,22 @@ public class Job28AppUpdateTest extends JobTestBase {
     public void aMissingApkOffersToTryAgainInsteadOfInstalling() throws Exception {
         answer("get-my-apk.json", "{\"code\":1,\"message\":\"\",\"data\":{\"apk\":{\"apk_name\":\"app\",\"version_inside\":\"999\","
                 + "\"apk_url\":\"http://apk.example/files/gone.apk\",\"is_force_upgrade\":0,\"description\":\"New version\"}}}");
+        MainHostActivity main = updateNow();
+        request("/files/gone.apk");
+        await("the retry question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("下载失败，是否重新下载？", shadowOf(retry).getMessage().toString());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    /** Opens the home with storage allowed, and taps 立即更新 in the update dialog that it shows. */
+    static MainHostActivity updateNow() {
         loggedIn("tok28");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainHostActivity main = open(MainHostActivity.class);
         await("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
         UpdateInfoDialogFragment update = (UpdateInfoDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
         update.getDialog().findViewById(R.id.tv_update_immediately).performClick();
-        request("/files/gone.apk");
-        await("the retry question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("下载失败，是否重新下载？", shadowOf(retry).getMessage().toString());
-        assertNull(shadowOf(main).peekNextStartedActivity());
+        return main;
     }
 }
