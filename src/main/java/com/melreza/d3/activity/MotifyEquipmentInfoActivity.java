@@ -482,10 +482,11 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	 */
 	private EquipmentDetial.MonitorEntity monitor;
 	/**
-	 * Adapter positions of local images, in ascending order, so the last element is the highest
-	 * position.
+	 * Adapter positions of local images, in ascending order. pendingUploads counts those not yet
+	 * reported, and the upload dialog closes when it reaches 0.
 	 */
 	private ArrayList<Integer> listCount;
+	private int pendingUploads;
 	private EditText mEtPowerTripData;//趋向跳闸值
 	private EditText mEtPowerWarningData;//趋向功率预警值
 	private EditText mEtElectric;
@@ -1122,6 +1123,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
             }
 
             if (!listCount.isEmpty()) {
+                pendingUploads = listCount.size();
                 qiNiuDilaog = new NetWorkDialog(this);
                 qiNiuDilaog.show();
                 getMultiQinuiToken(listCount);
@@ -1227,11 +1229,11 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         // 2.读取本地图片
         Bitmap bitmap = BitmapUtils.convertToBitmap(pathName);
 
-        // With no bitmap, or no key or token, nothing is uploaded; for the highest local position
+        // With no bitmap, or no key or token, nothing is uploaded; if it was the last pending one
         // the dialog closes with failure.
         if (bitmap == null || key == null || token == null) {
             if (bitmap == null) Log.e("MotifyEquipmentInfoA", "bitmap为空------>");
-            if (index == listCount.get(listCount.size() - 1) && null != qiNiuDilaog) {
+            if (--pendingUploads == 0 && null != qiNiuDilaog) {
                 qiNiuDilaog.dismissWithFailure();
             }
             return;
@@ -1256,9 +1258,9 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                             //更新adapter
                             mAdapter.notifyDataSetChanged();
                     });
-                    // The dialog closes when the callback for the highest local position arrives,
-                    // whether or not uploads for lower positions have finished.
-                    if ((index == listCount.get(listCount.size() - 1))) {
+                    // The dialog closes when the last pending upload reports, whether it succeeded
+                    // or failed.
+                    if (--pendingUploads == 0) {
                         if (null != qiNiuDilaog) {
                             qiNiuDilaog.dismissWithSuccess();
                         }
