@@ -153,9 +153,11 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
     private NetWorkDialog qiNiuDialog;
     /**
      * Adapter indices of locally added images still to upload, in ascending order. The i-th token
-     * entry from the batch request belongs to the i-th index here.
+     * entry from the batch request belongs to the i-th index here. pendingUploads counts those not
+     * yet reported, and the upload dialog closes when it reaches 0.
      */
     private ArrayList<Integer> listCount;
+    private int pendingUploads;
     private MultiQiniuToken qiniuToken; // 七牛token（批量）
     private int mDeviceType; // 设备类型
     private String uId;
@@ -470,6 +472,7 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
             }
             // The dialog stays open until the last queued upload reports back or the token request
             // fails.
+            pendingUploads = listCount.size();
             qiNiuDialog = new NetWorkDialog(this);
             qiNiuDialog.show();
             //1.获取七牛token（批量）
@@ -603,9 +606,9 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
                     EmergencyStairsInfoActivity.this.runOnUiThread(() -> {
                         mAdapter.notifyDataSetChanged();
                     });
-                    // The dialog closes when the highest queued index reports, whether or not
-                    // lower indices have finished.
-                    if(position == listCount.get(listCount.size()-1)){
+                    // The dialog closes when the last pending upload reports, whether it succeeded
+                    // or failed.
+                    if(--pendingUploads == 0){
                         if (qiNiuDialog != null) {
                             qiNiuDialog.dismissWithSuccess();
                         }
@@ -614,7 +617,7 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
     }
 
     private void dismissIfLastQueued(int position) {
-        if (position == listCount.get(listCount.size()-1) && qiNiuDialog != null) {
+        if (--pendingUploads == 0 && qiNiuDialog != null) {
             qiNiuDialog.dismissWithFailure();
         }
     }
