@@ -211,10 +211,11 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
     RegionSelectorEntity.RegionsEntity currentZhenRegions, currentShengRegions, currentShiRegions, currentQuRegions;
 
     /**
-     * Grid indexes of pictures still held as local paths, in ascending order. The last entry marks
-     * which upload callback closes the progress dialog.
+     * Grid indexes of pictures still held as local paths, in ascending order. pendingUploads counts
+     * those not yet reported, and the progress dialog closes when it reaches 0.
      */
     private ArrayList<Integer> listCount; //记录当前需要上传到七牛的图片下标
+    private int pendingUploads;
 
     NetWorkDialog qiNiuDilaog;
 
@@ -1100,6 +1101,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
         if (listCount.isEmpty()) {
             return;
         }
+        pendingUploads = listCount.size();
         qiNiuDilaog = new NetWorkDialog(getActivity());
         qiNiuDilaog.show();
         getMultiQinuiToken(listCount);
@@ -1186,7 +1188,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
     /**
      * Uploads one local picture as bytes under the given key. It returns without any callback when
      * the file can't be decoded or when key or token is null. In that case nothing is added to
-     * listPhoto, and for the last grid index the dialog closes with failure.
+     * listPhoto, and if it was the last pending one the dialog closes with failure.
      */
     public void uploadpicture(String key, String token, String imageUrl, String localUrl, int x) {
         UploadManager uploadManager = new UploadManager();
@@ -1194,7 +1196,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
         Bitmap bitmap = BitmapUtils.convertToBitmap(localUrl);
         if (bitmap == null || key == null || token == null) {
             if (bitmap == null) Log.e(TAG, "bitmap为空------>");
-            if (x == listCount.get(listCount.size() - 1) && qiNiuDilaog != null) {
+            if (--pendingUploads == 0 && qiNiuDilaog != null) {
                 qiNiuDilaog.dismissWithFailure();
             }
             return;
@@ -1217,7 +1219,7 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
             mAdapter.notifyDataSetChanged();
 
             //判断是否是最后一个图片
-            if (x == listCount.get(listCount.size() - 1)) {
+            if (--pendingUploads == 0) {
                 if (qiNiuDilaog != null) {
                     qiNiuDilaog.dismissWithSuccess();
                 }
