@@ -13,8 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.melreza.baselibrary.util.GsonUtils;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.R;
 import com.melreza.d3.adapter.FireDrillAdapter;
@@ -147,12 +146,7 @@ public class FireDrillActivity extends BaseActivity implements SwipeRefreshLayou
                     public String parseNetworkResponse(Response response) throws IOException {
                         final String result = response.body().string();
                         runOnUiThread(() -> {
-                            FireDrillBean bean;
-                            try {
-                                bean = new Gson().fromJson(result, FireDrillBean.class);
-                            } catch (JsonParseException e) {
-                                bean = null;
-                            }
+                            FireDrillBean bean = GsonUtils.getInstance().fromJsonOrNull(result, FireDrillBean.class);
                             if (bean == null) {
                                 ToastUtil.showErrorMessage();
                                 if (!isRefresh) {

@@ -14,8 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.melreza.baselibrary.util.GsonUtils;
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.R;
 import com.melreza.d3.adapter.CalledVillageAdapter;
@@ -174,12 +173,7 @@ public class GongCalledVillageActivity extends BaseActivity {
                         // onResponse with nothing to do.
                         String jsonResult = response.body().string();
                         runOnUiThread(() -> {
-                            CallVillageBean entity;
-                            try {
-                                entity = new Gson().fromJson(jsonResult, CallVillageBean.class);
-                            } catch (JsonSyntaxException e) {
-                                entity = null;
-                            }
+                            CallVillageBean entity = GsonUtils.getInstance().fromJsonOrNull(jsonResult, CallVillageBean.class);
                             if (entity == null) {
                                 ToastUtil.showErrorMessage();
                                 return;
