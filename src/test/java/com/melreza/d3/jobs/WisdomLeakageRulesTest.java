@@ -41,11 +41,7 @@ public class WisdomLeakageRulesTest extends JobTestBase {
         loggedIn("t34");
         WisdomLeakageTestMainActivity main = open(WisdomLeakageTestMainActivity.class);
         await("the monthly task", () -> shows(main, "每月5号"));
-        click(main, R.id.ll_state);
-        turnWheel(main.getWindow().getDecorView(), 1);
-        tapText(main, "确定");
-        click(main, R.id.tv_commit);
-        String body = posted("edit-self-check-leak-task").body();
+        String body = turnOffAndCommitTheEdit(main);
         assertTrue(body, body.contains("\"trigger_time_str\":\"05 08:30\"") && body.contains("\"is_open\":0"));
         await("the commit hidden", () -> !main.findViewById(R.id.tv_commit).isShown());
     }
@@ -68,11 +64,16 @@ public class WisdomLeakageRulesTest extends JobTestBase {
         click(main, R.id.tv_commit);
         assertTrue(posted("add-self-check-leak-task").body().contains("\"trigger_time_str\":\"05 08:08\""));
         await("the commit hidden", () -> !main.findViewById(R.id.tv_commit).isShown());
+        String body = turnOffAndCommitTheEdit(main);
+        assertTrue(body, body.contains("\"trigger_time_str\":\"05 08:08\"") && body.contains("\"is_open\":0"));
+    }
+
+    /** Turns the task off (the state wheel's second row) and commits; gives the body of the edit sent. */
+    private String turnOffAndCommitTheEdit(WisdomLeakageTestMainActivity main) {
         click(main, R.id.ll_state);
         turnWheel(main.getWindow().getDecorView(), 1);
         tapText(main, "确定");
         click(main, R.id.tv_commit);
-        String body = posted("edit-self-check-leak-task").body();
-        assertTrue(body, body.contains("\"trigger_time_str\":\"05 08:08\"") && body.contains("\"is_open\":0"));
+        return posted("edit-self-check-leak-task").body();
     }
 }
