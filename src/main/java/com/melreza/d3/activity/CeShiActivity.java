@@ -1955,7 +1955,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
             Log.e(TAG, "shanchushibai");
             return;
         }
-        int infoId = ((ChatMsgEntity) mAdapter.getColl().get(mListView.getCount() - 1)).getInfoId();
+        int infoId = mAdapter.getColl().get(mListView.getCount() - 1).getInfoId();
         OkHttpUtils.postString()
                 .url("http://c.api-host.example/api/v3650/read-message")
                 .addHeader("token", ShareUtils.getLoginDataToken())

@@ -21,7 +21,7 @@ public class EmergencyStairsInfoActivity$$ViewBinder<T extends EmergencyStairsIn
     // Plain View fields are assigned without a type check. Typed fields go through castView, which
     // fails if the layout's view is of another class.
     view = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'fakeStatusBar'");
-    target.fakeStatusBar = (View) view;
+    target.fakeStatusBar = view;
     // This id is both a field and a click target. Clicks go to onClick, which must have a case for
     // the id.
     view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
@@ -52,54 +52,54 @@ public class EmergencyStairsInfoActivity$$ViewBinder<T extends EmergencyStairsIn
       }
     });
     view = finder.findRequiredView(source, R.id.view_equipment_type, "field 'viewEquipmentType'");
-    target.viewEquipmentType = (View) view;
+    target.viewEquipmentType = view;
     // The name field must be an EditText because submit reads its text.
     view = finder.findRequiredView(source, R.id.et_equipment_name, "field 'etEquipmentName'");
     target.etEquipmentName = finder.<EditText>castView(view, R.id.et_equipment_name, "field 'etEquipmentName'");
     view = finder.findRequiredView(source, R.id.view_subordinate_units, "field 'viewSubordinateUnits'");
-    target.viewSubordinateUnits = (View) view;
+    target.viewSubordinateUnits = view;
     view = finder.findRequiredView(source, R.id.et_subordinate_units, "field 'etSubordinateUnits'");
     target.etSubordinateUnits = finder.<TextView>castView(view, R.id.et_subordinate_units, "field 'etSubordinateUnits'");
     view = finder.findRequiredView(source, R.id.view_loor, "field 'viewLoor'");
-    target.viewLoor = (View) view;
+    target.viewLoor = view;
     view = finder.findRequiredView(source, R.id.et_loor, "field 'etLoor'");
     target.etLoor = finder.<TextView>castView(view, R.id.et_loor, "field 'etLoor'");
     view = finder.findRequiredView(source, R.id.view_equipment_number, "field 'viewEquipmentNumber'");
-    target.viewEquipmentNumber = (View) view;
+    target.viewEquipmentNumber = view;
     view = finder.findRequiredView(source, R.id.et_equipment_number, "field 'etEquipmentNumber'");
     target.etEquipmentNumber = finder.<TextView>castView(view, R.id.et_equipment_number, "field 'etEquipmentNumber'");
     view = finder.findRequiredView(source, R.id.view_scaffold_style, "field 'viewScaffoldStyle'");
-    target.viewScaffoldStyle = (View) view;
+    target.viewScaffoldStyle = view;
     view = finder.findRequiredView(source, R.id.et_scaffold_style, "field 'etScaffoldStyle'");
     target.etScaffoldStyle = finder.<TextView>castView(view, R.id.et_scaffold_style, "field 'etScaffoldStyle'");
     view = finder.findRequiredView(source, R.id.view_specifications, "field 'viewSpecifications'");
-    target.viewSpecifications = (View) view;
+    target.viewSpecifications = view;
     view = finder.findRequiredView(source, R.id.et_specifications, "field 'etSpecifications'");
     target.etSpecifications = finder.<TextView>castView(view, R.id.et_specifications, "field 'etSpecifications'");
     view = finder.findRequiredView(source, R.id.et_install_location, "field 'etInstallLocation'");
     target.etInstallLocation = finder.<EditText>castView(view, R.id.et_install_location, "field 'etInstallLocation'");
     view = finder.findRequiredView(source, R.id.view_install_date, "field 'viewInstallDate'");
-    target.viewInstallDate = (View) view;
+    target.viewInstallDate = view;
     view = finder.findRequiredView(source, R.id.tv_install_date, "field 'tvInstallDate'");
     target.tvInstallDate = finder.<TextView>castView(view, R.id.tv_install_date, "field 'tvInstallDate'");
     view = finder.findRequiredView(source, R.id.rl_install_location, "field 'rlInstallLocation'");
     target.rlInstallLocation = finder.<RelativeLayout>castView(view, R.id.rl_install_location, "field 'rlInstallLocation'");
     view = finder.findRequiredView(source, R.id.view_producer, "field 'viewProducer'");
-    target.viewProducer = (View) view;
+    target.viewProducer = view;
     view = finder.findRequiredView(source, R.id.et_producer, "field 'etProducer'");
     target.etProducer = finder.<TextView>castView(view, R.id.et_producer, "field 'etProducer'");
     view = finder.findRequiredView(source, R.id.view_remake, "field 'viewRemake'");
-    target.viewRemake = (View) view;
+    target.viewRemake = view;
     view = finder.findRequiredView(source, R.id.et_remake, "field 'etRemake'");
     target.etRemake = finder.<EditText>castView(view, R.id.et_remake, "field 'etRemake'");
     view = finder.findRequiredView(source, R.id.view_equipment_pic, "field 'viewEquipmentPic'");
-    target.viewEquipmentPic = (View) view;
+    target.viewEquipmentPic = view;
     view = finder.findRequiredView(source, R.id.gv_processing_addpic, "field 'gvProcessingAddpic'");
     target.gvProcessingAddpic = finder.<MyGridView>castView(view, R.id.gv_processing_addpic, "field 'gvProcessingAddpic'");
     view = finder.findRequiredView(source, R.id.ll_equipment_pic, "field 'llEquipmentPic'");
     target.llEquipmentPic = finder.<RelativeLayout>castView(view, R.id.ll_equipment_pic, "field 'llEquipmentPic'");
     view = finder.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
-    target.viewBottom = (View) view;
+    target.viewBottom = view;
     view = finder.findRequiredView(source, R.id.rl_emp_info, "field 'rlEmpInfo'");
     target.rlEmpInfo = finder.<LinearLayout>castView(view, R.id.rl_emp_info, "field 'rlEmpInfo'");
     view = finder.findRequiredView(source, R.id.rl_scaffold_style, "field 'rlScaffoldStyle'");
@@ -107,7 +107,7 @@ public class EmergencyStairsInfoActivity$$ViewBinder<T extends EmergencyStairsIn
     view = finder.findRequiredView(source, R.id.rl_specifications, "field 'rlSpecifications'");
     target.rlSpecifications = finder.<RelativeLayout>castView(view, R.id.rl_specifications, "field 'rlSpecifications'");
     view = finder.findRequiredView(source, R.id.view_install_coordinate, "field 'viewInstallCoordinate'");
-    target.viewInstallCoordinate = (View) view;
+    target.viewInstallCoordinate = view;
     // The coordinate field is a TextView. It is filled by the picker event and by the loaded
     // record, not by typing.
     view = finder.findRequiredView(source, R.id.et_install_coordinate, "field 'etInstallCoordinate'");
@@ -116,7 +116,7 @@ public class EmergencyStairsInfoActivity$$ViewBinder<T extends EmergencyStairsIn
     view = finder.findRequiredView(source, R.id.ib_install_coordinate, "field 'ibInstallCoordinate'");
     target.ibInstallCoordinate = finder.<ImageButton>castView(view, R.id.ib_install_coordinate, "field 'ibInstallCoordinate'");
     view = finder.findRequiredView(source, R.id.view_install_location_floor, "field 'viewInstallLocationFloor'");
-    target.viewInstallLocationFloor = (View) view;
+    target.viewInstallLocationFloor = view;
     view = finder.findRequiredView(source, R.id.et_install_location_floor, "field 'etInstallLocationFloor'");
     target.etInstallLocationFloor = finder.<TextView>castView(view, R.id.et_install_location_floor, "field 'etInstallLocationFloor'");
     // Together with iv_return_image and btn_conmit, this is the third click target. The three ids
@@ -130,7 +130,7 @@ public class EmergencyStairsInfoActivity$$ViewBinder<T extends EmergencyStairsIn
       }
     });
     view = finder.findRequiredView(source, R.id.view_install_location, "field 'viewInstallLocation'");
-    target.viewInstallLocation = (View) view;
+    target.viewInstallLocation = view;
     // Field names with underscores are kept as declared, because the binder writes them by name.
     view = finder.findRequiredView(source, R.id.rl_install_location_floor, "field 'rl_install_location_floor'");
     target.rl_install_location_floor = finder.<RelativeLayout>castView(view, R.id.rl_install_location_floor, "field 'rl_install_location_floor'");

@@ -21,7 +21,7 @@ public class GongCalledVillageActivity$$ViewBinder<T extends GongCalledVillageAc
         View view;
         view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
         target.ivReturnImage = finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {
@@ -32,7 +32,7 @@ public class GongCalledVillageActivity$$ViewBinder<T extends GongCalledVillageAc
         target.tvNicheng = finder.castView(view, R.id.tv_nicheng, "field 'tvNicheng'");
         view = finder.findRequiredView(source, R.id.tv_add_new, "field 'tvAddNew' and method 'onClick'");
         target.tvAddNew = finder.castView(view, R.id.tv_add_new, "field 'tvAddNew'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {

@@ -195,7 +195,7 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
             runOnUiThread(() -> dialog.dismissWithFailure());
             return;
         }
-        String path = (String) mAdapter.getAdapterList().get(0);
+        String path = mAdapter.getAdapterList().get(0);
         Bitmap bitmap = BitmapUtils.convertToBitmap(path);
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");

@@ -25,7 +25,7 @@ public class SearchAllEquipment2Activity$$ViewBinder<T extends com.melreza.d3.ac
     view = finder.findRequiredView(source, R.id.rl_loading, "field 'rl_loading'");
     target.rl_loading = finder.castView(view, R.id.rl_loading, "field 'rl_loading'");
     view = finder.findRequiredView(source, R.id.tv_cancle, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

@@ -28,7 +28,7 @@ public class SearchEquipmentEnterpriseActivity$$ViewBinder<T extends com.melreza
     view = finder.findRequiredView(source, R.id.lv_search_equipment, "field 'mListView'");
     target.mListView = finder.castView(view, R.id.lv_search_equipment, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.tv_cancle, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

@@ -872,7 +872,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
         if (mAdapter.getColl() == null || mAdapter.getColl().size() == 0) {
             return;
         }
-        int coll = ((ChatMsgEntity) mAdapter.getColl().get(mListView.getCount() - 1)).getInfoId();
+        int coll = mAdapter.getColl().get(mListView.getCount() - 1).getInfoId();
         OkHttpUtils.postString()
                 .tag(TAG)
                 .url("http://api.example/api/v3650/read-message")

@@ -207,7 +207,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
         if (mAdapter.getAdapterList() == null || mAdapter.getAdapterList().size() == 0) {
             return;
         }
-        bitmap = BitmapUtils.convertToBitmap((String) mAdapter.getAdapterList().get(0));
+        bitmap = BitmapUtils.convertToBitmap(mAdapter.getAdapterList().get(0));
         if (bitmap == null) {
             Log.e(TAG, "bitmap为空------>");
             return;

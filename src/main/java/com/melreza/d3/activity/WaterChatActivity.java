@@ -674,7 +674,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void readMonitors() {
         if (!TextUtils.isEmpty(c_id) && mAdapter.getColl() != null && mAdapter.getColl().size() != 0) {
-            int id = ((ChatMsgEntity) mAdapter.getColl().get(waterList.getCount() - 1)).getInfoId();
+            int id = mAdapter.getColl().get(waterList.getCount() - 1).getInfoId();
             OkHttpUtils.postString()
                     .url("http://c.service.example/api/v3650/read-message")
                     .addHeader("token", ShareUtils.getLoginDataToken())

@@ -65,7 +65,7 @@ public class HandleTemperatureAlarmAdapter extends DefaultAdapter<SeriousAlarmEn
             tvAlarmTime2.setText(itemData.happened_time);
             // The position comes from indexOf, so equal items share the first match's entry. A
             // position with no entry gives null, and unboxing null throws NullPointerException.
-            cb_checked.setChecked((Boolean) getIsSelecked().get(datas.indexOf(itemData)));
+            cb_checked.setChecked(getIsSelecked().get(datas.indexOf(itemData)));
         }
 
         @Override

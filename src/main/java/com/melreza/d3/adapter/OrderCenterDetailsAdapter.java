@@ -34,7 +34,7 @@ public class OrderCenterDetailsAdapter extends BaseQuickAdapter<RecordListDetail
         if (item.getHeadpic() == null || item.getHeadpic().isEmpty()) {
             helper.device.setImageDrawable(null);
         } else {
-            AtImageUtils.showImageDefaultImg(context, helper.device, (String) item.getHeadpic().get(0));
+            AtImageUtils.showImageDefaultImg(context, helper.device, item.getHeadpic().get(0));
         }
     }
 

@@ -33,7 +33,7 @@ public class SelectDeviceAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         holder.monitorName = (TextView) convertView.findViewById(R.id.item_device_name);
         holder.ckChoose = (CheckBox) convertView.findViewById(R.id.ck_choose);
-        holder.item_layout = (View) convertView.findViewById(R.id.item_layout);
+        holder.item_layout = convertView.findViewById(R.id.item_layout);
         convertView.setTag(holder);
         return convertView;
     }

@@ -69,8 +69,8 @@ public class EditRemarksDialog extends Dialog {
         lp.y = 0;
         // Integer division happens before the multiply. For a 1080 × 1920 display: 1080/5*4 = 864
         // wide, and 1920/3 = 640 tall.
-        lp.width = (int) (display.getWidth() / 5 * 4);
-        lp.height = (int) (display.getHeight() / 3 * 1);
+        lp.width = display.getWidth() / 5 * 4;
+        lp.height = display.getHeight() / 3 * 1;
         onWindowAttributesChanged(lp);
         setCanceledOnTouchOutside(false);
         show();

@@ -37,7 +37,7 @@ public class SelectorDialog extends Dialog {
     private void initView(List<String> list){
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // This must run before setContentView, or the platform throws AndroidRuntimeException.
-        requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // If the title divider is missing, the failure is caught and only logged.
         setDiver();
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
@@ -73,7 +73,7 @@ public class SelectorDialog extends Dialog {
         lp.y = 0; // 新位置Y坐标
         lp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         // Three quarters of the display height, divided first: 1920 gives 480 * 3 = 1440.
-        lp.height = (int) (display.getHeight()/4*3);
+        lp.height = display.getHeight()/4*3;
         onWindowAttributesChanged(lp);
         setCanceledOnTouchOutside(true);
         // The dialog is shown before a caller can attach a listener, so taps before
@@ -83,7 +83,7 @@ public class SelectorDialog extends Dialog {
     private void setDiver() {
         try{
             int dividerId = mContext.getResources().getIdentifier("android:id/titleDivider", null, null);
-            View divider = (View) findViewById(dividerId);
+            View divider = findViewById(dividerId);
             divider.setBackgroundColor(Color.TRANSPARENT);
         }catch (Exception e){
             Log.e("SelectorDialog","setDiver->"+e.getMessage());

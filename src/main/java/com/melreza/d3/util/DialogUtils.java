@@ -89,9 +89,9 @@ public class DialogUtils {
         AlertDialog loginDialog = new AlertDialog(activity);
         loginDialog.builder().setTitle(message).setCancelable(false)
                 .setNegativeButton(negativeText,
-                        v -> ExitUtil.exitlogin((Activity) activity))
+                        v -> ExitUtil.exitlogin(activity))
                 .setPositiveButton(positiveText,
-                        v -> ExitUtil.exitlogin((Activity) activity)).show();
+                        v -> ExitUtil.exitlogin(activity)).show();
 
         return loginDialog;
     }

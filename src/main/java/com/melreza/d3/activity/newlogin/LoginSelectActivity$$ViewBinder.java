@@ -15,14 +15,14 @@ public class LoginSelectActivity$$ViewBinder<T extends com.melreza.d3.activity.n
     view = finder.findRequiredView(source, R.id.tv_term_service, "field 'tv_term_service'");
     target.tv_term_service = finder.castView(view, R.id.tv_term_service, "field 'tv_term_service'");
     view = finder.findRequiredView(source, R.id.tv_diandd_account, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_Wisdom_account, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

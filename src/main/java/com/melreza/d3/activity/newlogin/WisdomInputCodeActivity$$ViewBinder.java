@@ -25,14 +25,14 @@ public class WisdomInputCodeActivity$$ViewBinder<T extends com.melreza.d3.activi
     target.mTvPhoneNumber = finder.castView(view, R.id.tv_phone_number, "field 'mTvPhoneNumber'");
     view = finder.findRequiredView(source, R.id.tv_time_down, "field 'mTimeDown' and method 'onClick'");
     target.mTimeDown = finder.castView(view, R.id.tv_time_down, "field 'mTimeDown'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.im_login_back, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

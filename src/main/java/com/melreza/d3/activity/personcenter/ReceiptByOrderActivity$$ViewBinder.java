@@ -18,7 +18,7 @@ public class ReceiptByOrderActivity$$ViewBinder<T extends ReceiptByOrderActivity
     // exist in activity_receipt_by_order.
     view = finder.findRequiredView(source, R.id.bt_commit, "field 'btCommit' and method 'onClick'");
     target.btCommit = finder.castView(view, R.id.bt_commit, "field 'btCommit'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // DebouncingOnClickListener ignores a tap that arrives before the previous one has settled,
       // so a quick double tap on submit opens the confirmation only once.
       @Override
@@ -30,7 +30,7 @@ public class ReceiptByOrderActivity$$ViewBinder<T extends ReceiptByOrderActivity
     target.tvMoney = finder.castView(view, R.id.tv_receipt_money, "field 'tvMoney'");
     view = finder.findRequiredView(source, R.id.iv_company, "field 'ivCompany' and method 'onClick'");
     target.ivCompany = finder.castView(view, R.id.iv_company, "field 'ivCompany'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -38,7 +38,7 @@ public class ReceiptByOrderActivity$$ViewBinder<T extends ReceiptByOrderActivity
     });
     view = finder.findRequiredView(source, R.id.iv_person, "field 'ivPerson' and method 'onClick'");
     target.ivPerson = finder.castView(view, R.id.iv_person, "field 'ivPerson'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -19,7 +19,7 @@ public class StorehouseActivity$$ViewBinder<T extends StorehouseActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'fakeStatusBar'");
-    target.fakeStatusBar = (View) view;
+    target.fakeStatusBar = view;
     view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
     target.ivReturnImage = (ImageView) finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
     // The debouncing listener ignores a repeat click until the current one has been handled.

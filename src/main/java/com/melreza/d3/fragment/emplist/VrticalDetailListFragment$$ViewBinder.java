@@ -19,7 +19,7 @@ public class VrticalDetailListFragment$$ViewBinder<T extends com.melreza.d3.frag
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
     target.refreshView = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_view, "field 'refreshView'");
     view = finder.findRequiredView(source, R.id.ll_search_equipment, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

@@ -21,7 +21,7 @@ public class AllControlRecordActivity$$ViewBinder<T extends AllControlRecordActi
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
         target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

@@ -18,7 +18,7 @@ public class ControlRecordActivity$$ViewBinder<T extends ControlRecordActivity> 
         view = finder.findRequiredView(source, R.id.vp_control_record_viewpager, "field 'mViewPager'");
         target.mViewPager = (ViewPager) finder.castView(view, R.id.vp_control_record_viewpager, "field 'mViewPager'");
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

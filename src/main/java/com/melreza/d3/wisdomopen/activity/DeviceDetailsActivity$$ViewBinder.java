@@ -20,7 +20,7 @@ public class DeviceDetailsActivity$$ViewBinder<T extends DeviceDetailsActivity> 
         target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight' and method 'onClick'");
         target.mIvRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'mIvRight'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
@@ -33,7 +33,7 @@ public class DeviceDetailsActivity$$ViewBinder<T extends DeviceDetailsActivity> 
         view = finder.findRequiredView(source, R.id.srl_refresh, "field 'mRefreshLayout'");
         target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.srl_refresh, "field 'mRefreshLayout'");
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

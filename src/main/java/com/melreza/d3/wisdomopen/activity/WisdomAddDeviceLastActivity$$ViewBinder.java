@@ -30,7 +30,7 @@ public class WisdomAddDeviceLastActivity$$ViewBinder<T extends WisdomAddDeviceLa
         target.mTvType = finder.castView(view, R.id.tv_type, "field 'mTvType'");
         view = finder.findRequiredView(source, R.id.bt_finish, "field 'mBtFinish' and method 'onClick'");
         target.mBtFinish = finder.castView(view, R.id.bt_finish, "field 'mBtFinish'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -38,7 +38,7 @@ public class WisdomAddDeviceLastActivity$$ViewBinder<T extends WisdomAddDeviceLa
         });
         view = finder.findRequiredView(source, R.id.iv_back, "field 'backView' and method 'onClick'");
         target.backView = finder.castView(view, R.id.iv_back, "field 'backView'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -47,28 +47,28 @@ public class WisdomAddDeviceLastActivity$$ViewBinder<T extends WisdomAddDeviceLa
         // The task, time and type rows and bt_before only get a click handler. No field holds
         // them.
         view = finder.findRequiredView(source, R.id.rl_task, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.rl_time, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.rl_type, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.bt_before, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -22,7 +22,7 @@ public class WisdomAddTaskSetNameActivity$$ViewBinder<T extends WisdomAddTaskSet
         target.mEditText = finder.castView(view, R.id.ed_task_name, "field 'mEditText'");
         view = finder.findRequiredView(source, R.id.bt_next, "field 'mNext' and method 'onClick'");
         target.mNext = finder.castView(view, R.id.bt_next, "field 'mNext'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -33,7 +33,7 @@ public class WisdomAddTaskSetNameActivity$$ViewBinder<T extends WisdomAddTaskSet
         // clear is both a field and a click target. Clicks reach the clear case in onClick.
         view = finder.findRequiredView(source, R.id.im_clear_task_name, "field 'clear' and method 'onClick'");
         target.clear = view;
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -41,7 +41,7 @@ public class WisdomAddTaskSetNameActivity$$ViewBinder<T extends WisdomAddTaskSet
         });
         view = finder.findRequiredView(source, R.id.iv_back, "field 'backView' and method 'onClick'");
         target.backView = finder.castView(view, R.id.iv_back, "field 'backView'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

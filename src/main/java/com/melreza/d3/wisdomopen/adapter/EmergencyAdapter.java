@@ -33,7 +33,7 @@ public class EmergencyAdapter extends BaseAdapter<UnreadMessageBean.UnreadMessag
         holder.msg = (TextView) view.findViewById(R.id.tv_emergency_msg);
         holder.redNum = (TextView) view.findViewById(R.id.tv_red_num);
         holder.multiDelete = (CheckBox) view.findViewById(R.id.cb_multi_delete);
-        holder.option = (View) view.findViewById(R.id.iv_option);
+        holder.option = view.findViewById(R.id.iv_option);
         view.setTag(holder);
         return view;
     }

@@ -24,7 +24,7 @@ public class SearchFragment$$ViewBinder<T extends com.melreza.d3.activity.contra
     view = finder.findRequiredView(source, R.id.rv_recycleview, "field 'rv_recycleview'");
     target.rv_recycleview = finder.castView(view, R.id.rv_recycleview, "field 'rv_recycleview'");
     view = finder.findRequiredView(source, R.id.tv_cancle, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {

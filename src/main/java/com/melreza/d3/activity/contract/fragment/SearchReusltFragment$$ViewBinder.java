@@ -17,7 +17,7 @@ public class SearchReusltFragment$$ViewBinder<T extends com.melreza.d3.activity.
     View view;
     view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
     target.ivReturnImage = finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {

@@ -17,7 +17,7 @@ public class ExhibitionMaintenanceDetailActivity$$ViewBinder<T extends Exhibitio
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'fakeStatusBar'");
-    target.fakeStatusBar = (View) view;
+    target.fakeStatusBar = view;
     // The return image is both a field and a click target. DebouncingOnClickListener ignores a
     // click that arrives before the previous one has been handled, so a double tap calls onClick
     // once.

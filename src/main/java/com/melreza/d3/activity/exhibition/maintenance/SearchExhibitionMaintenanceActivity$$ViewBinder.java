@@ -21,7 +21,7 @@ public class SearchExhibitionMaintenanceActivity$$ViewBinder<T extends SearchExh
     // failed.
     view = finder.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle' and method 'onClick'");
     target.tvCancle = finder.castView(view, R.id.tv_cancle, "field 'tvCancle'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -34,7 +34,7 @@ public class SearchExhibitionMaintenanceActivity$$ViewBinder<T extends SearchExh
     // The day and month rows share one handler; onClick tells them apart by view id.
     view = finder.findRequiredView(source, R.id.rl_time_day, "field 'rlTimeDay' and method 'onClick'");
     target.rlTimeDay = finder.castView(view, R.id.rl_time_day, "field 'rlTimeDay'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -46,7 +46,7 @@ public class SearchExhibitionMaintenanceActivity$$ViewBinder<T extends SearchExh
     target.ivTimeSelector = finder.castView(view, R.id.iv_time_selector, "field 'ivTimeSelector'");
     view = finder.findRequiredView(source, R.id.rl_time_month, "field 'rlTimeMonth' and method 'onClick'");
     target.rlTimeMonth = finder.castView(view, R.id.rl_time_month, "field 'rlTimeMonth'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -20,7 +20,7 @@ public class ScanningCodeFragment$$ViewBinder<T extends ScanningCodeFragment> im
     View view;
     view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onViewClicked'");
     target.ivReturnImage = finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

@@ -30,7 +30,7 @@ public class SearchEmpIDFragment$$ViewBinder<T extends SearchEmpIDFragment> impl
     // listed in the @OnClick annotation.
     view = finder.findRequiredView(source, R.id.tv_enter_selector_id, "field 'tvEnterSelectorId' and method 'onClick'");
     target.tvEnterSelectorId = finder.castView(view, R.id.tv_enter_selector_id, "field 'tvEnterSelectorId'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -41,7 +41,7 @@ public class SearchEmpIDFragment$$ViewBinder<T extends SearchEmpIDFragment> impl
       });
     view = finder.findRequiredView(source, R.id.tv_cancle, "field 'tv_cancle' and method 'onClick'");
     target.tv_cancle = finder.castView(view, R.id.tv_cancle, "field 'tv_cancle'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

@@ -15,7 +15,7 @@ public class RecordDaySelectorFragment$$ViewBinder<T extends com.melreza.d3.acti
     target.tvCenter = finder.castView(view, R.id.tv_center, "field 'tvCenter'");
     view = finder.findRequiredView(source, R.id.ll_time_start, "field 'llTimeStart' and method 'onClick'");
     target.llTimeStart = finder.castView(view, R.id.ll_time_start, "field 'llTimeStart'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -29,7 +29,7 @@ public class RecordDaySelectorFragment$$ViewBinder<T extends com.melreza.d3.acti
     target.tvTimeEnd = finder.castView(view, R.id.tv_time_end, "field 'tvTimeEnd'");
     view = finder.findRequiredView(source, R.id.ll_end_time, "field 'llEndTime' and method 'onClick'");
     target.llEndTime = finder.castView(view, R.id.ll_end_time, "field 'llEndTime'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -37,7 +37,7 @@ public class RecordDaySelectorFragment$$ViewBinder<T extends com.melreza.d3.acti
     });
     view = finder.findRequiredView(source, R.id.ib_delete, "field 'ibDelete' and method 'onClick'");
     target.ibDelete = finder.castView(view, R.id.ib_delete, "field 'ibDelete'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -22,7 +22,7 @@ public class RecordMonthSelectorFragment$$ViewBinder<T extends com.melreza.d3.ac
     target.viewLine = view;
     view = finder.findRequiredView(source, R.id.ib_delete, "field 'ibDelete' and method 'onClick'");
     target.ibDelete = finder.castView(view, R.id.ib_delete, "field 'ibDelete'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -32,7 +32,7 @@ public class RecordMonthSelectorFragment$$ViewBinder<T extends com.melreza.d3.ac
     target.flMonthLayout = finder.castView(view, R.id.fl_month_layout, "field 'flMonthLayout'");
     view = finder.findRequiredView(source, R.id.rl_time, "field 'rlTime' and method 'onClick'");
     target.rlTime = finder.castView(view, R.id.rl_time, "field 'rlTime'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
