@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The dialogs' buttons reach their listeners (issue 6). */
+/** The dialogs' buttons reach their listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogRulesTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Rules the team's utility classes carry (issue 5). */
+/** Rules the team's utility classes carry. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** What the team's views decide (issue 6). */
+/** What the team's views decide. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
 
