@@ -27,7 +27,7 @@ public class ThereForgetFragment$$ViewBinder<T extends com.melreza.d3.activity.f
       }
     });
     target.tvPrintPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_print_phone, "field 'tvPrintPhone'"), R.id.tv_print_phone, "field 'tvPrintPhone'");
-    target.etUsername = finder.castView((View) finder.findRequiredView(source, R.id.et_username, "field 'etUsername'"), R.id.et_username, "field 'etUsername'");
+    target.etPasswordAgain = finder.castView((View) finder.findRequiredView(source, R.id.et_username, "field 'etPasswordAgain'"), R.id.et_username, "field 'etPasswordAgain'");
     target.llPhone = finder.castView((View) finder.findRequiredView(source, R.id.ll_phone, "field 'llPhone'"), R.id.ll_phone, "field 'llPhone'");
     target.etPassword = finder.castView((View) finder.findRequiredView(source, R.id.et_password, "field 'etPassword'"), R.id.et_password, "field 'etPassword'");
     target.llPassword = finder.castView((View) finder.findRequiredView(source, R.id.ll_password, "field 'llPassword'"), R.id.ll_password, "field 'llPassword'");
@@ -46,7 +46,7 @@ public class ThereForgetFragment$$ViewBinder<T extends com.melreza.d3.activity.f
     // Only the fields are cleared; the click listeners stay on the views.
     target.tvFinish = null;
     target.tvPrintPhone = null;
-    target.etUsername = null;
+    target.etPasswordAgain = null;
     target.llPhone = null;
     target.etPassword = null;
     target.llPassword = null;

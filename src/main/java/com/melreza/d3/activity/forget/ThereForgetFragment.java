@@ -43,7 +43,7 @@ public class ThereForgetFragment extends BaseFragment {
     @Bind(R.id.tv_print_phone)
     TextView tvPrintPhone;
     @Bind(R.id.et_username)
-    ClearableEditText etUsername;
+    ClearableEditText etPasswordAgain;
     @Bind(R.id.ll_phone)
     LinearLayout llPhone;
     @Bind(R.id.et_password)
@@ -92,9 +92,9 @@ public class ThereForgetFragment extends BaseFragment {
     private void initData() {
 
         // Next is enabled only once the new-password field (etPassword) holds at least 6
-        // characters; the repeat field's (etUsername) length is not checked.
+        // characters; the repeat field's (etPasswordAgain) length is not checked.
         etPassword.setOnTvClearableChangerListener(length -> setEditEnable(length, 6, btnNext));
-        EdittextInputUtils.inputFilterSpace(etUsername, 16);
+        EdittextInputUtils.inputFilterSpace(etPasswordAgain, 16);
         EdittextInputUtils.inputFilterSpace(etPassword, 16);
     }
 
@@ -112,16 +112,16 @@ public class ThereForgetFragment extends BaseFragment {
 
 
     private void agin_password() {
-        String agin_pas = etUsername.getText().toString();
+        String agin_pas = etPasswordAgain.getText().toString();
         String forg_pas = etPassword.getText().toString();
         // The match check runs before the format check, so a mismatch always clears both fields
-        // and puts focus back on the repeat field (etUsername) before the pattern is tested.
+        // and puts focus back on the repeat field (etPasswordAgain) before the pattern is tested.
         if (!agin_pas.equals(forg_pas)) {
             ToastUtil.showToast("两次密码不一致");
-            etUsername.setText("");
+            etPasswordAgain.setText("");
             etPassword.setText("");
             etPassword.clearFocus();
-            etUsername.requestFocus();
+            etPasswordAgain.requestFocus();
             return;
         } else if (!Pattern.compile(Contant.REGEX_STR).matcher(forg_pas).matches()) {
             ToastUtil.showToast("密码格式不正确");
