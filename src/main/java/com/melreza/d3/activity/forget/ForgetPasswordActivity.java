@@ -47,8 +47,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // A back-stack count of 2 or 3 pops one step; 0, 1 or 4 and above finishes. If nothing
         // pops, the activity finishes with its exit transition.
-        int i1 = supportFragmentManager.getBackStackEntryCount();
-        if (i1 < 4 && i1 > 1) {
+        int backStackCount = supportFragmentManager.getBackStackEntryCount();
+        if (backStackCount < 4 && backStackCount > 1) {
             if (!getSupportFragmentManager().popBackStackImmediate()) {
                 supportFinishAfterTransition();
             }
@@ -104,11 +104,11 @@ public class ForgetPasswordActivity extends BaseActivity {
         // 100 has no matching count in onBackPressed, so going back from here always sets the bar
         // from the remaining count.
         pbProgressbar.setProgress(100);
-        FourForgetFragment thereForgetFragment = FourForgetFragment.newInstance();
+        FourForgetFragment fourForgetFragment = FourForgetFragment.newInstance();
 
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        FragmentManagerUtil.start(fragmentTransaction, R.id.container, thereForgetFragment);
+        FragmentManagerUtil.start(fragmentTransaction, R.id.container, fourForgetFragment);
     }
 
 }
