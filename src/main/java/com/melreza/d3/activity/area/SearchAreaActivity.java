@@ -140,14 +140,14 @@ public class SearchAreaActivity extends BaseActivity {
      * The parameter holds the search text and is sent as "text". The field regionId is sent as
      * region_id.
      */
-    private void getSearchInfo(String regionId) {
+    private void getSearchInfo(String text) {
         // Both views stay hidden until a response or an error arrives.
         rl_loading.setVisibility(View.GONE);
         lvSearchEquipment.setVisibility(View.GONE);
         OkHttpUtils.get().tag(TAG)
                 .url("https://app.example/api/v3650/search-by-region-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
-                .addParams("text", regionId)
+                .addParams("text", text)
                 .addParams("region_id", this.regionId)
                 .build()
                 .execute(new Callback() {
