@@ -143,14 +143,14 @@ public class SearchReusltFragment extends BaseFragment {
                                     }
                                     if (info.users != null && info.users.size() > 0) {
                                         for (int i = 0; i < info.users.size(); i++) {
-                                            SearchContractEntity.ContactMenEntity unitsEntity = new SearchContractEntity.ContactMenEntity();
+                                            SearchContractEntity.ContactMenEntity contactMenEntity = new SearchContractEntity.ContactMenEntity();
 
-                                            unitsEntity.headpic = info.users.get(i).headpic;
-                                            unitsEntity.phone_number = DESCBCUtil.decrypt(info.users.get(i).phone_number);
-                                            unitsEntity.user_id = info.users.get(i).user_id;
-                                            unitsEntity.nickname = DESCBCUtil.decrypt(info.users.get(i).nickname);
+                                            contactMenEntity.headpic = info.users.get(i).headpic;
+                                            contactMenEntity.phone_number = DESCBCUtil.decrypt(info.users.get(i).phone_number);
+                                            contactMenEntity.user_id = info.users.get(i).user_id;
+                                            contactMenEntity.nickname = DESCBCUtil.decrypt(info.users.get(i).nickname);
 
-                                            list.add(unitsEntity);
+                                            list.add(contactMenEntity);
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
