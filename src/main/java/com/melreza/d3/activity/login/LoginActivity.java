@@ -11,11 +11,11 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login2);
-        LoginFragment homeFragment = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-        if (homeFragment == null) {
-            homeFragment = LoginFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment).commit();
+        LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (loginFragment == null) {
+            loginFragment = LoginFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, loginFragment).commit();
         }
-        new LoginPresenter(homeFragment);
+        new LoginPresenter(loginFragment);
     }
 }
