@@ -93,14 +93,14 @@ public class MaintenanceUnitListFragment extends Fragment implements SwipeRefres
             if (activity == null) {
                 return;
             }
-            FragmentTransaction fragment = activity.getSupportFragmentManager().beginTransaction();
-            MaintenanceMonitorListFragment fragment2 = MaintenanceMonitorListFragment.newInstace(list.get(position).unit_id);
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            MaintenanceMonitorListFragment monitorListFragment = MaintenanceMonitorListFragment.newInstace(list.get(position).unit_id);
             // Added rather than replaced, and put on the back stack, so back returns to this list
             // as it was. commitAllowingStateLoss lets the tap go through even after state was
             // saved.
-            fragment.add(activity.getFl_layout().getId(), fragment2);
-            fragment.addToBackStack(null);
-            fragment.commitAllowingStateLoss();
+            transaction.add(activity.getFl_layout().getId(), monitorListFragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         });
         loadData();
     }
