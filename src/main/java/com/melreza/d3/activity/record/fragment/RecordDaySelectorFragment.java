@@ -124,7 +124,7 @@ public class RecordDaySelectorFragment extends Fragment {
      * up to now. Every scroll writes yyyy-MM-dd straight into the given text view. The confirm
      * callback is empty, so that text view is the only record of the choice.
      */
-    private TimePickerView showDialog(Calendar calendarDate,TextView tv_time_start) {
+    private TimePickerView showDialog(Calendar calendarDate,TextView tvTime) {
         Calendar calendarStart = Calendar.getInstance();
         // Calendar months are zero-based, so (2015, 0, 1) is 1 January 2015; the time of day keeps
         // the current clock.
@@ -147,11 +147,11 @@ public class RecordDaySelectorFragment extends Fragment {
             public void onTimeSelectChanged(Date date) {
                 // Writes to the view passed in, which lets one builder serve both the start and
                 // the end field.
-                tv_time_start.setText(getTime(date));
+                tvTime.setText(getTime(date));
             }
         }).build();
 
-        pvDetailTime.show(tv_time_start,false);
+        pvDetailTime.show(tvTime,false);
         return pvDetailTime;
     }
 
