@@ -128,8 +128,8 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
         setThresholdMap(cirHashMap);
     }
 
-    private void setThresholdMap(Map<String, Integer> circuit) {
-        final ThresholdEntity mThresholdEntity = new ThresholdEntity(uId, circuit);
+    private void setThresholdMap(Map<String, Integer> map) {
+        final ThresholdEntity mThresholdEntity = new ThresholdEntity(uId, map);
         mThresholdEntity.circuit = 0;
         LogUtils.d(GsonUtils.getInstance().toJson(mThresholdEntity));
         OkHttpUtils
@@ -186,8 +186,8 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
     }
 
     @OnClick({R.id.iv_return_image, R.id.bt_commit, R.id.tv_dianliubianbi_read})
-    public void OnClick(View primary) {
-        switch (primary.getId()) {
+    public void OnClick(View view) {
+        switch (view.getId()) {
             case R.id.bt_commit:
                 commitThreshold();
                 break;
