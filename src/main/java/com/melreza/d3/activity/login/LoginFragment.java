@@ -396,8 +396,7 @@ public class LoginFragment extends Fragment implements LoginContract.View, View.
      */
     private boolean getNetworkAAvailable() {
         ConnectionDetector connectionDetector = new ConnectionDetector(this.getActivity().getApplicationContext());
-        boolean isNetwork = connectionDetector.isConnectingToInternet();
-        return isNetwork;
+        return connectionDetector.isConnectingToInternet();
     }
 
     //发送验证码
