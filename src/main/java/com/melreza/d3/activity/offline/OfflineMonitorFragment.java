@@ -148,7 +148,6 @@ public class OfflineMonitorFragment extends Fragment implements SwipeRefreshLayo
                         if (getActivity() == null) {
                             return null;
                         }
-                        final String finalBody1 = body;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -157,12 +156,11 @@ public class OfflineMonitorFragment extends Fragment implements SwipeRefreshLayo
                                     hanlder.sendEmptyMessage(3);
                                     return;
                                 }
-                                int code = info.code;
                                 // Code 0 shows the raw body as the failure text. Code 1 replaces
                                 // the list. Any other code only dismisses the dialog as a failure.
-                                switch (code) {
+                                switch (info.code) {
                                     case 0:
-                                        ToastUtil.showFailMessage(finalBody1);
+                                        ToastUtil.showFailMessage(body);
                                         hanlder.sendEmptyMessage(3);
                                         break;
                                     case 1:

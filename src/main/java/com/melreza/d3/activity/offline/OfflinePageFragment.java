@@ -140,16 +140,14 @@ public class OfflinePageFragment extends Fragment implements SwipeRefreshLayout.
                         if (getActivity() == null) {
                             return null;
                         }
-                        final String finalBody1 = body;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                int code = info.code;
                                 // Code 0 shows the raw body as the failure text, code 1 rebuilds
                                 // the list, and other codes only dismiss the dialog as a failure.
-                                switch (code) {
+                                switch (info.code) {
                                     case 0:
-                                        ToastUtil.showFailMessage(finalBody1);
+                                        ToastUtil.showFailMessage(body);
                                         hanlder.sendEmptyMessage(3);
                                         break;
                                     case 1:

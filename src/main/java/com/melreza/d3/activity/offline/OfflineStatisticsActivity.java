@@ -78,16 +78,14 @@ public class OfflineStatisticsActivity extends BaseActivity {
                     public Object parseNetworkResponse(Response response) throws IOException {
                         String body = response.body().string();
                         final TopRegions topRegions = new Gson().fromJson(body, TopRegions.class);
-                        final String finalBody = body;
                         OfflineStatisticsActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Code 0 shows the raw body, code 1 opens the region page, and
                                 // other codes are ignored.
-                                int code = topRegions.code;
-                                switch (code) {
+                                switch (topRegions.code) {
                                     case 0:
-                                        ToastUtil.showFailMessage(finalBody);
+                                        ToastUtil.showFailMessage(body);
                                         break;
                                     case 1:
                                         String region_id = String.valueOf(topRegions.top_region.id);
