@@ -379,16 +379,15 @@ public class MaintenanceMonitorListFragment extends BaseFragment implements Swip
                         if (code == 1) {
                             boolean is_expire = jsonObject.getBoolean("is_expire");
                             if (!is_expire) {
-                                MonitorEntity.Monitor unitMonitor = tapped;
                                 Bundle bundle = new Bundle();
-                                bundle.putString("id", String.valueOf(unitMonitor.u_id));
-                                bundle.putString("name", unitMonitor.name);
-                                bundle.putString("headPic", unitMonitor.headpic);
-                                bundle.putInt("type", unitMonitor.device_type);
+                                bundle.putString("id", String.valueOf(tapped.u_id));
+                                bundle.putString("name", tapped.name);
+                                bundle.putString("headPic", tapped.headpic);
+                                bundle.putInt("type", tapped.device_type);
                                 // Sent unchanged to the detail screen together with the monitor's
                                 // id, name, picture and type.
                                 bundle.putInt("isSelector", -2);
-                                Log.e(TAG, "unitMonitor.u_id" + unitMonitor.u_id);
+                                Log.e(TAG, "unitMonitor.u_id" + tapped.u_id);
                                 ActUtil.toActiviy(getActivity(), CeShiActivity.class, bundle);
                             } else {
                                 ToastUtil.showToast("此设备已经过期，无法展示");

@@ -272,15 +272,11 @@ public class RecordDaySelectorFragment extends Fragment {
      * Returns the shown text unchanged: either a yyyy-MM-dd day or "全部".
      */
     public String getSelectorStartTime() {
-        String timeStrStart = tvTimeStart.getText().toString();
-
-        return timeStrStart;
+        return tvTimeStart.getText().toString();
     }
 
     public String getSelectorEndTime() {
-        String timeStrEnd = tvTimeEnd.getText().toString();
-
-        return timeStrEnd;
+        return tvTimeEnd.getText().toString();
     }
 
     /**

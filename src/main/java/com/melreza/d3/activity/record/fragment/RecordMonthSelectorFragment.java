@@ -173,9 +173,7 @@ public class RecordMonthSelectorFragment extends Fragment {
     }
 
     public String getSelectorStartTime() {
-        String timeStrStart = tvCenter.getText().toString();
-
-        return timeStrStart;
+        return tvCenter.getText().toString();
     }
 
     /**
