@@ -302,8 +302,7 @@ public class DuoHuiLuZhiLuThresholdActivity extends AbstractActivity {
         list = new ArrayList<>();
         // Steps of 100 from 100 to 2000 give 20 entries.
         for (int i = 100; i <= 2000; i += 100) {
-            String item = String.valueOf(i);
-            list.add(item);
+            list.add(String.valueOf(i));
         }
     }
 

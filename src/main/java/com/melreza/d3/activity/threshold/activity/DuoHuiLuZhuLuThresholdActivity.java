@@ -244,8 +244,7 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (start > 1 && MIN_MARK != -1 && MAX_MARK != -1) {
                     if (Integer.parseInt(s.toString()) > MAX_MARK) {
-                        String maxText = String.valueOf(MAX_MARK);
-                        et.setText(maxText);
+                        et.setText(String.valueOf(MAX_MARK));
                     }
                 }
             }
