@@ -15,8 +15,8 @@ import javax.crypto.spec.IvParameterSpec;
  * sends encrypted, and the phone number sent to get-user-detail. Text is UTF-8; the cipher text
  * travels as Base64 without line breaks.
  * <p>
- * The first commit names no key. KEY and IV are this build's: the server (here the backend
- * stand-in's data) must encrypt with the same ones.
+ * KEY and IV are this build's: the server (here the backend stand-in's data) must encrypt with
+ * the same ones.
  */
 public class DESCBCUtil {
 
