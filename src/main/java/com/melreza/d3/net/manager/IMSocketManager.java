@@ -97,13 +97,13 @@ public class IMSocketManager extends IMManager {
         DataHeader header = new DataHeader();
         header.decode(response);
         // 包头长度为 24 字节
-        if (header.getLength() < 24 || response.readableBytes() < header.getLength() - 24) {
+        if (header.getLength() < DataHeader.HEADER_LENGTH || response.readableBytes() < header.getLength() - DataHeader.HEADER_LENGTH) {
             return;
         }
         LogUtils.e("tcp收到数据 command" + header.getCommand());
         // The length field counts the 24-byte header. A length of 40 gives a 16-byte body. Shorter
         // or truncated packets are dropped after only the header is read.
-        byte[] body = new byte[header.getLength() - 24];
+        byte[] body = new byte[header.getLength() - DataHeader.HEADER_LENGTH];
         response.readBytes(body, 0, body.length);
         try {
             // Commands not listed are ignored. 2038, 2042, 2046 and 2054 carry no parsed body and
