@@ -17,8 +17,7 @@ public class ZxingUtil {
      * 发送消息，重新扫描
      */
     public static void restart(CaptureFragment fragment,long time){
-        CaptureFragment fragment1 = fragment;
-        Handler handler = fragment1.getHandler();
+        Handler handler = fragment.getHandler();
         Message message = Message.obtain();
         message.what = R.id.restart_preview;
         // With no handler, no restart is scheduled.

@@ -85,8 +85,7 @@ public class SocketThread extends Thread {
         }
         byte[] body = new byte[length - DataHeader.HEADER_LENGTH];
         in.readFully(body);
-        ByteBuf frame = Unpooled.wrappedBuffer(head, body);
-        return frame;
+        return Unpooled.wrappedBuffer(head, body);
     }
 
     /**
