@@ -67,7 +67,7 @@ public class IMLoginManager extends IMManager {
                           IMHeartBeatManager.instance().scheduleHeartbeat() ;break;
 
             case FAILURE: Log.e(TAG,"5"+event+"");
-                          IMSocketManager.instance().setSocketState(3);break;
+                          IMSocketManager.instance().setSocketState(IMSocketManager.LINKED_FAIL);break;
         }
     }
 
@@ -81,7 +81,7 @@ public class IMLoginManager extends IMManager {
             builder.setDeviceToken(PushManager.getInstance().getClientid(ctx)) ;
             Log.e(TAG,"PushManager.getInstance().getClientid(ctx)" + PushManager.getInstance().getClientid(ctx)) ;
         }else{
-            IMSocketManager.instance().setSocketState(3);
+            IMSocketManager.instance().setSocketState(IMSocketManager.LINKED_FAIL);
             return;
         }
         ByteBuf buf = header.encode(101, builder.build().toByteArray());
