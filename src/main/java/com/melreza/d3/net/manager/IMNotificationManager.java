@@ -218,9 +218,9 @@ public class IMNotificationManager extends IMManager {
 						.getNotificationChannel("my_channel_02");
 				if (notificationChannel != null) {
 					Log.e("日志", "级别" + notificationChannel.getImportance());
-					// 4 is IMPORTANCE_HIGH. Below that the channel may stay quiet, so sound and
-					// vibration are played here. Before API 26 this runs every time.
-					if (notificationChannel.getImportance() < 4) {
+					// Below IMPORTANCE_HIGH the channel may stay quiet, so sound and vibration are
+					// played here. Before API 26 this runs every time.
+					if (notificationChannel.getImportance() < NotificationManager.IMPORTANCE_HIGH) {
 						showHint();
 					}
 				}
