@@ -239,8 +239,8 @@ public class IMNotificationManager extends IMManager {
 		AudioManager audioManager =(AudioManager)this.ctx.getSystemService(this.ctx.AUDIO_SERVICE);
 		boolean vibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION) == AudioManager.VIBRATE_SETTING_ON;
 		int ringerMode = audioManager.getRingerMode();
-		boolean bool    = ringerMode == AudioManager.RINGER_MODE_NORMAL;
-		if (vibrate & bool) {
+		boolean ringerNormal = ringerMode == AudioManager.RINGER_MODE_NORMAL;
+		if (vibrate & ringerNormal) {
 			playVoice();
 			vibrator();
 		}else{
