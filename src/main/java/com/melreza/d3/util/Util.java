@@ -77,8 +77,7 @@ public class Util {
         // getDateYear.
         c.add(Calendar.MONTH, -1);
         SimpleDateFormat year = new SimpleDateFormat("yyyy");
-        String time = year.format(c.getTime());
-        return time;
+        return year.format(c.getTime());
     }
     public static String getJSonStr(String type, String chatContent, String time) {
         JSONStringer jsonStringer = null;
@@ -715,8 +714,7 @@ public class Util {
         // epoch.
         try {
             time = sf.parse(str);
-            Long timeLong = time.getTime();
-            return timeLong;
+            return time.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
