@@ -199,14 +199,14 @@ public class Util {
             try {
                 Date datetime = new SimpleDateFormat(strDateFormat).parse(stritime);
                 Date currDate = new Date();
-                String y_MMdd = "yyyy";
+                String yearPattern = "yyyy";
                 String dd = "yyyy-MM-dd";
-                SimpleDateFormat y_MMddFormat = new SimpleDateFormat(y_MMdd);
+                SimpleDateFormat yearFormat = new SimpleDateFormat(yearPattern);
                 SimpleDateFormat ddFormat = new SimpleDateFormat(dd);
                 // Formatting and then parsing back truncates the current time. netdateone is
                 // midnight on 1 January of this year and netdatetwo is midnight today, both in the
                 // default time zone.
-                long netdateone = y_MMddFormat.parse(y_MMddFormat.format(currDate)).getTime();
+                long netdateone = yearFormat.parse(yearFormat.format(currDate)).getTime();
                 Date date = new Date(netdateone);
                 long netdatetwo = ddFormat.parse(ddFormat.format(currDate)).getTime();
                 Date date2 = new Date(netdatetwo);
@@ -252,11 +252,11 @@ public class Util {
             try {
                 Date datetime = new SimpleDateFormat(strDateFormat).parse(stritime);
                 Date currDate = new Date();
-                String y_MMdd = "yyyy";
+                String yearPattern = "yyyy";
                 String dd = "yyyy-MM-dd";
-                SimpleDateFormat y_MMddFormat = new SimpleDateFormat(y_MMdd);
+                SimpleDateFormat yearFormat = new SimpleDateFormat(yearPattern);
                 SimpleDateFormat ddFormat = new SimpleDateFormat(dd);
-                long netdateone = y_MMddFormat.parse(y_MMddFormat.format(currDate)).getTime();
+                long netdateone = yearFormat.parse(yearFormat.format(currDate)).getTime();
                 Date date = new Date(netdateone);
                 long netdatetwo = ddFormat.parse(ddFormat.format(currDate)).getTime();
                 Date date2 = new Date(netdatetwo);
