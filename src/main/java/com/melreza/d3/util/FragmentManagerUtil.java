@@ -21,10 +21,10 @@ public class FragmentManagerUtil {
 	 * Same as start, but it uses the parent's child fragment manager.
 	 */
 	public static void startChild(Fragment parent , int container , Fragment child){
-		FragmentTransaction childFragmentManager = parent.getChildFragmentManager().beginTransaction();
-		childFragmentManager.add(container,child);
-		childFragmentManager.addToBackStack(null);
-		childFragmentManager.commitAllowingStateLoss();
+		FragmentTransaction childTransaction = parent.getChildFragmentManager().beginTransaction();
+		childTransaction.add(container,child);
+		childTransaction.addToBackStack(null);
+		childTransaction.commitAllowingStateLoss();
 	}
 	
 	/**
