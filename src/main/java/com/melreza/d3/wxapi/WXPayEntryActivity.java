@@ -47,12 +47,12 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 		// Responses that are not payments are closed without any message.
 		if (resp.getType()== ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// 0 is success and -2 is user cancel; every other code gets the generic error toast.
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				ToastUtil.showToast("支付成功");
 				// Subscribers of String events on the default EventBus receive this exact text.
 				EventBus.getDefault().post("完成支付");
 				finish();
-			} else if (resp.errCode == -2) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				Toast.makeText(this, "您已取消付款!", Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
