@@ -147,11 +147,11 @@ public class LoadSirUtils {
         loadService.setCallBack(ErrorCallback.class, new Transport() {
             @Override
             public void order(Context context, View view) {
-                RelativeLayout linearLayout = view.findViewById(R.id.net_err_root);
+                RelativeLayout rootLayout = view.findViewById(R.id.net_err_root);
                 // Only a positive alpha is applied, so 0 keeps the layout's alpha instead of
                 // hiding it.
                 if (alpha>0){
-                    linearLayout.setAlpha(alpha);
+                    rootLayout.setAlpha(alpha);
                 }
                 TextView msg = view.findViewById(R.id.net_err_msg);
                 ImageView iv = view.findViewById(R.id.net_err_iv);
