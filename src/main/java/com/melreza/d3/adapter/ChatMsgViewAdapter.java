@@ -121,7 +121,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // Must equal the number of distinct values getItemViewType can return (0 and 1).
-        return 2;
+        return ITEMCOUNT;
     }
 
     @Override
