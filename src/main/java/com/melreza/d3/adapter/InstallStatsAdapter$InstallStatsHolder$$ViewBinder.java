@@ -1,6 +1,5 @@
 package com.melreza.d3.adapter;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -16,10 +15,10 @@ public class InstallStatsAdapter$InstallStatsHolder$$ViewBinder<T extends Instal
 
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.tvName = finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name,
+    target.tvName = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name,
         "field 'tvName'");
     target.tvCount = finder.castView(
-        (View) finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count,
+        finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count,
         "field 'tvCount'");
   }
 

@@ -18,19 +18,19 @@ public class ListSubmissionRecordAdapter$ListSubmissionRecordHolder$$ViewBinder<
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     target.tvName = finder.castView(
-        (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name,
+        finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name,
         "field 'tvName'");
     target.tvTime = finder.castView(
-        (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time,
+        finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time,
         "field 'tvTime'");
     target.tvApprove = finder.castView(
-        (View) finder.findRequiredView(source, R.id.tv_approve, "field 'tvApprove'"),
+        finder.findRequiredView(source, R.id.tv_approve, "field 'tvApprove'"),
         R.id.tv_approve, "field 'tvApprove'");
     target.ivRinght = finder.castView(
-        (View) finder.findRequiredView(source, R.id.iv_ringht, "field 'ivRinght'"), R.id.iv_ringht,
+        finder.findRequiredView(source, R.id.iv_ringht, "field 'ivRinght'"), R.id.iv_ringht,
         "field 'ivRinght'");
     target.tvPoint = finder.castView(
-        (View) finder.findRequiredView(source, R.id.tv_point, "field 'tvPoint'"), R.id.tv_point,
+        finder.findRequiredView(source, R.id.tv_point, "field 'tvPoint'"), R.id.tv_point,
         "field 'tvPoint'");
     // iv_editor is declared as a plain View, so it is assigned without a cast, whatever widget the
     // layout uses.

@@ -18,20 +18,20 @@ public class PersonnelManagenebtmentAdapter$PersonnelManagenebtmentHolder$$ViewB
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
+        view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
         target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
-        view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
+        view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
         target.tvUserName = finder.castView(view, R.id.tv_user_name, "field 'tvUserName'");
-        view = (View) finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+        view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
         // viewLine is declared as a plain View, so it is assigned without castView.
         target.viewLine = view;
-        view = (View) finder.findRequiredView(source, R.id.tv_job, "field 'tvJob'");
+        view = finder.findRequiredView(source, R.id.tv_job, "field 'tvJob'");
         target.tvJob = finder.castView(view, R.id.tv_job, "field 'tvJob'");
-        view = (View) finder.findRequiredView(source, R.id.tv_phone_number, "field 'tvPhoneNumber'");
+        view = finder.findRequiredView(source, R.id.tv_phone_number, "field 'tvPhoneNumber'");
         target.tvPhoneNumber = finder.castView(view, R.id.tv_phone_number, "field 'tvPhoneNumber'");
-        view = (View) finder.findRequiredView(source, R.id.tv_delete, "field 'delete'");
+        view = finder.findRequiredView(source, R.id.tv_delete, "field 'delete'");
         target.delete = finder.castView(view, R.id.tv_delete, "field 'delete'");
-        view = (View) finder.findRequiredView(source, R.id.tv_edtor, "field 'tvEdtor'");
+        view = finder.findRequiredView(source, R.id.tv_edtor, "field 'tvEdtor'");
         target.tvEdtor = finder.castView(view, R.id.tv_edtor, "field 'tvEdtor'");
     }
 
