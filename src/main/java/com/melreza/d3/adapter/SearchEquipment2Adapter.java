@@ -272,14 +272,12 @@ public class SearchEquipment2Adapter extends BaseAdapter {
         holder.tvName.setText(TextUtils.isEmpty(name) ? "" : name);
 
         // Every enterprise row shows this same drawable URI through ImageLoader.
-        String s = "drawable://2131230885";
-        ImageLoader.getInstance().displayImage(s, holder.iv_icon, Util.getImageLoaderOption());
-        // These values are copied into finals so the click lambda keeps this row's values.
+        ImageLoader.getInstance().displayImage("drawable://2131230885", holder.iv_icon, Util.getImageLoaderOption());
+        // unit_id is copied into a final so the click lambda keeps this row's value.
         final int unit_id = entityMonitor.unit_id;
-        final String title = name;
         holder.rlItem.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
-            bundle.putString("title", title);
+            bundle.putString("title", name);
             bundle.putInt("unit_id", unit_id);
             // have_group carries has_next_unit to the next screen.
             bundle.putBoolean("have_group", entityMonitor.has_next_unit);
