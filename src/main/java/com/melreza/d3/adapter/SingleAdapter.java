@@ -79,9 +79,9 @@ public class SingleAdapter extends BaseAdapter {
         } else {
             holder = (EquipmentHolder) convertView.getTag();
         }
-        MonitorEntitys entities = (MonitorEntitys) getItem(position);
+        MonitorEntitys entity = (MonitorEntitys) getItem(position);
 
-        disPlayEquipment(entities, holder);
+        disPlayEquipment(entity, holder);
 
 
         return convertView;
