@@ -51,25 +51,25 @@ public class TimeTaskAdapter extends BaseAdapter {
     protected void bindView(View view, int position, Object bean) {
         // The holder is the one newView stored as the tag, so only views made by newView can be
         // bound here.
-        ViewHolder holder_ = (ViewHolder) view.getTag();
-        TimeTaskBean.TaskListBean styleData = (TimeTaskBean.TaskListBean) bean;
-        holder_.taskName.setText(styleData.getTask_name());
-        holder_.taskTime.setText(styleData.getTrigger_time_str());
+        ViewHolder holder = (ViewHolder) view.getTag();
+        TimeTaskBean.TaskListBean task = (TimeTaskBean.TaskListBean) bean;
+        holder.taskName.setText(task.getTask_name());
+        holder.taskTime.setText(task.getTrigger_time_str());
         // Listeners are set again on every bind so a reused row acts on its current bean and
         // position, not on an earlier one.
-        holder_.more.setOnClickListener(v -> {
-            holder_.itemDelete.showMore();
+        holder.more.setOnClickListener(v -> {
+            holder.itemDelete.showMore();
         });
-        holder_.taskDelete.setOnClickListener(v -> {
+        holder.taskDelete.setOnClickListener(v -> {
             if (mListener != null) {
                 // Hands over the position along with the task id so the caller can drop the row
                 // after deleting it.
-                mListener.onDelete(position, styleData.getWisdom_breaker_task_id());
+                mListener.onDelete(position, task.getWisdom_breaker_task_id());
             }
         });
-        holder_.taskDetails.setOnClickListener(v -> {
+        holder.taskDetails.setOnClickListener(v -> {
             if (mListener != null) {
-                mListener.onWatchDetail(styleData.getWisdom_breaker_task_id(), styleData.getTask_name());
+                mListener.onWatchDetail(task.getWisdom_breaker_task_id(), task.getTask_name());
             }
         });
     }
