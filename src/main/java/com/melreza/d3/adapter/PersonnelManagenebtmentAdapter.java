@@ -126,14 +126,14 @@ public class PersonnelManagenebtmentAdapter extends BaseAdapter {
                     public Object parseNetworkResponse(Response response) throws IOException {
                         // The body is read on the callback thread. Parsing, toasts and dialog
                         // changes are moved to the UI thread.
-                        final String temp = response.body().string();
+                        final String result = response.body().string();
                         ctx.runOnUiThread(() -> {
-                            ParserWeb parserWeb = new Gson().fromJson(temp, ParserWeb.class);
+                            ParserWeb parserWeb = new Gson().fromJson(result, ParserWeb.class);
                             // 0 = failure, 1 = success, 3 = login expired (re-login dialog). Any
                             // other code takes no branch.
                             switch (parserWeb.getCode()) {
                                 case 0:
-                                    ToastUtil.showFailMessage(temp);
+                                    ToastUtil.showFailMessage(result);
                                     dialog.dismissWithFailure();
                                     break;
                                 case 1:
@@ -142,7 +142,7 @@ public class PersonnelManagenebtmentAdapter extends BaseAdapter {
                                     break;
                                 case 3: //登录失效
                                     dialog.dismissWithFailure();
-                                    DialogUtils.showLoginDialog(ctx, temp);
+                                    DialogUtils.showLoginDialog(ctx, result);
                                     break;
                             }
                             // Posted for every parsed code, so the page reloads whether or not the
