@@ -617,14 +617,14 @@ public class WisdomMainActivity extends AbstractActivity implements Handler.Call
 
     private void sendType() {
         //如果连接关闭了重新连接
-        if (IMSocketManager.instance().getSocketState() == 3 || IMSocketManager.instance().getSocketState() == 0) {
+        if (IMSocketManager.instance().getSocketState() == IMSocketManager.LINKED_FAIL || IMSocketManager.instance().getSocketState() == IMSocketManager.NONE) {
 
             IMSocketManager.instance().connectTcp();
             mHandler.sendEmptyMessageDelayed(SEND_LOGIN_TYPE, 3000);
         } else {
             //连接正常
 
-            if (IMSocketManager.instance().getSocketState() == 2 || IMSocketManager.instance().getSocketState() == 1) {
+            if (IMSocketManager.instance().getSocketState() == IMSocketManager.LINKED_SUCCESS || IMSocketManager.instance().getSocketState() == IMSocketManager.LINKING) {
                 IMMessageManager.instance().setLoginType(2);
             } else {
                 mHandler.sendEmptyMessageDelayed(SEND_LOGIN_TYPE, 3000);
