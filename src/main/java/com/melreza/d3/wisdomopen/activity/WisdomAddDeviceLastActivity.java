@@ -130,7 +130,7 @@ public class WisdomAddDeviceLastActivity extends BaseActivity {
             case R.id.bt_before:
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("result", mDeviceList);
-                setResult(20, intent);
+                setResult(WisdomTaskTimeAddDeviceActivity.RESULT_OK, intent);
                 finish();
 
                 break;

@@ -234,7 +234,7 @@ public class WisdomSelectDeviceActivity extends BaseActivity implements Handler.
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("result", getSelectDevice());
                 // The caller gets result code 20 with the list under "result".
-                setResult(20, intent);
+                setResult(WisdomTaskTimeAddDeviceActivity.RESULT_OK, intent);
                 finish();
                 break;
         }
