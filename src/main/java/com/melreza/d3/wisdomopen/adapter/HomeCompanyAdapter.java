@@ -117,7 +117,7 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
                     // ArgbEvaluator makes the int blend per colour channel. Each pass takes 400
                     // ms, and 3 repeats in REVERSE mode give 4 passes: white, red, white, red,
                     // white, about 1600 ms in all.
-                    ValueAnimator colorAnim = (ValueAnimator) ObjectAnimator.ofInt(holder.ll_bg, "backgroundColor",
+                    ValueAnimator colorAnim = ObjectAnimator.ofInt(holder.ll_bg, "backgroundColor",
                             WHITE, RED);
                     colorAnim.setDuration(400); // milliseconds
                     colorAnim.setEvaluator(new ArgbEvaluator());
