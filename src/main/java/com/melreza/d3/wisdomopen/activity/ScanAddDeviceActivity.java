@@ -257,7 +257,7 @@ public class ScanAddDeviceActivity extends AbstractActivity implements View.OnCl
 
     private boolean havePermiss() {
         PackageManager pm = getPackageManager();
-        boolean permission = (PackageManager.PERMISSION_GRANTED ==
+        return (PackageManager.PERMISSION_GRANTED ==
                 pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.melreza.d3"))
                 && (PackageManager.PERMISSION_GRANTED ==
                 pm.checkPermission(Manifest.permission.CAMERA, "com.melreza.d3"))
@@ -267,7 +267,6 @@ public class ScanAddDeviceActivity extends AbstractActivity implements View.OnCl
                 && (PackageManager.PERMISSION_GRANTED ==
                 pm.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, "com.melreza.d3")
                 );
-        return permission;
     }
 
     /**

@@ -556,8 +556,7 @@ public class WisdomMainActivity extends AbstractActivity implements Handler.Call
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public boolean isNotificationEnabled(Context context) {
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
-        return isOpened;
+        return notificationManagerCompat.areNotificationsEnabled();
     }
 
     @Override

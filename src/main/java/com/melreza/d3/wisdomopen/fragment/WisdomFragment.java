@@ -217,14 +217,13 @@ public class WisdomFragment extends LazyFragment implements SwipeRefreshLayout.O
                     }
 
                     getActivity().runOnUiThread(() -> {
-                        final PassBean bean = passResp;
-                        if (bean.getCode() == 1) {
+                        if (passResp.getCode() == 1) {
                             //删除指定位置的时间任务
                             mAdapter.remove(position);
                             SwipeAdapter.itemDeleteReset();
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.showToast(bean.getMessage());
+                            ToastUtil.showToast(passResp.getMessage());
                         }
                     });
                 }
