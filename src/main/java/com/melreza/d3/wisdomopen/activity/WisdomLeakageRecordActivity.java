@@ -77,18 +77,18 @@ public class WisdomLeakageRecordActivity extends AbstractActivity{
         HttpUtils.getInstance().getSelfCheckHistory(new StringCallback() {
             @Override
             protected String parseNetworkString(String s) {
-                LeakageHistoryBean leakageErrorBean = new Gson().fromJson(s, LeakageHistoryBean.class);
+                LeakageHistoryBean leakageHistoryBean = new Gson().fromJson(s, LeakageHistoryBean.class);
                 // Views are only touched on the UI thread, so the parsed result is handed over
                 // through runOnUiThread.
                 runOnUiThread(() -> {
                     // Code 1 means success. Code 3 opens the login dialog with the raw response.
                     // Any other code shows the server message.
-                    if (leakageErrorBean.getCode() == 1) {
+                    if (leakageHistoryBean.getCode() == 1) {
                         // A null or empty history shows the no-data view and hides the list
                         // instead.
-                        if (leakageErrorBean.getHistory_data() != null && leakageErrorBean.getHistory_data().size() > 0) {
+                        if (leakageHistoryBean.getHistory_data() != null && leakageHistoryBean.getHistory_data().size() > 0) {
                             mList.clear();
-                            mList.addAll(leakageErrorBean.getHistory_data());
+                            mList.addAll(leakageHistoryBean.getHistory_data());
                             mAdapter.notifyDataSetChanged();
                             if (mNoData.getVisibility() == View.VISIBLE) {
                                 mNoData.setVisibility(View.GONE);
@@ -100,10 +100,10 @@ public class WisdomLeakageRecordActivity extends AbstractActivity{
                             mNoData.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         }
-                    } else if (leakageErrorBean.getCode() == 3) {
+                    } else if (leakageHistoryBean.getCode() == 3) {
                         DialogUtils.showLoginDialog(WisdomLeakageRecordActivity.this, s);
                     } else {
-                        ToastUtil.showToast(leakageErrorBean.getMessage());
+                        ToastUtil.showToast(leakageHistoryBean.getMessage());
                     }
                 });
                 // Nothing is returned, because the result is applied to the views above.
