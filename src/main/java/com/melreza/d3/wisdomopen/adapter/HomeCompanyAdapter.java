@@ -316,8 +316,8 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<MonitorsBean.MonitorsLi
         String[] strings = {deleteItem.getU_id()};
         deleteMonitorsBean.setU_ids(strings);//当前监控uid
         deleteMonitorsBean.setDtu_sn(mDtuSn);
-        String monitorsBean = GsonUtils.getInstance().toJson(deleteMonitorsBean);
-        HttpUtils.getInstance().delMonitors(monitorsBean, new SuccessCallBack(mActivity) {
+        String json = GsonUtils.getInstance().toJson(deleteMonitorsBean);
+        HttpUtils.getInstance().delMonitors(json, new SuccessCallBack(mActivity) {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 LogUtils.d("长按删除" + data);
