@@ -1,9 +1,6 @@
 package com.melreza.d3.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,13 +18,13 @@ public class AddDeviceLastActivity$$ViewBinder<T extends AddDeviceLastActivity> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The description string is used only in the error raised when the id is not found.
-        view = (View) finder.findRequiredView(source, R.id.im_title_right, "field 'mRight'");
-        target.mRight = (ImageView) finder.castView(view, R.id.im_title_right, "field 'mRight'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
-        view = (View) finder.findRequiredView(source, R.id.iv_return_image, "field 'mReturnImage' " +
+        view = finder.findRequiredView(source, R.id.im_title_right, "field 'mRight'");
+        target.mRight = finder.castView(view, R.id.im_title_right, "field 'mRight'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.iv_return_image, "field 'mReturnImage' " +
                 "and method 'onClick'");
-        target.mReturnImage = (ImageView) finder.castView(view, R.id.iv_return_image,
+        target.mReturnImage = finder.castView(view, R.id.iv_return_image,
                 "field 'mReturnImage'");
         // The debouncing listener ignores a click that arrives while an earlier one is still being
         // handled, so a double tap runs onClick once.
@@ -37,21 +34,21 @@ public class AddDeviceLastActivity$$ViewBinder<T extends AddDeviceLastActivity> 
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fakeStatusBar, "field 'mBar'");
+        view = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'mBar'");
         // The field is a plain View, so no cast is needed.
         target.mBar = view;
-        view = (View) finder.findRequiredView(source, R.id.tv_task_name, "field 'mTvTaskName'");
-        target.mTvTaskName = (TextView) finder.castView(view, R.id.tv_task_name,
+        view = finder.findRequiredView(source, R.id.tv_task_name, "field 'mTvTaskName'");
+        target.mTvTaskName = finder.castView(view, R.id.tv_task_name,
                 "field 'mTvTaskName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_task, "field 'mtvTask'");
-        target.mtvTask = (TextView) finder.castView(view, R.id.tv_task, "field 'mtvTask'");
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
-        target.mTvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'mTvTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
-        target.mTvType = (TextView) finder.castView(view, R.id.tv_type, "field 'mTvType'");
-        view = (View) finder.findRequiredView(source, R.id.bt_finish, "field 'mBtFinish' and " +
+        view = finder.findRequiredView(source, R.id.tv_task, "field 'mtvTask'");
+        target.mtvTask = finder.castView(view, R.id.tv_task, "field 'mtvTask'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+        target.mTvTime = finder.castView(view, R.id.tv_time, "field 'mTvTime'");
+        view = finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
+        target.mTvType = finder.castView(view, R.id.tv_type, "field 'mTvType'");
+        view = finder.findRequiredView(source, R.id.bt_finish, "field 'mBtFinish' and " +
                 "method 'onClick'");
-        target.mBtFinish = (Button) finder.castView(view, R.id.bt_finish, "field 'mBtFinish'");
+        target.mBtFinish = finder.castView(view, R.id.bt_finish, "field 'mBtFinish'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,28 +56,28 @@ public class AddDeviceLastActivity$$ViewBinder<T extends AddDeviceLastActivity> 
             }
         });
         // These ids only get a click listener and have no field.
-        view = (View) finder.findRequiredView(source, R.id.rl_task, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_task, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_time, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_time, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_type, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_type, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bt_before, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.bt_before, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

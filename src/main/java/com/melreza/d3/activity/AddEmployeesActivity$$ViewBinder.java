@@ -1,9 +1,6 @@
 package com.melreza.d3.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,37 +13,37 @@ public class AddEmployeesActivity$$ViewBinder<T extends AddEmployeesActivity> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_add_employees_title, "field 'tvTitle'"),
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_add_employees_title, "field 'tvTitle'"),
                 R.id.tv_add_employees_title, "field 'tvTitle'");
-        target.etBusinessEntity = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_business_entity, "field 'etBusinessEntity'"),
+        target.etBusinessEntity = finder.castView(finder.findRequiredView(source, R.id.et_business_entity, "field 'etBusinessEntity'"),
                 R.id.et_business_entity, "field 'etBusinessEntity'");
-        target.etContactPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_contact_phone, "field 'etContactPhone'"),
+        target.etContactPhone = finder.castView(finder.findRequiredView(source, R.id.et_contact_phone, "field 'etContactPhone'"),
                 R.id.et_contact_phone, "field 'etContactPhone'");
-        target.cbOpenAdmin = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_open_admin, "field 'cbOpenAdmin'"),
+        target.cbOpenAdmin = finder.castView(finder.findRequiredView(source, R.id.cb_open_admin, "field 'cbOpenAdmin'"),
                 R.id.cb_open_admin, "field 'cbOpenAdmin'");
-        view = (View) finder.findRequiredView(source, R.id.tv_del_employees, "field 'tvDelete' and method 'onClick'");
-        target.tvDelete = (TextView) finder.castView(view, R.id.tv_del_employees, "field 'tvDelete'");
+        view = finder.findRequiredView(source, R.id.tv_del_employees, "field 'tvDelete' and method 'onClick'");
+        target.tvDelete = finder.castView(view, R.id.tv_del_employees, "field 'tvDelete'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_return_image, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_return_image, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_contact, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_contact, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_employees_adds, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_employees_adds, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,13 +1,7 @@
 package com.melreza.d3.activity;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.MapView;
 import com.melreza.d3.R;
 
 public class EnterpriseLocationActivity$$ViewBinder<T extends com.melreza.d3.activity.EnterpriseLocationActivity> implements ButterKnife.ViewBinder<T> {
@@ -15,15 +9,15 @@ public class EnterpriseLocationActivity$$ViewBinder<T extends com.melreza.d3.act
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails with an error when a view id is missing from the layout, so each
         // of these ids must exist.
-        target.ivReturnImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id
+        target.ivReturnImage = finder.castView(finder.findRequiredView(source, R.id
                 .iv_return_image, "field 'ivReturnImage'"), R.id.iv_return_image, "field 'ivReturnImage'");
-        target.tvRinght = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ringht, "field " +
+        target.tvRinght = finder.castView(finder.findRequiredView(source, R.id.tv_ringht, "field " +
                 "'tvRinght'"), R.id.tv_ringht, "field 'tvRinght'");
-        target.map = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.map, "field 'map'"), R.id.map,
+        target.map = finder.castView(finder.findRequiredView(source, R.id.map, "field 'map'"), R.id.map,
                 "field 'map'");
-        target.lvMap = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_map, "field 'lvMap'"), R
+        target.lvMap = finder.castView(finder.findRequiredView(source, R.id.lv_map, "field 'lvMap'"), R
                 .id.lv_map, "field 'lvMap'");
-        target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field " +
+        target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field " +
                 "'tv_title'"), R.id.tv_title, "field 'tv_title'");
     }
 

@@ -33,8 +33,8 @@ public class GroupActivity$$ViewBinder<T extends com.melreza.d3.activity.GroupAc
                 target.onClick(v);
             }
         });
-        target.rgGroup = finder.castView((View) finder.findRequiredView(source, R.id.rg_group, "field 'rgGroup'"), R.id.rg_group, "field 'rgGroup'");
-        target.vpGroup = finder.castView((View) finder.findRequiredView(source, R.id.vp_group, "field 'vpGroup'"), R.id.vp_group, "field 'vpGroup'");
+        target.rgGroup = finder.castView(finder.findRequiredView(source, R.id.rg_group, "field 'rgGroup'"), R.id.rg_group, "field 'rgGroup'");
+        target.vpGroup = finder.castView(finder.findRequiredView(source, R.id.vp_group, "field 'vpGroup'"), R.id.vp_group, "field 'vpGroup'");
         view = finder.findRequiredView(source, R.id.tv_adds, "field 'tv_adds' and method 'onClick'");
         target.tv_adds = finder.castView(view, R.id.tv_adds, "field 'tv_adds'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class GroupActivity$$ViewBinder<T extends com.melreza.d3.activity.GroupAc
                 target.onClick(v);
             }
         });
-        target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.cetText = finder.castView((View) finder.findRequiredView(source, R.id.filter_edit, "field 'cetText'"), R.id.filter_edit, "field 'cetText'");
-        target.rlTitle = finder.castView((View) finder.findRequiredView(source, R.id.rl_title_layout, "field 'rlTitle'"), R.id.rl_title_layout, "field 'rlTitle'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.cetText = finder.castView(finder.findRequiredView(source, R.id.filter_edit, "field 'cetText'"), R.id.filter_edit, "field 'cetText'");
+        target.rlTitle = finder.castView(finder.findRequiredView(source, R.id.rl_title_layout, "field 'rlTitle'"), R.id.rl_title_layout, "field 'rlTitle'");
         view = finder.findRequiredView(source, R.id.iv_return_image, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
