@@ -132,7 +132,7 @@ public class AddDeviceLastActivity extends BaseActivity {
                 intent.putParcelableArrayListExtra("result", mDeviceList);
                 // Result code 20 returns to the previous step and hands the device list back
                 // unchanged.
-                setResult(20, intent);
+                setResult(AddDeviceActivity.RESULT_OK, intent);
                 finish();
                 break;
 
