@@ -191,9 +191,8 @@ public class CompanyWisdomSetEmergencyThresholdTripActivity extends AbstractActi
                             electric_arc_time.setEnabled(true);
                         } else if (arrayList.get(i).getIs_set() == 0 ) {
                             electric_arc_switch_trip.setText("关");
-                            // -1 is the ARGB int 0xFFFFFFFF, the same white that marks an off
-                            // state elsewhere.
-                            electric_arc_switch_trip.setTextColor(-1);
+                            // The same white that marks an off state elsewhere.
+                            electric_arc_switch_trip.setTextColor(Color.WHITE);
                             electric_arc_trip.setEnabled(false);
                             electric_arc_time.setEnabled(false);
                         }
