@@ -354,7 +354,7 @@ public class CeShiActivity$$ViewBinder<T extends CeShiActivity> implements Butte
     view = finder.findOptionalView(source, R.id.duohuilu_zhulu_layout, null);
     target.duohuilu_zhulu_layout = view;
     view = finder.findOptionalView(source, R.id.teeeeeeeee, null);
-    target.teeeeeeeee = view;
+    target.selfCheckStatusView = view;
     view = finder.findOptionalView(source, R.id.btn_duohuilu_zhilu_qiehuan, null);
     target.btnDuoHuiLuZhiLuQiehhuan = finder.castView(view, R.id.btn_duohuilu_zhilu_qiehuan, "field 'btnDuoHuiLuZhiLuQiehhuan'");
     if (view != null) {
@@ -532,7 +532,7 @@ public class CeShiActivity$$ViewBinder<T extends CeShiActivity> implements Butte
     target.duohuilu_wagnguan_layout = null;
     target.duohuilu_zhilu_layout = null;
     target.duohuilu_zhulu_layout = null;
-    target.teeeeeeeee = null;
+    target.selfCheckStatusView = null;
     target.btnDuoHuiLuZhiLuQiehhuan = null;
     target.llLayoutBottom126 = null;
     target.ll_ll_line = null;

@@ -666,7 +666,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (duohuilu_zhilu_layout != null)
             duohuilu_zhilu_layout.getBackground().mutate().setAlpha(255);
 
-        if (teeeeeeeee != null) teeeeeeeee.getBackground().mutate().setAlpha(255);
+        if (selfCheckStatusView != null) selfCheckStatusView.getBackground().mutate().setAlpha(255);
 
 
         if (getWaterline != null) {
@@ -1151,10 +1151,10 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         isTest = !isTest;
         if (isTest) {
             LogUtils.d("变灰");
-            if (teeeeeeeee != null) teeeeeeeee.setBackgroundColor(Color.RED);
+            if (selfCheckStatusView != null) selfCheckStatusView.setBackgroundColor(Color.RED);
         } else {
             LogUtils.d("变白");
-            if (teeeeeeeee != null) teeeeeeeee.setBackgroundColor(Color.WHITE);
+            if (selfCheckStatusView != null) selfCheckStatusView.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -1473,7 +1473,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (duohuilu_wagnguan_layout != null) duohuilu_wagnguan_layout.setEnabled(false);
         if (duohuilu_wagnguan_layout != null)
             duohuilu_wagnguan_layout.getBackground().mutate().setAlpha(100);
-        if (teeeeeeeee != null) teeeeeeeee.getBackground().mutate().setAlpha(100);
+        if (selfCheckStatusView != null) selfCheckStatusView.getBackground().mutate().setAlpha(100);
         if (ll_ll != null) ll_ll.getBackground().mutate().setAlpha(100);
         if (llLayoutBottom126 != null) llLayoutBottom126.getBackground().mutate().setAlpha(100);
 
@@ -1941,7 +1941,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     @Nullable
     @Bind(R.id.teeeeeeeee)
-    View teeeeeeeee;
+    View selfCheckStatusView;
 
     @Override
     protected void onPause() {
