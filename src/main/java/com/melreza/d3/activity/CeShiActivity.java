@@ -390,8 +390,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                     String line = duoHuiLuBtnList.get(pos).substring(2);//获取那条线路
                     if (btnDuoHuiLuZhiLuQiehhuan != null)
                         btnDuoHuiLuZhiLuQiehhuan.setText("支路" + line);
-                    String l = line;
-                    circuit = Integer.parseInt(l);
+                    circuit = Integer.parseInt(line);
                 }
 
             }
