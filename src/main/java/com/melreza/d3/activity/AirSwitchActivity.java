@@ -243,7 +243,7 @@ public class AirSwitchActivity extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private void setControlLoadView(int isType, int position){
+    private void setControlLoadView(int switchCommand, int position){
         runOnUiThread(() -> {
             // position is a data index, and getChildAt counts from the first visible row.
             int index = position - listview.getFirstVisiblePosition();
@@ -254,7 +254,7 @@ public class AirSwitchActivity extends BaseActivity implements SwipeRefreshLayou
             TextView tvState = (TextView) mContentView.findViewById(R.id.tv_device_switch);
             displayGif.setVisibility(View.VISIBLE);
             // Command 0 shows open_gf with 关. Any other value shows close_gf with 开.
-            if (isType == 0){
+            if (switchCommand == 0){
                 displayGif.setImageResource(R.drawable.open_gf);
                 tvState.setText("关");
                 tvState.setTextColor(getResources().getColor(R.color.device_switch_off));
