@@ -312,10 +312,10 @@ public class ModifyInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10086 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE && resultCode == RESULT_OK && data != null) {
             final String filePath = data.getStringExtra("result");
             headHttp(filePath);
-        } else if (requestCode == 10097 && resultCode == -1 && data != null) {
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == -1 && data != null) {
             ArrayList<String> pathList = data
                     .getStringArrayListExtra("result");
             if (pathList != null && pathList.size() > 0) {

@@ -284,15 +284,15 @@ public class More_data_activity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10086: 拍照返回, 10097: 相册返回
-        if (requestCode == 10086 && resultCode == RESULT_OK) {
+        // REQUEST_CAMERA_CODE: 拍照返回, REQUEST_LIST_CODE: 相册返回
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {
             // The camera returns a single path string under "result". Missing data leaves the
             // avatar unchanged.
             if (data != null) {
                 String result = data.getStringExtra("result");
                 headHttp(result);
             }
-        } else if (requestCode == 10097 && resultCode == RESULT_OK) {
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 List<String> result = data.getStringArrayListExtra("result");
                 // The album returns a list under "result", and only the first path is used. A null

@@ -6106,17 +6106,17 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 
         // Cancelled results and results without data are ignored. The request code is passed on so
         // the adapter can tell which source the paths came from.
-        if (requestCode == 10086 && resultCode == RESULT_OK && data != null) {
-            // Code 10086 returns a single path under "result", which is wrapped in a one-element
-            // list so the adapter gets the same type as for 10097.
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE && resultCode == RESULT_OK && data != null) {
+            // Code REQUEST_CAMERA_CODE returns a single path under "result", which is wrapped in a one-element
+            // list so the adapter gets the same type as for REQUEST_LIST_CODE.
             String result = data.getStringExtra("result");
             List<String> takeResults = new ArrayList<>();
             takeResults.add(result);
-            mAdapter.setResultPicture(takeResults, 10086);
-        } else if (requestCode == 10097 && resultCode == RESULT_OK && data != null) {
-            // Code 10097 returns a whole list of paths under the same "result" key.
+            mAdapter.setResultPicture(takeResults, ISNavUtil.REQUEST_CAMERA_CODE);
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == RESULT_OK && data != null) {
+            // Code REQUEST_LIST_CODE returns a whole list of paths under the same "result" key.
             ArrayList<String> pathList = data.getStringArrayListExtra("result");
-            mAdapter.setResultPicture(pathList, 10097);
+            mAdapter.setResultPicture(pathList, ISNavUtil.REQUEST_LIST_CODE);
         }
     }
 

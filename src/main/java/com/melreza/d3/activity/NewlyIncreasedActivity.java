@@ -1164,15 +1164,15 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 10086 returns a single path in the "result" extra, 10097 a list under the same
+        // Request REQUEST_CAMERA_CODE returns a single path in the "result" extra, REQUEST_LIST_CODE a list under the same
         // key; the request code is passed on so the adapter can tell them apart.
-        if (requestCode == 10086 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE && resultCode == RESULT_OK && data != null) {
             String path = data.getStringExtra("result");
             List<String> paths = new ArrayList<>();
             paths.add(path);
             mAdapter.setResultPicture(paths, requestCode);
 
-        } else if (requestCode == 10097 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("result");
 
             mAdapter.setResultPicture(paths, requestCode);

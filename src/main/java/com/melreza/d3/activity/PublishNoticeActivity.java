@@ -465,10 +465,10 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10086 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE && resultCode == RESULT_OK && data != null) {
             String path = data.getStringExtra("result");
             mAdapter.setResultPhotoPath(path);
-        } else if (requestCode == 10097 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == RESULT_OK && data != null) {
             //最多选择一张图片
             List<String> result = data.getStringArrayListExtra("result");
             if (result != null && result.size() > 0) {

@@ -466,12 +466,12 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
     @Override protected void onActivityResult(int requestCode, int resultCode,
                                               @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10086
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE
                 && resultCode == RESULT_OK
                 && data != null) {
             String stringExtra = data.getStringExtra("result");
             headHttp(stringExtra);
-        } else if (requestCode == 10097
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE
                 && resultCode == RESULT_OK
                 && data != null) {
             ArrayList<String> resultList = data.getStringArrayListExtra("result");

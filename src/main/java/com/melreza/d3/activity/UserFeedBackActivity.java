@@ -247,7 +247,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10086) {
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null){
                     String path =data.getStringExtra("result");
@@ -255,7 +255,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
                 }
 
             }
-        }else if (requestCode == 10097){
+        }else if (requestCode == ISNavUtil.REQUEST_LIST_CODE){
             if (resultCode == RESULT_OK) {
                 if (data != null){
                     List<String> stringList = data.getStringArrayListExtra("result");
