@@ -315,7 +315,7 @@ public class ModifyInfoActivity extends BaseActivity {
         if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE && resultCode == RESULT_OK && data != null) {
             final String filePath = data.getStringExtra("result");
             headHttp(filePath);
-        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == -1 && data != null) {
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<String> pathList = data
                     .getStringArrayListExtra("result");
             if (pathList != null && pathList.size() > 0) {
