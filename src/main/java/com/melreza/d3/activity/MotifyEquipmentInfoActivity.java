@@ -5439,7 +5439,6 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                 entity.not_connect_volt = rg_dianya_signal.getCheckedRadioButtonId() == R.id.rb_yijie ? 1 : 0;
             }
             String url = "https://api.example/api/v3650/monitor-gps-set";
-            boolean isTuokou2 = isTuokou;
             OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url(url)
                     .addHeader("token", ShareUtils.getLoginDataToken()).content(new Gson().toJson(entity))
                     .mediaType(Util.getMediaTypeFromJson()).build().execute(new Callback() {

@@ -24,7 +24,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
@@ -184,7 +183,6 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
     public  MyLocationListenner myListener=new MyLocationListenner();
     private GeoCoder mSearch;
     private void initLocation() {
-        MyLocationConfiguration.LocationMode tempMode = MyLocationConfiguration.LocationMode.NORMAL;
         mLocClient = new LocationClient(getApplicationContext());
         mLocClient.registerLocationListener(myListener);
         // Options and the geocoder are set up before start, so the first fix already has mSearch
