@@ -638,7 +638,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	 * Set only for branch type 42 when part is not 1, together with message 13.
 	 */
 	private long startTime2;
-	private long endTime;
+	private long elapsedSeconds;
 	private long startClearTime;
 	private long startModifyTime;
 	/**
@@ -885,8 +885,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         // startTime must be set, in milliseconds, when the threshold request goes out. Integer
         // division gives whole seconds: 10999 ms gives 10 and is still handled, while 11000 ms
         // gives 11 and is dropped.
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) {//超过10秒的回复不再处理
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) {//超过10秒的回复不再处理
             return;
         }
         temperature1 = threshold.getTemp1();
@@ -5533,8 +5533,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                             (Melreza.Monitor_normal_message_s) eventType.getObject();
                     if (!uid.equals(obj.getUId())) return;
                     // replies arriving more than 10 s after the request are ignored
-                    long larTime = (System.currentTimeMillis() - startClearTime) / 1000;
-                    if (larTime > 10) return;
+                    long secondsSinceClear = (System.currentTimeMillis() - startClearTime) / 1000;
+                    if (secondsSinceClear > 10) return;
 
                     et_electricity_01.setText(String.valueOf(obj.getData1()));
                     et_electricity_02.setText(String.valueOf(obj.getData2()));
@@ -5555,8 +5555,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                     if (!uid.equals(obj.getUId())) return;
                     // The submit confirmation is timed from startClearTime, the same start time
                     // the read uses.
-                    long larTime = (System.currentTimeMillis() - startClearTime) / 1000;
-                    if (larTime > 10) return;
+                    long secondsSinceClear = (System.currentTimeMillis() - startClearTime) / 1000;
+                    if (secondsSinceClear > 10) return;
                     et_electricity_01.setText(String.valueOf(obj.getData1()));
                     et_electricity_02.setText(String.valueOf(obj.getData2()));
                     et_electricity_03.setText(String.valueOf(obj.getData3()));
@@ -5654,13 +5654,13 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
     }
 
     /**
-     * Fills the type 50 threshold fields. endTime is a shared field that every threshold handler
-     * overwrites.
+     * Fills the type 50 threshold fields. elapsedSeconds is a shared field that every threshold
+     * handler overwrites.
      */
     private void setThreshold50(Melreza.Monitor_threshold_s monitor_threshold_s) {
         if (!uid.equals(monitor_threshold_s.getUId())) return;
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) return;
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) return;
         // Removes the pending message 14 only after the uid and time checks pass, so a stale or
         // foreign reply leaves it queued.
         hanler.removeMessages(14);
@@ -5692,8 +5692,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
     private void setThreshold97(Melreza.Monitor_threshold_s monitor_threshold_s) {
         LogUtils.d(monitor_threshold_s.toString());
         if (!uid.equals(monitor_threshold_s.getUId())) return;
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) return;
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) return;
         hanler.removeMessages(17);
         mEtOverCurrentOut.setText(String.valueOf(monitor_threshold_s.getElectricTripData()));
         mEtOverCurrentEmergency.setText(String.valueOf(monitor_threshold_s.getElectricWarningData()));
@@ -5721,8 +5721,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
      */
     private void setCompanyWisdomThreshold(Melreza.Monitor_threshold_s monitor_threshold_s) {
         if (!uid.equals(monitor_threshold_s.getUId())) return;
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) return;
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) return;
         hanler.removeMessages(19);
         if (netDialog != null) {
             netDialog.dismissWithSuccess();
@@ -5747,10 +5747,10 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         }
         // Integer division truncates, so a reply after 10999 ms gives 10 and is still accepted,
         // while one after 11000 ms gives 11 and is ignored.
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
         // A reply that arrives too late returns before removeMessages, so the queued message 1
         // still runs.
-        if (endTime > 10) {
+        if (elapsedSeconds > 10) {
             return;
         }
         hanler.removeMessages(1);
@@ -5778,8 +5778,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (!uid.equals(statetemp.getUId())){
             return;
         }
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) {
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) {
             return;
         }
         hanler.removeMessages(1);
@@ -5806,8 +5806,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (!uid.equals(statetemp.getUId())){
             return;
         }
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) {
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) {
             return;
         }
         mEtTemp126.setText(String.valueOf(statetemp.getTemp1()));
@@ -5825,8 +5825,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (!uid.equals(statetemp.getUId())){
             return;
         }
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) {
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) {
             return;
         }
         // Shares message 19 with setThreshold126, so a reply to either request removes the other's
@@ -5846,8 +5846,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (!uid.equals(statetemp.getUId())){
             return;
         }
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) {
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) {
             return;
         }
         hanler.removeMessages(17);
@@ -5876,8 +5876,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         // the flow, guoya and qianya fields and drops message 13, so each part only clears its own
         // message.
         if (statetemp.getPart() == 1) {
-            endTime = (currentTime - startTime) / 1000;
-            if (endTime > 10) {
+            elapsedSeconds = (currentTime - startTime) / 1000;
+            if (elapsedSeconds > 10) {
                 return;
             }
             hanler.removeMessages(12);
@@ -5886,8 +5886,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
             et_goudian_dtu_c.setText(String.valueOf(statetemp.getBuyElectricC()));
             btn_warning_conmit_dtu.setText("提交");
         } else {
-            endTime = (currentTime - startTime) / 1000;
-            if (endTime > 10) {
+            elapsedSeconds = (currentTime - startTime) / 1000;
+            if (elapsedSeconds > 10) {
                 return;
             }
             hanler.removeMessages(13);
@@ -5914,8 +5914,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (!uid.equals(statetemp.getUId())){
             return;
         }
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) {
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) {
             return;
         }
 
@@ -5962,8 +5962,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (!uid.equals(statetemp.getUId())){
             return;
         }
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) {
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) {
             return;
         }
 
@@ -6031,8 +6031,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         if (!uid.equals(statetemp.getUId())){
             return;
         }
-        endTime = (System.currentTimeMillis() - startTime) / (1000);
-        if (endTime > 10) {
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / (1000);
+        if (elapsedSeconds > 10) {
             return;
         }
 
@@ -6267,8 +6267,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
         // Seconds since the request was acknowledged, truncated by integer division: 12,400 ms
         // gives 12, so the device reply is dropped. Replies older than 10 s are ignored even
         // though the timeout message 19 waits 15 s.
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) return;
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) return;
         Melreza.TripDataReadSuccess object = (Melreza.TripDataReadSuccess) event.getObject();
         // An empty trip list counts as no reply: the dialog and timeout stay in place.
         if (object != null && object.getTripItemsCount() > 0) {
@@ -6300,8 +6300,8 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
     }
 
     private void readRetrievalData(EventType event) {
-        endTime = (System.currentTimeMillis() - startTime) / 1000;
-        if (endTime > 10) return;
+        elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+        if (elapsedSeconds > 10) return;
         // Unlike the trip read, an empty retrieval list still opens the threshold page, with an
         // empty "data" list.
         Melreza.RetrievalDataReadSuccess object = (Melreza.RetrievalDataReadSuccess) event.getObject();
@@ -6338,10 +6338,10 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
      */
     private void readWisdomBreakerHardwareTaskData(EventType event) {
         try {
-            endTime = (System.currentTimeMillis() - startTime) / 1000;
+            elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
             // The timeout and dialog are cleared before the payload is cast. If the object is
             // null, the task page still opens with an empty list.
-            if (endTime > 10) return;
+            if (elapsedSeconds > 10) return;
             hanler.removeMessages(19);
             if (netDialog != null) {
                 netDialog.dismissWithSuccess();
