@@ -1058,12 +1058,12 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
                 case 2://某张图片上传成功
                     final int positionlist=msg.arg1;//哪一张图片成功了
                     activity.    map.put(positionlist, true);//存进key和true
-                    int allisTrue = 0;//记录成功的图片数量
+                    int uploadedCount = 0;//记录成功的图片数量
                     // 循环map对象 看下是否全部都上传成功
                     for (Boolean ishaveUrl : activity.map.values()) {
-                        if (ishaveUrl != null && ishaveUrl) allisTrue++;//避免null拆箱
+                        if (ishaveUrl != null && ishaveUrl) uploadedCount++;//避免null拆箱
                     }
-                    if (allisTrue ==    activity.map.size()) {//已经全部传完了
+                    if (uploadedCount ==    activity.map.size()) {//已经全部传完了
                         activity.  dialog.dismissWithSuccess();
                     }
                     activity.   mAdapter.notifyDataSetChanged();
@@ -1073,12 +1073,12 @@ public class NewlyIncreasedActivity extends BaseActivity implements OnGetGeoCode
                     // Same count as in case 2. The dialog closes with failure once every remaining
                     // picture is marked uploaded; if no uploaded URL is left then, the pending
                     // paths are cleared too.
-                    int allisFalse = 0;//记录上传成功的图片数量
+                    int uploadedCountAfterFailure = 0;//记录上传成功的图片数量
                     for (Boolean ishaveUrl : activity.map.values()) {
-                        if (ishaveUrl != null && ishaveUrl) allisFalse++;
+                        if (ishaveUrl != null && ishaveUrl) uploadedCountAfterFailure++;
                     }
                     ArrayList<String> imagePaths = activity.mAdapter.getListPhoto();
-                    if (allisFalse ==    activity.map.size()) {
+                    if (uploadedCountAfterFailure ==    activity.map.size()) {
                         activity.  dialog.dismissWithFailure();//最后一张图片上传失败也得走这里
                         if (imagePaths.size()==0) {
            activity.photoPath.clear();
