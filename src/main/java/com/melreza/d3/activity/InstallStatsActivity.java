@@ -518,24 +518,24 @@ public class InstallStatsActivity extends BaseActivity {
                             ToastUtil.showFailMessage(response);
                             break;
                         case 1:
-                            int anInt = -1;
+                            int regionLevel = -1;
                             switch (position) {
                                 case "Province":
-                                    anInt = 0;
+                                    regionLevel = 0;
                                     break;
                                 case "city":
-                                    anInt = 1;
+                                    regionLevel = 1;
                                     break;
                                 case "county":
-                                    anInt = 2;
+                                    regionLevel = 2;
                                     break;
                                 case "town":
-                                    anInt = 3;
+                                    regionLevel = 3;
                                     break;
                                 default:
                                     break;
                             }
-                            switch (anInt) {
+                            switch (regionLevel) {
                                 case 0://省及市
                                     listProvince.clear();
                                     listProvince.addAll(base.regions);
