@@ -83,15 +83,15 @@ public class ResidentActivity extends BaseActivity {
                         // The body is read and parsed in the network callback. List changes are
                         // posted to the UI thread, since the adapter's backing list is changed
                         // only there.
-                        final String strFromAlarm = response.body().string();
-                        final ResidentInfo info = new Gson().fromJson(strFromAlarm, ResidentInfo.class);
+                        final String responseBody = response.body().string();
+                        final ResidentInfo info = new Gson().fromJson(responseBody, ResidentInfo.class);
                         runOnUiThread(() -> {
                             // Code 0 shows the raw response, 1 replaces both lists, and 3 opens
                             // the login dialog. Other codes are ignored. A success reapplies any
                             // filter text already typed to the new list.
                             switch (info.code) {
                                 case 0://失败
-                                    ToastUtil.showFailMessage(strFromAlarm);
+                                    ToastUtil.showFailMessage(responseBody);
                                     break;
                                 case 1://成功
                                     villagers.clear();
@@ -105,7 +105,7 @@ public class ResidentActivity extends BaseActivity {
                                     }
                                     break;
                                 case 3://到登陆
-                                    DialogUtils.showLoginDialog(ResidentActivity.this,strFromAlarm);
+                                    DialogUtils.showLoginDialog(ResidentActivity.this,responseBody);
                                     break;
                             }
                         });
