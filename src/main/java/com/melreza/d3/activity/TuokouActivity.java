@@ -312,7 +312,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                 });
     }
 
-    private void toeHavy(List<ChatMsgEntity> mDataArrays, boolean isFront) {
+    private void removeDuplicates(List<ChatMsgEntity> mDataArrays, boolean isFront) {
         if (mDataArrays == null || mDataArrays.size() == 0) {
             return;
         }
@@ -610,7 +610,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays,false);
+                        activity.removeDuplicates(activity.mDataArrays,false);
                         activity.mAdapter.notifyDataSetChanged();
                         activity.mListView.setSelection(activity.mListView.getCount() - 1);
                     }
@@ -634,7 +634,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays,false);
+                        activity.removeDuplicates(activity.mDataArrays,false);
                         activity.mAdapter.notifyDataSetChanged();
                         activity.mListView.setSelection(activity.mListView.getCount() - 1);
                         EventBus.getDefault().post(new MsgEvent(info1.getS_Id(), info1, 5));
@@ -658,7 +658,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays,false);
+                        activity.removeDuplicates(activity.mDataArrays,false);
                         activity.mAdapter.notifyDataSetChanged();
                         activity.mListView.setSelection(activity.mListView.getCount() - 1);
 
@@ -687,7 +687,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays,false);
+                        activity.removeDuplicates(activity.mDataArrays,false);
                         activity.mAdapter.notifyDataSetChanged();
                         activity.mListView.setSelection(activity.mListView.getCount() - 1);
 
@@ -848,7 +848,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
                 mDataArrayOriginally2.addAll(mDataArrays);
                 mDataArrays.addAll(mDataArrayOriginally);
                 mAdapter.initDate(false);
-                toeHavy(mDataArrays,true);
+                removeDuplicates(mDataArrays,true);
                 mAdapter.notifyDataSetChanged();
                 if (isFirst == 0) {
                     mListView.setSelection(mAdapter.getCount() - 1);//消息始终在ListView下面的状态

@@ -214,7 +214,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
         refreshView.setRefreshing(false);
     }
 
-    private void toeHavy(List<ChatMsgEntity> mDataArrays, boolean isTimer) {
+    private void removeDuplicates(List<ChatMsgEntity> mDataArrays, boolean isTimer) {
         if (mDataArrays == null || mDataArrays.size() == 0) {
             return;
         }
@@ -504,7 +504,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                     mDataArrayOriginally2.addAll(mDataArrays);
                     mDataArrays.addAll(mDataArrayOriginally);
                     mAdapter.initDate(false);//保持标记
-                    toeHavy(mDataArrays, true);
+                    removeDuplicates(mDataArrays, true);
                     mAdapter.notifyDataSetChanged();
                     if (isFinish == 0) {
                         waterList.setSelection(mAdapter.getCount() - 1);
@@ -544,7 +544,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                             ent.setHeadpic(email3.getHead_pic());
                             ent.setInfoId(email3.getInfoId());
                             activity.mDataArrays.add(ent);
-                            activity.toeHavy(activity.mDataArrays, false);
+                            activity.removeDuplicates(activity.mDataArrays, false);
                             activity.mAdapter.notifyDataSetChanged();
                             activity.waterList.setSelection(activity.waterList.getCount() - 1);
                             ent.setPhonenumber(email3.getPhone_number());
@@ -579,7 +579,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                             if (activity.mAdapter.getIsSelecked() != null) {
                                 activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                             }
-                            activity.toeHavy(activity.mDataArrays, false);
+                            activity.removeDuplicates(activity.mDataArrays, false);
                             activity.mAdapter.notifyDataSetChanged();
                             activity.waterList.setSelection(activity.waterList.getCount() - 1);
                         }
@@ -602,7 +602,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                             ent.setDevice_type(email4.getDevice_type());
                             if (activity.mAdapter.getIsSelecked() != null)
                                 activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
-                            activity.toeHavy(activity.mDataArrays, false);
+                            activity.removeDuplicates(activity.mDataArrays, false);
                             activity.mAdapter.notifyDataSetChanged();
                             activity.waterList.setSelection(activity.waterList.getCount() - 1);
                             EventBus.getDefault().post(new MsgEvent(email4.getS_Id(), email4, 5));
@@ -626,7 +626,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                             ent.setDevice_type(email5.getDevice_type());
                             if (activity.mAdapter.getIsSelecked() != null)
                                 activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
-                            activity.toeHavy(activity.mDataArrays, false);
+                            activity.removeDuplicates(activity.mDataArrays, false);
                             activity.mAdapter.notifyDataSetChanged();
                             activity.waterList.setSelection(activity.waterList.getCount() - 1);
                             EventBus.getDefault().post(new MsgEvent(email5.getS_Id(), email5, 5));
