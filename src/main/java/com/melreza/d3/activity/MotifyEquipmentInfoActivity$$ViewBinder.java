@@ -128,9 +128,7 @@ public class MotifyEquipmentInfoActivity$$ViewBinder<T extends MotifyEquipmentIn
         target.et_electricity_02 = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_electricity_02, "field 'et_electricity_02'"), R.id.et_electricity_02, "field 'et_electricity_02'");
         target.et_electricity_03 = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_electricity_03, "field 'et_electricity_03'"), R.id.et_electricity_03, "field 'et_electricity_03'");
         target.et_electricity_04 = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_electricity_04, "field 'et_electricity_04'"), R.id.et_electricity_04, "field 'et_electricity_04'");
-        // The field view_trasiewlation is bound from R.id.view_traslation. The name and the id
-        // differ, so search by both.
-        target.view_trasiewlation = finder.findRequiredView(source, R.id.view_traslation, "field 'view_trasiewlation'");
+        target.view_traslation = finder.findRequiredView(source, R.id.view_traslation, "field 'view_traslation'");
         view = finder.findRequiredView(source, R.id.ll_equipment_type, "field 'll_equipment_type'");
         target.ll_equipment_type = (RelativeLayout) finder.castView(view, R.id.ll_equipment_type, "field 'll_equipment_type'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -254,7 +252,7 @@ public class MotifyEquipmentInfoActivity$$ViewBinder<T extends MotifyEquipmentIn
         target.et_electricity_02 = null;
         target.et_electricity_03 = null;
         target.et_electricity_04 = null;
-        target.view_trasiewlation = null;
+        target.view_traslation = null;
         target.ll_equipment_type = null;
         target.ll_equipment_tuokou = null;
         target.ll_coordinates = null;

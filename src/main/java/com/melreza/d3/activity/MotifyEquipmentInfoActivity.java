@@ -398,7 +398,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	RelativeLayout rl_set_temperature10;
 	RelativeLayout rl_threshold_temperature;
 	@Bind(R.id.view_traslation)
-	View view_trasiewlation;
+	View view_traslation;
 
 	/**
 	 * These switches are not bound by ButterKnife. They must be assigned before initSwitchButton
@@ -3216,13 +3216,13 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
                 // restores the "编辑" label before equipmentInfoCommit runs.
                 if (btn_conmit.getText().toString().equals("编辑")) {
                     btn_conmit.setText("提交");
-                    view_trasiewlation.setVisibility(View.GONE);
+                    view_traslation.setVisibility(View.GONE);
                     infoSetEnabled(true);
                 } else {
                     infoSetEnabled(false);
                     btn_conmit.setText("编辑");
                     equipmentInfoCommit();
-                    view_trasiewlation.setVisibility(View.VISIBLE);
+                    view_traslation.setVisibility(View.VISIBLE);
                 }
                 break;
 
