@@ -27,13 +27,13 @@ public class TipsFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));//去除dialog背景
-        View inflater1 = inflater.inflate(R.layout.fragment_tips, container, false);
-        initView(inflater1);
-        return inflater1;
+        View view = inflater.inflate(R.layout.fragment_tips, container, false);
+        initView(view);
+        return view;
     }
 
-    private void initView(View inflater) {
-        ib_close_tips = (ImageButton) inflater.findViewById(R.id.ib_close_tips);
+    private void initView(View view) {
+        ib_close_tips = (ImageButton) view.findViewById(R.id.ib_close_tips);
         ib_close_tips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
