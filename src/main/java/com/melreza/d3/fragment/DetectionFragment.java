@@ -65,9 +65,9 @@ public class DetectionFragment extends BaseFragment implements Handler.Callback 
         mNetWorkDialog = new NetWorkDialog(getContext());
         mNetWorkDialog.setCancelable(false);
         mNetWorkDialog.setMessage("正在发送命令...");
-        GradientDrawable bgTopRed = (GradientDrawable) mStart.getBackground();
-        bgTopRed.setColor(Color.parseColor("#FF058FF0"));
-        mStart.setBackground(bgTopRed);
+        GradientDrawable startBackground = (GradientDrawable) mStart.getBackground();
+        startBackground.setColor(Color.parseColor("#FF058FF0"));
+        mStart.setBackground(startBackground);
     }
 
 
