@@ -63,7 +63,7 @@ public class FragmentPage3s extends MainLazyloadFragment {
         gdView.setAdapter(adapter);
         // The light status bar flag exists only from API 23. It gives dark status icons while
         // content is laid out behind a transparent bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             StatusBarUtil.setStatusBarColor(getActivity(), R.color.transparent);

@@ -183,12 +183,12 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
         if (obj instanceof SparseIntArray && ((SparseIntArray) obj).size() == 0) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 18
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                 && obj instanceof SparseLongArray
                 && ((SparseLongArray) obj).size() == 0) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 16
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && obj instanceof LongSparseArray
                 && ((LongSparseArray) obj).size() == 0;
     }
