@@ -122,12 +122,12 @@ public class FragmentPage3s extends MainLazyloadFragment {
                                     }
                                     // These flags are set only for a "billpost" or "fire_alarm"
                                     // entry whose flag equals exactly 1.
-                                    boolean arbetrary = false;
+                                    boolean billpostGranted = false;
                                     boolean fire_alarm = false;
                                     ArrayList<PermissionEntity> permissionList = new ArrayList<PermissionEntity>();
                                     for (int i = 0; i < info.permissions.size(); i++) {
                                         if(info.permissions.get(i).get(0).equals("billpost") && Integer.parseInt(info.permissions.get(i).get(1)) == 1) {
-                                            arbetrary = true;
+                                            billpostGranted = true;
                                         }
                                         if(info.permissions.get(i).get(0).equals("fire_alarm") && Integer.parseInt(info.permissions.get(i).get(1)) == 1) {
                                             fire_alarm = true;
@@ -135,7 +135,7 @@ public class FragmentPage3s extends MainLazyloadFragment {
                                         // Entries with flag 0 are hidden, and any other value is
                                         // kept with its value. For example,
                                         // [["billpost","1"],["x","0"],["fire_alarm","2"]] lists
-                                        // two entries but sets only arbetrary.
+                                        // two entries but sets only billpostGranted.
                                         if (Integer.parseInt(info.permissions.get(i).get(1)) != 0){
                                             permissionList.add(new PermissionEntity(info.permissions.get(i).get(0), Integer.parseInt(info.permissions.get(i).get(1))));
                                         }
@@ -146,7 +146,7 @@ public class FragmentPage3s extends MainLazyloadFragment {
                                     list.clear();
                                     list.addAll(permissionList);
                                     adapter.notifyDataSetChanged();
-                                    if (arbetrary){
+                                    if (billpostGranted){
                                         getEmergencyHandlingCount();
                                     }
                                     if (fire_alarm){
