@@ -417,13 +417,13 @@ public class EquipemntListFragment extends BaseFragment implements View.OnClickL
                 LogUtils.d(text);
                 // The adapter may only be changed on the main thread.
                 UiUtils.runOnUiThread(() -> {
-                    GetIswExhibition unitDetailInfo = GsonUtils.getInstance().fromJson(text, GetIswExhibition.class);
+                    GetIswExhibition iswExhibition = GsonUtils.getInstance().fromJson(text, GetIswExhibition.class);
                     // Code 0 shows the server's message, code 1 updates the exhibition state, and
                     // other codes are ignored.
-                    if (unitDetailInfo.getCode() == 0) {
-                        ToastUtil.showToast(unitDetailInfo.getMessage());
-                    } else if (unitDetailInfo.getCode() == 1) {
-                        equipmentAdaper.setIsExhibition(unitDetailInfo.getIs_exhibition());
+                    if (iswExhibition.getCode() == 0) {
+                        ToastUtil.showToast(iswExhibition.getMessage());
+                    } else if (iswExhibition.getCode() == 1) {
+                        equipmentAdaper.setIsExhibition(iswExhibition.getIs_exhibition());
                         equipmentAdaper.notifyDataSetChanged();
                     }
                 });
