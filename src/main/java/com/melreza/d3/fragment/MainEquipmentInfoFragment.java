@@ -691,14 +691,14 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
 
     static class MyHandler extends BaseHandler<MainEquipmentInfoFragment> {
 
-        public MyHandler(MainEquipmentInfoFragment mainHostActivity) {
-            super(mainHostActivity);
+        public MyHandler(MainEquipmentInfoFragment fragment) {
+            super(fragment);
         }
 
         @Override
-        public void handlerData(MainEquipmentInfoFragment mainHostActivity, Message msg) {
+        public void handlerData(MainEquipmentInfoFragment fragment, Message msg) {
             if (msg.what == 0) {
-                mainHostActivity.getAllMoniter(true);
+                fragment.getAllMoniter(true);
             }
         }
     }
