@@ -86,7 +86,7 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
     SwipeAdapter mAdapter;
     private int mScrollState;
     private List<MsgList> list;
-    private AlertDialog dialogUtils;
+    private AlertDialog loginDialog;
     private NetWorkDialog dialog, modifyDialog;
     MyHandler handler;
     boolean isLastView;
@@ -213,8 +213,8 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
                             case 3:
                                 // Several requests can return code 3 at once; this keeps a single
                                 // login dialog on screen.
-                                if (dialogUtils == null || !dialogUtils.isShowing()) {
-                                    dialogUtils = DialogUtils.showLoginDialog(getActivity(), string);
+                                if (loginDialog == null || !loginDialog.isShowing()) {
+                                    loginDialog = DialogUtils.showLoginDialog(getActivity(), string);
                                 }
                                 break;
                         }
@@ -252,8 +252,8 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
                 PerfectionDataBean dataBean = new Gson().fromJson(string, PerfectionDataBean.class);
                 if (dataBean.getCode() == 3) {
                     getActivity().runOnUiThread(() -> {
-                        if (dialogUtils == null || !dialogUtils.isShowing()) {
-                            dialogUtils = DialogUtils.showLoginDialog(getActivity(), string);
+                        if (loginDialog == null || !loginDialog.isShowing()) {
+                            loginDialog = DialogUtils.showLoginDialog(getActivity(), string);
                         }
                     });
                 } else if (dataBean.getCode() == 1) {
@@ -337,8 +337,8 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
                                 getHasChildrenUnit();
                             }
                         } else if (entity.code == 3) {
-                            if (dialogUtils == null || !dialogUtils.isShowing()) {
-                                dialogUtils = DialogUtils.showLoginDialog(getActivity(), message);
+                            if (loginDialog == null || !loginDialog.isShowing()) {
+                                loginDialog = DialogUtils.showLoginDialog(getActivity(), message);
                             }
                             if (dialog != null)
                                 dialog.dismissWithFailure("");
@@ -396,7 +396,7 @@ public class MainEquipmentInfoFragment extends BaseFragment implements AdapterVi
             // Drops a pending refresh so getAllMoniter does not run after the view is gone.
             handler.removeMessages(0);
         }
-        if (dialogUtils != null && dialogUtils.isShowing()) dialogUtils.dismiss();
+        if (loginDialog != null && loginDialog.isShowing()) loginDialog.dismiss();
     }
 
 
