@@ -235,13 +235,13 @@ public class EquipmentDetailFragment extends BaseFragment implements View.OnClic
     private void conversionResult2(String result) throws JSONException {
         if (result == null) return;
         JSONObject jsonObject = new JSONObject(result);
-        int flag = jsonObject.getInt("code");
-        if (flag == 3) {
+        int code = jsonObject.getInt("code");
+        if (code == 3) {
             DialogUtils.showLoginDialog(getActivity(), result);
             EquipmentDetailActivity activity = (EquipmentDetailActivity) getActivity();
             if (activity != null && activity.dialogs != null)
                 activity.dialogs.dismissWithFailure();
-        } else if (flag == 1) {
+        } else if (code == 1) {
             // Static, so the last successful raw response outlives this instance. onClick hands it
             // to the search screen.
             searchResult = result;
