@@ -466,9 +466,9 @@ public class EquipmentSlideFragment extends Fragment implements View.OnClickList
 
         private ArrayList<Fragment> fragments = new ArrayList<>();
 
-        public MyPagerAdapter(FragmentManager fragment) {
-            super(fragment);
-            this.fm = fragment;
+        public MyPagerAdapter(FragmentManager fm) {
+            super(fm);
+            this.fm = fm;
         }
 
         @Override
