@@ -160,14 +160,14 @@ public class UnitFragment extends BaseFragment implements View.OnClickListener, 
                         String json = response.body().string();
                         if (getActivity() == null) return null;
                         getActivity().runOnUiThread(() -> {
-                            UnitDetailEntity regionEntity = new Gson().fromJson(json, UnitDetailEntity.class);
+                            UnitDetailEntity unitDetailEntity = new Gson().fromJson(json, UnitDetailEntity.class);
                             // Code 1 replaces the list, 0 shows the raw JSON as a failure, and 3
                             // shows the login dialog. Any other code leaves the dialog open.
-                            switch (regionEntity.code) {
+                            switch (unitDetailEntity.code) {
                                 case 1:
                                     isRefresh = true;
                                     list.clear();
-                                    list.addAll(regionEntity.units);
+                                    list.addAll(unitDetailEntity.units);
                                     // When the top region level is 3 or more and the parent
                                     // reports other units, the success message and adapter refresh
                                     // are left to addOhterEnterprise.
