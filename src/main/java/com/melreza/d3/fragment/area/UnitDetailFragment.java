@@ -432,10 +432,10 @@ public class UnitDetailFragment extends BaseFragment implements View.OnClickList
                         return null;
                     }
                     getActivity().runOnUiThread(() -> {
-                        UnitDetailInfo unitDetailEntity = new Gson().fromJson(string, UnitDetailInfo.class);
-                        switch (unitDetailEntity.code) {
+                        UnitDetailInfo unitDetailInfo = new Gson().fromJson(string, UnitDetailInfo.class);
+                        switch (unitDetailInfo.code) {
                             case 1:
-                                getIsExhibitionByUnitId(unitDetailEntity.unit != null ? unitDetailEntity.unit.unit_id : -1);
+                                getIsExhibitionByUnitId(unitDetailInfo.unit != null ? unitDetailInfo.unit.unit_id : -1);
                                 break;
                         }
                     });
