@@ -814,14 +814,14 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
         ArrayList<ChildrenUnitsEntity> list1 = new ArrayList<>();
         ArrayList<MonitorEntitys> list2 = new ArrayList<>();
         if (list != null)
-            for (Entity msg : list)
+            for (Entity entity : list)
             {
-                if (msg.typeItem == 1)
+                if (entity.typeItem == 1)
                 {
-                    list1.add((ChildrenUnitsEntity) msg);
-                } else if (msg.typeItem == 2)
+                    list1.add((ChildrenUnitsEntity) entity);
+                } else if (entity.typeItem == 2)
                 {
-                    list2.add((MonitorEntitys) msg);
+                    list2.add((MonitorEntitys) entity);
                 }
             }
 
