@@ -340,13 +340,13 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
             JSONObject monitor_type_dict = object.getJSONObject("monitor_type_dict");
             Iterator<String> keys = monitor_type_dict.keys();
             while (keys.hasNext()) {
-                String keyss = keys.next();
+                String key = keys.next();
                 //设备名字
-                String monitor = monitor_type_dict.getString(keyss);
+                String monitor = monitor_type_dict.getString(key);
                 // Keys must be numeric strings. A bad key throws NumberFormatException, which the
                 // JSONException handler below does not catch. The finally block still posts the
                 // dialog dismissal.
-                int type = Integer.parseInt(keyss);
+                int type = Integer.parseInt(key);
                 typeMap.put(type, monitor);
 
             }
