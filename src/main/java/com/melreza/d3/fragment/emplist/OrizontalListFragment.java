@@ -365,7 +365,7 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
                 JSONArray jsonArray = monitors_array.getJSONArray(i);
 
 
-                // This loop runs exactly once per type group. key and uri are declared inside it
+                // This loop runs exactly once per type group. key and alarm are declared inside it
                 // so the UI-thread lambda can capture them as effectively final.
                 for (int j = 0; j < 1; j++) {
                     //获取总的数组集合
@@ -378,7 +378,7 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
                     if(jsonArray.length()>2){
                         hasDataEntry = jsonArray.getInt(2);
                     }
-                    final int uri = hasDataEntry;
+                    final int alarm = hasDataEntry;
                     ArrayList<Entity> taskData = new ArrayList<Entity>();
                     //解析网络信息数据
                     for (int k = 0; k < mon.length(); k++) {
@@ -405,7 +405,7 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
                         monitorDataMap.put(String.valueOf(key), taskData);
                         monitorStateMap.put(String.valueOf(key), state);
                         counts++;
-                        SingleListFragment instance = SingleListFragment.getInstance(String.valueOf(key),uri==0?false:true,counts);
+                        SingleListFragment instance = SingleListFragment.getInstance(String.valueOf(key),alarm==0?false:true,counts);
                         if(key == 27){
                             singleDetailListFragment=instance;
                             // Types 27 and 28 show only the total, e.g. "Name(5)". Other types
