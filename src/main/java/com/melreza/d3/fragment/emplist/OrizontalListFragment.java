@@ -563,19 +563,19 @@ public class OrizontalListFragment extends Fragment implements View.OnClickListe
 
     public static class MyHandler extends BaseHandler<OrizontalListFragment> {
 
-        public MyHandler(OrizontalListFragment equipmentSlideFragment) {
-            super(equipmentSlideFragment);
+        public MyHandler(OrizontalListFragment fragment) {
+            super(fragment);
         }
 
         @Override
-        public void handlerData(OrizontalListFragment equipmentSlideFragment, Message msg) {
+        public void handlerData(OrizontalListFragment fragment, Message msg) {
             // Message 1 requests data from the parent. Message 2 rebuilds the adapter and pager.
             switch (msg.what) {
                 case 1:
-                    equipmentSlideFragment.getActivityDataFromServer();
+                    fragment.getActivityDataFromServer();
                     break;
                 case 2:
-                    equipmentSlideFragment.initData();
+                    fragment.initData();
                     break;
             }
         }
