@@ -275,8 +275,8 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                             // Each entry has the shape [type, [monitor objects], alarm?]. A
                             // missing third element counts as no alarm.
                             JSONArray channel = data.getJSONArray(i);
-                            int equimentSzie = 0;
-                            int equimentType = 0;
+                            int onlineCount = 0;
+                            int totalCount = 0;
                             // This body runs exactly once per channel.
                             for (int j = 0; j < 1; j++) {
                                 JSONArray detils = channel.getJSONArray(1);
@@ -287,13 +287,13 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                                     Gson gson = new Gson();
                                     MonitorEntitys monitorEntity = gson.fromJson(obj.toString(), MonitorEntitys.class);
                                     if (monitorEntity.online == 1)
-                                        equimentSzie++;
-                                    equimentType++;
+                                        onlineCount++;
+                                    totalCount++;
                                 }
                                 // The title is the type name plus online and total counts, e.g. 3
                                 // of 5 online gives "Name(3/5)". An unknown type code gives
                                 // "null(3/5)".
-                                mTitles.add(typeNames.get(type) + String.format("(%s/%s)", equimentSzie, equimentType));
+                                mTitles.add(typeNames.get(type) + String.format("(%s/%s)", onlineCount, totalCount));
                                 // The index equals the page position in mFragments. The title
                                 // event relies on this when it picks a tab.
                                 index++;
