@@ -106,7 +106,7 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                 int goalPosition = (int) event.getObject();
                 for (int i = 0; i < mFragments.size(); i++) {
                     if (goalPosition == i) {
-                        String size = ((SingleList2Fragment) mFragments.get(i)).getEquipmentOnlne();
+                        String onlineText = ((SingleList2Fragment) mFragments.get(i)).getEquipmentOnlne();
                         String fStr = i >= mTitles.size() ? "" : mTitles.get(i);
                         if (!TextUtils.isEmpty(fStr)) {
                             int l = fStr.indexOf("(");
@@ -115,7 +115,7 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                             // kept whole.
                             l = l == -1 ? fStr.length() : l;
                             String pre = fStr.substring(0, l);
-                            stlTable.getTitleView(i).setText(pre + size);
+                            stlTable.getTitleView(i).setText(pre + onlineText);
                             stlTable.setMsgMargin(i, 4, 2);
                         }
                     }
