@@ -531,22 +531,22 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
         }
 
         @Override
-        public void handlerData(OrizontalList2Fragment activity, Message msg) {
+        public void handlerData(OrizontalList2Fragment target, Message msg) {
             switch (msg.what) {
                 case 1:
-                    activity.getActivityDataFromServer();
+                    target.getActivityDataFromServer();
                     break;
                 case 2:
-                    activity.initData();
+                    target.initData();
                     break;
                 case 3:
                     // This assumes a parent fragment is still present; a null parent throws here.
-                    EquipmentListsFragment fragment = activity.getParent();
+                    EquipmentListsFragment fragment = target.getParent();
                     if (fragment.dialogs != null && fragment.dialogs.isShowing())
                         fragment.dialogs.dismissWithSuccess("加载成功");
                     break;
                 case 4:
-                    activity.stlTable.notifyDataSetChanged();
+                    target.stlTable.notifyDataSetChanged();
                     break;
                 default:
                     break;
