@@ -228,15 +228,15 @@ public class SingleListbackFragment extends BaseFragment implements SwipeRefresh
         if (title == null || monitorDataMap.get(title) == null) {
             return;
         }
-        ArrayList<Entity> temp = monitorDataMap.get(title);
+        ArrayList<Entity> singleDataCache = monitorDataMap.get(title);
         // If there are more than loadCount entries, only the first page is shown. For example, 120
         // entries add indices 0..49 and set isMore. Exactly 50 entries add them all and leave
         // isMore false.
-        if (temp.size() > loadCount) {
-            list.addAll(temp.subList(0,loadCount));
+        if (singleDataCache.size() > loadCount) {
+            list.addAll(singleDataCache.subList(0,loadCount));
             isMore = true;
         } else {
-            list.addAll(temp);
+            list.addAll(singleDataCache);
         }
     }
 
@@ -323,18 +323,18 @@ public class SingleListbackFragment extends BaseFragment implements SwipeRefresh
     public void onLoad(PullableListView pullableView) {
         if (isMore) {
             slideCount++;
-            ArrayList<Entity> temp = monitorDataMap.get(title);
+            ArrayList<Entity> singleDataCache = monitorDataMap.get(title);
             // Page offsets use the literal 50, so they match loadCount only while it is 50. With
             // 120 entries, the first load adds 50..99 (70 remain, more than 50), and the second
             // adds 100..119 and clears isMore.
-            List<Entity> temp2 = temp.subList(slideCount * 50, temp.size());
-            if (temp2.size() > loadCount) {
-                list.addAll(temp.subList(slideCount * 50, slideCount * 50 + loadCount));
+            List<Entity> entities = singleDataCache.subList(slideCount * 50, singleDataCache.size());
+            if (entities.size() > loadCount) {
+                list.addAll(singleDataCache.subList(slideCount * 50, slideCount * 50 + loadCount));
                 isMore = true;
 
             } else {
                 isMore = false;
-                list.addAll(temp2);
+                list.addAll(entities);
             }
 
         }
