@@ -239,13 +239,13 @@ public class SingleDetailListFragment extends LazyloadFragment implements SwipeR
                 if (obj.getInt(0) == Integer.parseInt(title)) {
                     for (int k = 0; k < jsonArray1.length(); k++) {
                         JSONObject jsonObject1 = jsonArray1.getJSONObject(k);
-                        MonitorEntitys result1 = new Gson().fromJson(jsonObject1.toString(), MonitorEntitys.class);
-                        if (result1.online == 1) {
+                        MonitorEntitys monitorEntity = new Gson().fromJson(jsonObject1.toString(), MonitorEntitys.class);
+                        if (monitorEntity.online == 1) {
                             online++;
                         }
                         sum++;
-                        result1.typeItem = 2;
-                        list.add(result1);
+                        monitorEntity.typeItem = 2;
+                        list.add(monitorEntity);
 
                     }
 
