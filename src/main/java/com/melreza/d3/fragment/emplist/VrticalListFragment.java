@@ -249,9 +249,9 @@ public class VrticalListFragment extends Fragment implements View.OnClickListene
      * @param equipment
      */
     private void setTitleName(MonitorEntitys equipment, int index) {
-        // flog is true when the device has just gone offline, so the count is decremented;
+        // isOffline is true when the device has just gone offline, so the count is decremented;
         // otherwise it is incremented.
-        boolean flog = equipment.online == 0;
+        boolean isOffline = equipment.online == 0;
         int position = index;
         while (position >= 0) {
             Entity entity1 = list.get(position);
@@ -262,7 +262,7 @@ public class VrticalListFragment extends Fragment implements View.OnClickListene
                 String str = entity.titleName.substring(entity.titleName.lastIndexOf("(") + 1, entity.titleName.length() - 1);
                 String[] split = str.split("/");
                 int count = 0;
-                if (flog) {
+                if (isOffline) {
                     count = Integer.parseInt(split[0]) - 1;
 
                 } else {
