@@ -83,12 +83,12 @@ public class VrticalDetailListFragment extends Fragment implements View.OnClickL
      * unit_id is kept in the arguments and is used only by the exhibition request.
      */
     public static VrticalDetailListFragment getInstance(int unit_id) {
-        VrticalDetailListFragment detailListActivity = new VrticalDetailListFragment();
-        detailListActivity.unit_id = unit_id;
+        VrticalDetailListFragment fragment = new VrticalDetailListFragment();
+        fragment.unit_id = unit_id;
         Bundle args = new Bundle();
         args.putInt("unit_id", unit_id);
-        detailListActivity.setArguments(args);
-        return detailListActivity;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
