@@ -78,7 +78,7 @@ public class SingleListFragment extends LazyloadFragment implements SwipeRefresh
     private boolean alarm;
     /**
      * The param1 argument is ignored here and title comes from its own argument. The other
-     * overload uses param1 as the title instead.
+     * overload takes the title as its first argument instead.
      */
     public static SingleListFragment getInstance(String param1, String title, boolean isAlarm, int count) {
         SingleListFragment fragment = new SingleListFragment();
@@ -87,9 +87,9 @@ public class SingleListFragment extends LazyloadFragment implements SwipeRefresh
         fragment.count = count;
         return fragment;
     }
-    public static SingleListFragment getInstance(String param1, boolean isAlarm, int count) {
+    public static SingleListFragment getInstance(String title, boolean isAlarm, int count) {
         SingleListFragment fragment = new SingleListFragment();
-        fragment.title = param1;
+        fragment.title = title;
         fragment.isAlarm = isAlarm;
         fragment.count = count;
         return fragment;
