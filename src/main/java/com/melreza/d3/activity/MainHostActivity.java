@@ -693,10 +693,10 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
      * 用户登入之后延时发送LoginType
      */
     private void sendType() {
-        if (IMSocketManager.instance().getSocketState() == 0 || IMSocketManager.instance().getSocketState() == 3) {
+        if (IMSocketManager.instance().getSocketState() == IMSocketManager.NONE || IMSocketManager.instance().getSocketState() == IMSocketManager.LINKED_FAIL) {
             IMSocketManager.instance().connectTcp();
             mHandler.sendEmptyMessageDelayed(SEND_LOGIN_TYPE, 3000);
-        } else if (IMSocketManager.instance().getSocketState() == 2 || IMSocketManager.instance().getSocketState() == 1) {
+        } else if (IMSocketManager.instance().getSocketState() == IMSocketManager.LINKED_SUCCESS || IMSocketManager.instance().getSocketState() == IMSocketManager.LINKING) {
             //设置登入状态 独立于接口登入
             IMMessageManager.instance().setLoginType(1);//当网络成功重连之后设置在线
         } else {
