@@ -333,7 +333,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     }
 
-    private void toeHavy(List<ChatMsgEntity> motifyPassword, boolean isLast) {
+    private void removeDuplicates(List<ChatMsgEntity> motifyPassword, boolean isLast) {
         if (motifyPassword == null || motifyPassword.size() == 0) return;
         List<ChatMsgEntity> listTemp = new ArrayList<>();
         for (int i = 0; i < motifyPassword.size(); i++) {
@@ -1684,7 +1684,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                 if (loadType == 0) {
                     mAdapter.initDate(false);
                 }
-                toeHavy(mDataArrays, true);
+                removeDuplicates(mDataArrays, true);
                 mAdapter.notifyDataSetChanged();
                 if (loadType == 0) {
                     if (mListView != null)
@@ -1757,7 +1757,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays, false);
+                        activity.removeDuplicates(activity.mDataArrays, false);
                         activity.mAdapter.notifyDataSetChanged();
                         if (activity.mListView != null)
                             activity.mListView.setSelection(activity.mListView.getCount() - 1);
@@ -1784,7 +1784,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays, false);
+                        activity.removeDuplicates(activity.mDataArrays, false);
                         activity.mAdapter.notifyDataSetChanged();
                         if (activity.mListView != null)
                             activity.mListView.setSelection(activity.mListView.getCount() - 1);
@@ -1822,7 +1822,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays, false);
+                        activity.removeDuplicates(activity.mDataArrays, false);
                         activity.mAdapter.notifyDataSetChanged();
                         if (activity.mListView != null)
                             activity.mListView.setSelection(activity.mListView.getCount() - 1);
@@ -1854,7 +1854,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (activity.mAdapter.getIsSelecked() != null) {
                             activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                         }
-                        activity.toeHavy(activity.mDataArrays, false);
+                        activity.removeDuplicates(activity.mDataArrays, false);
                         activity.mAdapter.notifyDataSetChanged();
                         if (activity.mListView != null)
                             activity.mListView.setSelection(activity.mListView.getCount() - 1);
