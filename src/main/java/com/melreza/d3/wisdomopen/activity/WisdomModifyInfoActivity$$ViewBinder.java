@@ -19,7 +19,7 @@ public class WisdomModifyInfoActivity$$ViewBinder<T extends WisdomModifyInfoActi
         target.etEquipmentCoordinates = finder.castView((TextView) finder.findOptionalView(source, R.id.et_equipment_coordinates,null), R.id.et_equipment_coordinates, "field 'etEquipmentCoordinates'");
         target.tv_equipment_remarks = finder.castView((TextView) finder.findOptionalView(source, R.id.tv_equipment_remarks,null), R.id.tv_equipment_remarks, "field 'tv_equipment_remarks'");
         target.gvProcessingAddpic = finder.castView((CustomGridView) finder.findRequiredView(source, R.id.gv_processing_addpic, "field 'gvProcessingAddpic'"), R.id.gv_processing_addpic, "field 'gvProcessingAddpic'");
-        target.view_trasiewlation = finder.findRequiredView(source, R.id.view_traslation, "field 'view_trasiewlation'");
+        target.view_traslation = finder.findRequiredView(source, R.id.view_traslation, "field 'view_traslation'");
         target.rl_emp_info = finder.castView((RelativeLayout) finder.findRequiredView(source, R.id.rl_emp_info, "field 'rl_emp_info'"), R.id.rl_emp_info, "field 'rl_emp_info'");
         target.ll_coordinates = finder.castView((RelativeLayout) finder.findRequiredView(source, R.id.ll_coordinates, "field 'll_coordinates'"), R.id.ll_coordinates, "field 'll_coordinates'");
         target.ll_equipment_remarks = finder.castView((RelativeLayout) finder.findRequiredView(source, R.id.ll_equipment_remarks, "field 'll_equipment_remarks'"), R.id.ll_equipment_remarks, "field 'll_equipment_remarks'");
@@ -37,7 +37,7 @@ public class WisdomModifyInfoActivity$$ViewBinder<T extends WisdomModifyInfoActi
         target.etEquipmentCoordinates = null;
         target.tv_equipment_remarks = null;
         target.gvProcessingAddpic = null;
-        target.view_trasiewlation = null;
+        target.view_traslation = null;
         target.rl_emp_info = null;
         target.ll_coordinates = null;
         target.ll_equipment_remarks = null;

@@ -103,7 +103,7 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
     @Bind(R.id.tv_equipment_id_info)
     TextView tvUid;
     @Bind(R.id.view_traslation)
-    View view_trasiewlation;
+    View view_traslation;
     @Bind(R.id.rl_warning)
     View rl_warning;
     private boolean isObtain = true;
@@ -296,13 +296,13 @@ public class WisdomModifyInfoActivity extends AbstractActivity implements ViewSt
             case R.id.btn_conmit:
                 if (btn_conmit.getText().toString().equals("编辑")) {
                     btn_conmit.setText("提交");
-                    view_trasiewlation.setVisibility(View.GONE);
+                    view_traslation.setVisibility(View.GONE);
                     infoSetEnabled(true);
                 } else {
                     infoSetEnabled(false);
                     btn_conmit.setText("编辑");
                     equipmentInfoCommit();
-                    view_trasiewlation.setVisibility(View.VISIBLE);
+                    view_traslation.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.btn_wisdom_commit:
