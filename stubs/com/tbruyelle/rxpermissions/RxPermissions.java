@@ -48,7 +48,7 @@ public class RxPermissions {
                 for (int i = 0; i < names.length; i++) {
                     boolean granted = results.length == names.length
                             && results[i] == PackageManager.PERMISSION_GRANTED;
-                    boolean rationale = !granted && Build.VERSION.SDK_INT >= 23
+                    boolean rationale = !granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             && activity.shouldShowRequestPermissionRationale(names[i]);
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(new Permission(names[i], granted, rationale));

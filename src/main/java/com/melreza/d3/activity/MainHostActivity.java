@@ -105,7 +105,7 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
         handleParams();
         initView();
         readFireAlarm();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             checkNotificationEnabled();
         }
         mHandler = new Handler(this);
@@ -466,7 +466,7 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(MainHostActivity.this, getPackageName() + ".fileprovider", apkFile);
                 } else {
                     uri = Uri.fromFile(apkFile);
@@ -557,12 +557,12 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                if (Build.VERSION.SDK_INT >= 26) {//8.0以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0以上
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                     intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
                     intent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
-                } else if (Build.VERSION.SDK_INT >= 21) {//5.0-7.0
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0-7.0
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("app_package", getPackageName());
                     intent.putExtra("app_uid", getApplicationInfo().uid);
@@ -727,7 +727,7 @@ public class MainHostActivity extends BaseActivity implements Handler.Callback {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(MainHostActivity.this, getPackageName() + ".fileprovider", apkFile);
         } else {
             uri = Uri.fromFile(apkFile);

@@ -230,7 +230,7 @@ public class Set_exit_Activity extends BaseActivity implements Handler.Callback{
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {//7.0 起需通过 FileProvider 获取文件 Uri
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0 起需通过 FileProvider 获取文件 Uri
                     uri = FileProvider.getUriForFile(Set_exit_Activity.this, getPackageName() + ".fileprovider", file);
                 } else {
                     uri = Uri.fromFile(file);

@@ -531,7 +531,7 @@ public class LoginFragment extends Fragment implements LoginContract.View, View.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取Uri的权限
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // 写入Uri的权限
                 Uri data;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     data = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", file);
                 } else {
                     data = Uri.fromFile(file);
