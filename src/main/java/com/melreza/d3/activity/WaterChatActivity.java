@@ -532,27 +532,27 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                 String updatemonitorID = msg.getData().getString("updatemonitorID", activity.updatemonitorID);
                 switch (type) {
                     case 3:
-                        MsgList email3 = (MsgList) msg.obj;
-                        if (activity.c_id.equals(email3.getS_Id())) {
+                        MsgList msgList3 = (MsgList) msg.obj;
+                        if (activity.c_id.equals(msgList3.getS_Id())) {
                             ChatMsgEntity ent = new ChatMsgEntity();
                             ent.setName(activity.name);
                             ent.setIds(activity.c_id);
-                            ent.setDate(email3.getS_time().equals(lastTime) ? "" : email3.getS_time());
-                            lastTime = email3.getS_time();
-                            ent.setMessage(email3.getS_content());
-                            ent.setDevice_type(email3.getDevice_type());
-                            ent.setHeadpic(email3.getHead_pic());
-                            ent.setInfoId(email3.getInfoId());
+                            ent.setDate(msgList3.getS_time().equals(lastTime) ? "" : msgList3.getS_time());
+                            lastTime = msgList3.getS_time();
+                            ent.setMessage(msgList3.getS_content());
+                            ent.setDevice_type(msgList3.getDevice_type());
+                            ent.setHeadpic(msgList3.getHead_pic());
+                            ent.setInfoId(msgList3.getInfoId());
                             activity.mDataArrays.add(ent);
                             activity.removeDuplicates(activity.mDataArrays, false);
                             activity.mAdapter.notifyDataSetChanged();
                             activity.waterList.setSelection(activity.waterList.getCount() - 1);
-                            ent.setPhonenumber(email3.getPhone_number());
+                            ent.setPhonenumber(msgList3.getPhone_number());
                             if (activity.mAdapter.getIsSelecked() != null)
                                 activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
-                            EventBus.getDefault().post(new MsgEvent(email3.getS_Id(), email3, 4));
+                            EventBus.getDefault().post(new MsgEvent(msgList3.getS_Id(), msgList3, 4));
                         } else {
-                            EventBus.getDefault().post(new MsgEvent(email3.getS_Id(), email3, 1));
+                            EventBus.getDefault().post(new MsgEvent(msgList3.getS_Id(), msgList3, 1));
                         }
                         break;
                     case 2: //指令
@@ -585,53 +585,53 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
                         }
                         break;
                     case 4://消息。 推送
-                        MsgList email4 = (MsgList) msg.obj;
-                        if (activity.c_id.equals(email4.getS_Id())) {
+                        MsgList msgList4 = (MsgList) msg.obj;
+                        if (activity.c_id.equals(msgList4.getS_Id())) {
                             ChatMsgEntity ent = new ChatMsgEntity();
                             ent.setName(activity.name);
                             ent.setIds(activity.c_id);
-                            ent.setDate(email4.getS_time().equals(lastTime) ? "" : email4.getS_time());
-                            lastTime = email4.getS_time();
-                            ent.setInfoId(email4.getInfoId());
-                            ent.is_alarm = email4.getAs_alarm();
+                            ent.setDate(msgList4.getS_time().equals(lastTime) ? "" : msgList4.getS_time());
+                            lastTime = msgList4.getS_time();
+                            ent.setInfoId(msgList4.getInfoId());
+                            ent.is_alarm = msgList4.getAs_alarm();
                             ent.has_processed = 0;
-                            ent.setPhonenumber(email4.getPhone_number());
-                            ent.setMessage(email4.getS_content());
-                            ent.setHeadpic(email4.getHead_pic());
+                            ent.setPhonenumber(msgList4.getPhone_number());
+                            ent.setMessage(msgList4.getS_content());
+                            ent.setHeadpic(msgList4.getHead_pic());
                             activity.mDataArrays.add(ent);
-                            ent.setDevice_type(email4.getDevice_type());
+                            ent.setDevice_type(msgList4.getDevice_type());
                             if (activity.mAdapter.getIsSelecked() != null)
                                 activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                             activity.removeDuplicates(activity.mDataArrays, false);
                             activity.mAdapter.notifyDataSetChanged();
                             activity.waterList.setSelection(activity.waterList.getCount() - 1);
-                            EventBus.getDefault().post(new MsgEvent(email4.getS_Id(), email4, 5));
+                            EventBus.getDefault().post(new MsgEvent(msgList4.getS_Id(), msgList4, 5));
                         } else {
-                            EventBus.getDefault().post(new MsgEvent(email4.getS_Id(), email4, 3));
+                            EventBus.getDefault().post(new MsgEvent(msgList4.getS_Id(), msgList4, 3));
                         }
                         break;
                     case 5:
-                        MsgList email5 = IMDeviceInfoManager.instance().getMdByIdd(updatemonitorID);
-                        if (activity.c_id.equals(email5.getS_Id())) {
+                        MsgList msgList5 = IMDeviceInfoManager.instance().getMdByIdd(updatemonitorID);
+                        if (activity.c_id.equals(msgList5.getS_Id())) {
                             ChatMsgEntity ent = new ChatMsgEntity();
                             ent.setName(activity.name);
                             ent.setIds(activity.c_id);
-                            ent.setDate(email5.getS_time().equals(lastTime) ? "" : email5.getS_time());
-                            lastTime = email5.getS_time();
-                            ent.setInfoId(email5.getInfoId());
-                            ent.setPhonenumber(email5.getPhone_number());
-                            ent.setMessage(email5.getS_content());
-                            ent.setHeadpic(email5.getHead_pic());
+                            ent.setDate(msgList5.getS_time().equals(lastTime) ? "" : msgList5.getS_time());
+                            lastTime = msgList5.getS_time();
+                            ent.setInfoId(msgList5.getInfoId());
+                            ent.setPhonenumber(msgList5.getPhone_number());
+                            ent.setMessage(msgList5.getS_content());
+                            ent.setHeadpic(msgList5.getHead_pic());
                             activity.mDataArrays.add(ent);
-                            ent.setDevice_type(email5.getDevice_type());
+                            ent.setDevice_type(msgList5.getDevice_type());
                             if (activity.mAdapter.getIsSelecked() != null)
                                 activity.mAdapter.getIsSelecked().put(activity.mDataArrays.size() - 1, false);
                             activity.removeDuplicates(activity.mDataArrays, false);
                             activity.mAdapter.notifyDataSetChanged();
                             activity.waterList.setSelection(activity.waterList.getCount() - 1);
-                            EventBus.getDefault().post(new MsgEvent(email5.getS_Id(), email5, 5));
+                            EventBus.getDefault().post(new MsgEvent(msgList5.getS_Id(), msgList5, 5));
                         } else {
-                            EventBus.getDefault().post(new MsgEvent(email5.getS_Id(), email5, 2));
+                            EventBus.getDefault().post(new MsgEvent(msgList5.getS_Id(), msgList5, 2));
                         }
                         break;
                     case 144:
