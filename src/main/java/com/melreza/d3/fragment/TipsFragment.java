@@ -1,5 +1,6 @@
 package com.melreza.d3.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -19,14 +20,14 @@ public class TipsFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.tipsDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.tipsDialogStyle);
 
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));//去除dialog背景
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//去除dialog背景
         View view = inflater.inflate(R.layout.fragment_tips, container, false);
         initView(view);
         return view;
