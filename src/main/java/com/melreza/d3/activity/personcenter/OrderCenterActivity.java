@@ -134,22 +134,22 @@ public class OrderCenterActivity extends AbstractActivity {
                 // Toasts and activity launches are posted to the UI thread, since this callback is
                 // not assumed to run on it.
                 UiUtils.runOnUiThread(() -> {
-                    RecordListBean editText = GsonUtils.getInstance().fromJsonOrNull(response, RecordListBean.class);
-                    if (editText == null) {
+                    RecordListBean bean = GsonUtils.getInstance().fromJsonOrNull(response, RecordListBean.class);
+                    if (bean == null) {
                         ToastUtil.showErrorMessage();
                         return;
                     }
                     // Code 1 means success. Any other code shows the server message if there is
                     // one, and otherwise does nothing.
-                    if (editText.getCode() == 1) {
-                        if (editText.getService_pay_record_list() != null && editText.getService_pay_record_list().size() > 0) {
+                    if (bean.getCode() == 1) {
+                        if (bean.getService_pay_record_list() != null && bean.getService_pay_record_list().size() > 0) {
                             ActUtil.toActiviy(OrderCenterActivity.this, ReceiptListActivity.class);
                         } else {
                             ToastUtil.showToast("暂无可开票订单");
                         }
                     } else {
-                        if (!StringUtils.isEmpty(editText.getMessage())) {
-                            ToastUtil.showToast(editText.getMessage());
+                        if (!StringUtils.isEmpty(bean.getMessage())) {
+                            ToastUtil.showToast(bean.getMessage());
                         }
                     }
                 });

@@ -119,13 +119,13 @@ public class OrderCenterDetailsActivity extends AbstractActivity {
                 OrderCenterDetailsActivity.this.runOnUiThread(() -> {
                     // Views are unbound after onDestroy, so a late reply is dropped.
                     if (tv_order_number == null) return;
-                    RecordListDetailBean editText = GsonUtils.getInstance().fromJson(response, RecordListDetailBean.class);
+                    RecordListDetailBean detailBean = GsonUtils.getInstance().fromJson(response, RecordListDetailBean.class);
                     // Code 1 fills the views. Codes other than 1 and 3 toast the server message.
-                    if (editText.getCode() == 1) {
-                        setViewData(editText);
-                    } else if (editText.getCode() == 3) {//未登陆
+                    if (detailBean.getCode() == 1) {
+                        setViewData(detailBean);
+                    } else if (detailBean.getCode() == 3) {//未登陆
                         DialogUtils.showLoginDialog(OrderCenterDetailsActivity.this, response);
-                    } else ToastUtil.showToast(editText.getMessage());
+                    } else ToastUtil.showToast(detailBean.getMessage());
                 });
                 return null;
             }
@@ -138,41 +138,41 @@ public class OrderCenterDetailsActivity extends AbstractActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void setViewData(RecordListDetailBean editText) {
+    private void setViewData(RecordListDetailBean detailBean) {
         // A missing record detail returns before bean is set, so bean stays null.
-        if (editText.getRecord_detail() == null) return;
+        if (detailBean.getRecord_detail() == null) return;
         // Kept so the pay button can read the price and create time.
-        bean = editText;
-        tv_order_number.setText(editText.getRecord_detail().getOut_trade_no());
-        tv_order_term.setText(editText.getRecord_detail().getYear_rate_option() + "年");
-        tv_order_money.setText(Util.changeF2Y(editText.getRecord_detail().getTotal_price()) + "元");
-        tv_order_time.setText(editText.getRecord_detail().getCreate_time());
-        if (editText.getRecord_detail().getType_rate_option() == 1) {
+        bean = detailBean;
+        tv_order_number.setText(detailBean.getRecord_detail().getOut_trade_no());
+        tv_order_term.setText(detailBean.getRecord_detail().getYear_rate_option() + "年");
+        tv_order_money.setText(Util.changeF2Y(detailBean.getRecord_detail().getTotal_price()) + "元");
+        tv_order_time.setText(detailBean.getRecord_detail().getCreate_time());
+        if (detailBean.getRecord_detail().getType_rate_option() == 1) {
             tv_type_rate_option.setText("App推送");
-        } else if (editText.getRecord_detail().getType_rate_option() == 2) {
+        } else if (detailBean.getRecord_detail().getType_rate_option() == 2) {
             tv_type_rate_option.setText("App推送+短信推送");
-        } else if (editText.getRecord_detail().getType_rate_option() == 3) {
+        } else if (detailBean.getRecord_detail().getType_rate_option() == 3) {
             tv_type_rate_option.setText("App推送+短信推送+电话通知");
         }
-        if (editText.getRecord_detail().getMonitor_list() != null) {
+        if (detailBean.getRecord_detail().getMonitor_list() != null) {
             list.clear();
             // Over 10 monitors, the first load shows 10 and reveals the check-all row. Tapping
             // that row reloads; with checkAll now visible, the full list is shown and the row
             // hidden. Ten or fewer are always shown in full.
-            if (editText.getRecord_detail().getMonitor_list().size() > 10) {
+            if (detailBean.getRecord_detail().getMonitor_list().size() > 10) {
                 if (checkAll.getVisibility() == View.GONE) {
                     checkAll.setVisibility(View.VISIBLE);
                     for (int i = 0; i < 10; i++) {
-                        list.add(editText.getRecord_detail().getMonitor_list().get(i));
+                        list.add(detailBean.getRecord_detail().getMonitor_list().get(i));
                     }
                 } else {
-                    list.addAll(editText.getRecord_detail().getMonitor_list());
+                    list.addAll(detailBean.getRecord_detail().getMonitor_list());
                     if (checkAll.getVisibility() == View.VISIBLE) {
                         checkAll.setVisibility(View.GONE);
                     }
                 }
             } else {
-                list.addAll(editText.getRecord_detail().getMonitor_list());
+                list.addAll(detailBean.getRecord_detail().getMonitor_list());
                 if (checkAll.getVisibility() == View.VISIBLE) {
                     checkAll.setVisibility(View.GONE);
                 }
@@ -181,7 +181,7 @@ public class OrderCenterDetailsActivity extends AbstractActivity {
         }
         // Payment deadline is create time + 30 min (1,800,000 ms). For example, created at
         // 10:00:00 and opened at 10:12:30, the timer starts at 1,050,000 ms and shows 00:17:30.
-        long timeOut = (1000 * 60 * 30) + Util.convertTimeToLong(editText.getRecord_detail().getCreate_time());
+        long timeOut = (1000 * 60 * 30) + Util.convertTimeToLong(detailBean.getRecord_detail().getCreate_time());
         long count_time_time = timeOut - System.currentTimeMillis();
         // Past the deadline, or where initData showed no countdown (a paid or cancelled order),
         // no timer starts, and the countdown text keeps its layout value.
