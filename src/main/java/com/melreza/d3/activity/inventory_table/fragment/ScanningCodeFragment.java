@@ -210,11 +210,11 @@ public class ScanningCodeFragment extends Fragment {
         // There are 9 keyframes over 2000 ms, which gives 8 segments of 250 ms. The text rises
         // from 500 scaled units below to 0 in the first segment, holds at 0 for 1500 ms, then
         // drops 100 units in the last segment.
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(tvToast, "translationY", AutoUtils.getPercentHeightSize(500), 0, 0, 0, 0, 0, 0, 0, AutoUtils.getPercentHeightSize(100))
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(tvToast, "translationY", AutoUtils.getPercentHeightSize(500), 0, 0, 0, 0, 0, 0, 0, AutoUtils.getPercentHeightSize(100))
                 .setDuration(2000);
-        translationX.start();
-        translationX.setInterpolator(new DecelerateInterpolator());
-        translationX.addListener(new AnimatorListenerAdapter() {
+        translationY.start();
+        translationY.setInterpolator(new DecelerateInterpolator());
+        translationY.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
