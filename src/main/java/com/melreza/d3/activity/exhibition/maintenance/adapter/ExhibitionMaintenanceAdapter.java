@@ -175,19 +175,19 @@ public class ExhibitionMaintenanceAdapter extends BaseAdapter {
             // These are the defaults for any branch_type other than 1 or 2. has_dealt 0 shows the
             // pending label and any other value shows the resolved one, e.g. branch_type 2 with
             // has_dealt 0 shows "异常".
-            String result = "故障待排除";
-            String str = "故障已排除";
+            String pending = "故障待排除";
+            String dealt = "故障已排除";
             switch (recordsBean.branch_type) {
                 case 1:
-                    result = "隐患待排除";
-                    str = "隐患已排除";
+                    pending = "隐患待排除";
+                    dealt = "隐患已排除";
                     break;
                 case 2:
-                    result = "异常";
-                    str = "正常";
+                    pending = "异常";
+                    dealt = "正常";
                     break;
             }
-            holder.tv_handler.setText(recordsBean.has_dealt == 0 ? result : str);
+            holder.tv_handler.setText(recordsBean.has_dealt == 0 ? pending : dealt);
         }
 
         // 维保时间
