@@ -1316,9 +1316,9 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
                 OtherContactsEntity otherContactsEntity = new OtherContactsEntity();
                 // Each contact arrives as a list of [name, phone]. The phone is read only when
                 // present.
-                otherContactsEntity.name = (String) ((List) lookUnitBillEntity.getBill_post_detail().getOther_users().get(i)).get(0);
-                if (((List) lookUnitBillEntity.getBill_post_detail().getOther_users().get(i)).size() > 1) {
-                    otherContactsEntity.phone = (String) ((List) lookUnitBillEntity.getBill_post_detail().getOther_users().get(i)).get(1);
+                otherContactsEntity.name = lookUnitBillEntity.getBill_post_detail().getOther_users().get(i).get(0);
+                if (lookUnitBillEntity.getBill_post_detail().getOther_users().get(i).size() > 1) {
+                    otherContactsEntity.phone = lookUnitBillEntity.getBill_post_detail().getOther_users().get(i).get(1);
                 }
                 otherContactsEntities.add(otherContactsEntity);
             }
