@@ -632,9 +632,9 @@ public class ExposureActivity extends BaseActivity {
 
 
     //---  获取城市按钮显示隐藏
-    private void getBtnVisible(boolean bl,String tag) {
+    private void getBtnVisible(boolean isNext,String tag) {
         // Refreshes the top region, hides the buttons at and above its level and sets
-        // currentMaxLevel. When bl is true it then loads the children of the top region under tag.
+        // currentMaxLevel. When isNext is true it then loads the children of the top region under tag.
         // Code 0 and request errors close the dialog as failed, and 3 asks for login.
         NetWorkDialog dialogs = new NetWorkDialog(this).setMessage("正在加载...");
         HttpManager.getInstance().getTopRegion(new StringCallback() {
@@ -676,7 +676,7 @@ public class ExposureActivity extends BaseActivity {
                                 }
                                 // The children requested here are always those of the top region,
                                 // whatever tag the caller passes.
-                                if(bl) getProvinceInfo(tag,regions.top_region.id); //--- 继续获取下一级
+                                if(isNext) getProvinceInfo(tag,regions.top_region.id); //--- 继续获取下一级
                                 break;
                             case 3:
                                 dialogs.dismiss();
