@@ -206,30 +206,30 @@ public class SearchEmpIDFragment extends Fragment {
      */
     static class MyHandler extends BaseHandler<SearchEmpIDFragment> {
 
-        public MyHandler(SearchEmpIDFragment activity) {
-            super(activity);
+        public MyHandler(SearchEmpIDFragment target) {
+            super(target);
         }
 
         @Override
-        public void handlerData(SearchEmpIDFragment activity, Message msg) {
+        public void handlerData(SearchEmpIDFragment fragment, Message msg) {
             switch (msg.what) {
                 case 0:
                     if (msg.arg1 == 1) {
-                        activity.getSearchUidList((String) msg.obj);
+                        fragment.getSearchUidList((String) msg.obj);
                     } else if (msg.arg1 == 0) {
-                        activity.list.clear();
-                        activity.adapter.notifyDataSetChanged();
-                        activity.rlLoading.setVisibility(View.VISIBLE);
+                        fragment.list.clear();
+                        fragment.adapter.notifyDataSetChanged();
+                        fragment.rlLoading.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 1:
                     String str = (String) msg.obj;
-                    activity.handlerData(str);
+                    fragment.handlerData(str);
                     break;
                 case 2:
                     ToastUtil.showErrorMessage();
-                    activity.rvRecycleview.setVisibility(View.VISIBLE);
-                    activity.tvSearchResult.setVisibility(activity.list.size() == 0 ? View.VISIBLE : View.GONE);
+                    fragment.rvRecycleview.setVisibility(View.VISIBLE);
+                    fragment.tvSearchResult.setVisibility(fragment.list.size() == 0 ? View.VISIBLE : View.GONE);
                     break;
                 default:
                     break;
