@@ -155,12 +155,12 @@ public class InventoryTableActivity extends BaseActivity {
     /**
      * 开启新建清单页面
      *
-     * @param textViewType 页面类型
+     * @param type         页面类型
      * @param bill_id      单据清单ID
      */
-    public void startNewListFragment(int textViewType, int bill_id) {
+    public void startNewListFragment(int type, int bill_id) {
         // Keeps this page so back handling, photo results and submitPic can reach it.
-        fragment = NewListFragment.newInstance(textViewType, bill_id);
+        fragment = NewListFragment.newInstance(type, bill_id);
         fragment.setActivity(this);
         start(fragment);
     }
