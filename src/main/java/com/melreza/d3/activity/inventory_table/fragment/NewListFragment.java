@@ -1449,8 +1449,8 @@ public class NewListFragment extends Fragment implements ModifyAddPhotoListener 
         }
     }
 
-    public void setResultPicture(List<String> list, int color) {
-        mAdapter.setResultPicture(list, color);
+    public void setResultPicture(List<String> list, int requestType) {
+        mAdapter.setResultPicture(list, requestType);
     }
 
     public int getType() {
