@@ -23,6 +23,7 @@ import com.melreza.d3.activity.inventory_table.fragment.ScanningCodeFragment;
 import com.melreza.d3.activity.inventory_table.fragment.SearchEmpIDFragment;
 import com.melreza.d3.activity.inventory_table.fragment.SelectorEmpIdFragment;
 import com.melreza.d3.dialog.AlertDialog;
+import com.melreza.d3.util.ISNavUtil;
 import com.melreza.d3.util.SystemBarVisibleUtil;
 
 import java.io.File;
@@ -194,7 +195,7 @@ public class InventoryTableActivity extends BaseActivity {
         // Request 10086 returns a single string under "result", which is wrapped in a one-element
         // list. Request 10097 returns a string list. The request code is passed on so the page can
         // tell the two apart.
-        if (requestCode == 10086 && resultCode == RESULT_OK) {
+        if (requestCode == ISNavUtil.REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {
             String result;
             if (data != null) {
                 result = data.getStringExtra("result");
@@ -205,7 +206,7 @@ public class InventoryTableActivity extends BaseActivity {
                 }
 
             }
-        } else if (requestCode == 10097 && resultCode == RESULT_OK) {
+        } else if (requestCode == ISNavUtil.REQUEST_LIST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> list = data.getStringArrayListExtra("result");
                 if (fragment!=null) {
