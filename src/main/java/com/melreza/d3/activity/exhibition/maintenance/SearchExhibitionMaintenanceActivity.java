@@ -194,8 +194,7 @@ public class SearchExhibitionMaintenanceActivity extends BaseActivity implements
         // Code 1 is success, 0 is failure and 3 means the user must log in. Other codes change
         // nothing but the visibility updates at the end.
         ExhibitionMaintenanceRecordsBean records = gson.fromJson(result, ExhibitionMaintenanceRecordsBean.class);
-        int code  = records.code;
-        switch (code) {
+        switch (records.code) {
             case 1://获取成功
                 rlLoading.setVisibility(View.GONE);
                 List<ExhibitionMaintenanceRecordsBean.RecordsBean> newMonitors = records.records;
