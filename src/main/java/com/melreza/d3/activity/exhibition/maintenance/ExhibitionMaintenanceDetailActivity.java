@@ -124,10 +124,9 @@ public class ExhibitionMaintenanceDetailActivity extends AbstractActivity {
             tvHandler.setVisibility(View.VISIBLE);
             // branch_type 1 selects the hidden-danger wording and 2 selects abnormal/normal. Any
             // other value keeps the fault wording. A nonzero has_dealt picks the resolved text.
-            int lineState = recordsEntity.branch_type;
             String pending = "故障待排除";
             String dealt = "故障已排除";
-            switch (lineState) {
+            switch (recordsEntity.branch_type) {
                 case 1:
                     pending = "隐患待排除";
                     dealt = "隐患已排除";
