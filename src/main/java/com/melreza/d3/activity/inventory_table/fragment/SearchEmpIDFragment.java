@@ -223,8 +223,7 @@ public class SearchEmpIDFragment extends Fragment {
                     }
                     break;
                 case 1:
-                    String str = (String) msg.obj;
-                    fragment.handlerData(str);
+                    fragment.handlerData((String) msg.obj);
                     break;
                 case 2:
                     ToastUtil.showErrorMessage();
