@@ -16,7 +16,7 @@ public class HttpActivity$$ViewBinder<T extends com.melreza.d3.activity.HttpActi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.progressbar = finder.castView((View) finder.findRequiredView(source, R.id.my_progress, "field 'progressbar'"), R.id.my_progress, "field 'progressbar'");
+        target.progressbar = finder.castView(finder.findRequiredView(source, R.id.my_progress, "field 'progressbar'"), R.id.my_progress, "field 'progressbar'");
         view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
         target.ivReturnImage = finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,8 +25,8 @@ public class HttpActivity$$ViewBinder<T extends com.melreza.d3.activity.HttpActi
                 target.onClick(v);
             }
         });
-        target.dealWeb = finder.castView((View) finder.findRequiredView(source, R.id.deal_web, "field 'dealWeb'"), R.id.deal_web, "field 'dealWeb'");
-        target.title = finder.castView((View) finder.findRequiredView(source, R.id.tv_title_name, "field 'title'"), R.id.tv_title_name, "field 'title'");
+        target.dealWeb = finder.castView(finder.findRequiredView(source, R.id.deal_web, "field 'dealWeb'"), R.id.deal_web, "field 'dealWeb'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.tv_title_name, "field 'title'"), R.id.tv_title_name, "field 'title'");
     }
 
     @Override

@@ -1,19 +1,12 @@
 package com.melreza.d3.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melreza.d3.R;
-import com.melreza.d3.view.MyGridView;
 
 /**
  * Binds the activity's layout views to its fields and sends every click to the single
@@ -30,7 +23,7 @@ public class MotifyEquipmentInfoActivity$$ViewBinder<T extends MotifyEquipmentIn
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage'");
-        target.ivReturnImage = (ImageView) finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
+        target.ivReturnImage = finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
         // The debouncing listener drops a second click that arrives before the first one has been
         // handled, so a double tap does not fire onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,19 +34,19 @@ public class MotifyEquipmentInfoActivity$$ViewBinder<T extends MotifyEquipmentIn
         // The same view variable is reused for each lookup. The listener must be attached before
         // the next lookup overwrites it.
         view = finder.findRequiredView(source, R.id.btn_conmit, "field 'btn_conmit'");
-        target.btn_conmit = (TextView) finder.castView(view, R.id.btn_conmit, "field 'btn_conmit'");
+        target.btn_conmit = finder.castView(view, R.id.btn_conmit, "field 'btn_conmit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Bound without a click listener; it is only read and written as text.
-        target.etEquipmentName = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_equipment_name, "field 'etEquipmentName'"), R.id.et_equipment_name, "field 'etEquipmentName'");
+        target.etEquipmentName = finder.castView(finder.findRequiredView(source, R.id.et_equipment_name, "field 'etEquipmentName'"), R.id.et_equipment_name, "field 'etEquipmentName'");
         // An optional lookup returns null when the layout lacks the id. The cast keeps that null,
         // so code that uses this field must check it first.
-        target.etEquipmentAddress = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_equipment_address, null), R.id.et_equipment_address, "field 'etEquipmentAddress'");
+        target.etEquipmentAddress = finder.castView(finder.findOptionalView(source, R.id.et_equipment_address, null), R.id.et_equipment_address, "field 'etEquipmentAddress'");
         view = finder.findOptionalView(source, R.id.et_equipment_coordinates, null);
-        target.etEquipmentCoordinates = (TextView) finder.castView(view, R.id.et_equipment_coordinates, "field 'etEquipmentCoordinates'");
+        target.etEquipmentCoordinates = finder.castView(view, R.id.et_equipment_coordinates, "field 'etEquipmentCoordinates'");
         // Only optional views need this check. Calling setOnClickListener on an absent view would
         // throw a NullPointerException.
         if (view != null) {
@@ -63,101 +56,101 @@ public class MotifyEquipmentInfoActivity$$ViewBinder<T extends MotifyEquipmentIn
                 }
             });
         }
-        target.etEquipmentPhone = (TextView) finder.castView(finder.findOptionalView(source, R.id.et_equipment_phone, null), R.id.et_equipment_phone, "field 'etEquipmentPhone'");
-        target.tvUid = (TextView) finder.castView(finder.findOptionalView(source, R.id.tv_equipment_id_info, null), R.id.tv_equipment_id_info, "field 'tvUid'");
-        target.et_equipment_qrcodes = (TextView) finder.castView(finder.findOptionalView(source, R.id.et_equipment_qrcodes, null), R.id.et_equipment_qrcodes, "field 'et_equipment_qrcodes'");
-        target.tv_equipment_remarks = (TextView) finder.castView(finder.findOptionalView(source, R.id.tv_equipment_remarks, null), R.id.tv_equipment_remarks, "field 'tv_equipment_remarks'");
-        target.et_equipment_types = (TextView) finder.castView(finder.findOptionalView(source, R.id.et_equipment_types, null), R.id.et_equipment_types, "field 'et_equipment_types'");
-        target.rl_warning = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_warning, "field 'rl_warning'"), R.id.rl_warning, "field 'rl_warning'");
-        target.rl_set_water_level = (RelativeLayout) finder.castView(finder.findOptionalView(source, R.id.rl_set_water_level, null), R.id.rl_set_water_level, "field 'rl_set_water_level'");
+        target.etEquipmentPhone = finder.castView(finder.findOptionalView(source, R.id.et_equipment_phone, null), R.id.et_equipment_phone, "field 'etEquipmentPhone'");
+        target.tvUid = finder.castView(finder.findOptionalView(source, R.id.tv_equipment_id_info, null), R.id.tv_equipment_id_info, "field 'tvUid'");
+        target.et_equipment_qrcodes = finder.castView(finder.findOptionalView(source, R.id.et_equipment_qrcodes, null), R.id.et_equipment_qrcodes, "field 'et_equipment_qrcodes'");
+        target.tv_equipment_remarks = finder.castView(finder.findOptionalView(source, R.id.tv_equipment_remarks, null), R.id.tv_equipment_remarks, "field 'tv_equipment_remarks'");
+        target.et_equipment_types = finder.castView(finder.findOptionalView(source, R.id.et_equipment_types, null), R.id.et_equipment_types, "field 'et_equipment_types'");
+        target.rl_warning = finder.castView(finder.findRequiredView(source, R.id.rl_warning, "field 'rl_warning'"), R.id.rl_warning, "field 'rl_warning'");
+        target.rl_set_water_level = finder.castView(finder.findOptionalView(source, R.id.rl_set_water_level, null), R.id.rl_set_water_level, "field 'rl_set_water_level'");
         // Kept as a plain View; only its own methods are used, so no cast is needed.
         target.view_bianbi = finder.findOptionalView(source, R.id.view_bianbi, null);
-        target.et_electric_leakage = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_electric_leakage, null), R.id.et_electric_leakage, "field 'et_electric_leakage'");
-        target.et_overvoltage = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_overvoltage, null), R.id.et_overvoltage, "field 'et_overvoltage'");
-        target.et_undervoltage = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_undervoltage, null), R.id.et_undervoltage, "field 'et_undervoltage'");
-        target.et_flow = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_flow, null), R.id.et_flow, "field 'et_flow'");
-        target.et_temperature = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_temperature, null), R.id.et_temperature, "field 'et_temperature'");
-        target.et_temperature2 = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_temperature2, null), R.id.et_temperature2, "field 'et_temperature2'");
-        target.et_temperature3 = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_temperature3, null), R.id.et_temperature3, "field 'et_temperature3'");
-        target.et_temperature4 = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_temperature4, null), R.id.et_temperature4, "field 'et_temperature4'");
-        target.et_low_level = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_low_level, null), R.id.et_low_level, "field 'et_low_level'");
-        target.et_high_water = (EditText) finder.castView(finder.findOptionalView(source, R.id.et_high_water, null), R.id.et_high_water, "field 'et_high_water'");
+        target.et_electric_leakage = finder.castView(finder.findOptionalView(source, R.id.et_electric_leakage, null), R.id.et_electric_leakage, "field 'et_electric_leakage'");
+        target.et_overvoltage = finder.castView(finder.findOptionalView(source, R.id.et_overvoltage, null), R.id.et_overvoltage, "field 'et_overvoltage'");
+        target.et_undervoltage = finder.castView(finder.findOptionalView(source, R.id.et_undervoltage, null), R.id.et_undervoltage, "field 'et_undervoltage'");
+        target.et_flow = finder.castView(finder.findOptionalView(source, R.id.et_flow, null), R.id.et_flow, "field 'et_flow'");
+        target.et_temperature = finder.castView(finder.findOptionalView(source, R.id.et_temperature, null), R.id.et_temperature, "field 'et_temperature'");
+        target.et_temperature2 = finder.castView(finder.findOptionalView(source, R.id.et_temperature2, null), R.id.et_temperature2, "field 'et_temperature2'");
+        target.et_temperature3 = finder.castView(finder.findOptionalView(source, R.id.et_temperature3, null), R.id.et_temperature3, "field 'et_temperature3'");
+        target.et_temperature4 = finder.castView(finder.findOptionalView(source, R.id.et_temperature4, null), R.id.et_temperature4, "field 'et_temperature4'");
+        target.et_low_level = finder.castView(finder.findOptionalView(source, R.id.et_low_level, null), R.id.et_low_level, "field 'et_low_level'");
+        target.et_high_water = finder.castView(finder.findOptionalView(source, R.id.et_high_water, null), R.id.et_high_water, "field 'et_high_water'");
         target.viewTuokou = finder.findOptionalView(source, R.id.view_tuokou, null);
-        target.rl_electricity = (RelativeLayout) finder.castView(finder.findOptionalView(source, R.id.rl_electricity, null), R.id.rl_electricity, "field 'rl_electricity'");
-        target.ll_equipment_pic = (RelativeLayout) finder.castView(finder.findOptionalView(source, R.id.ll_equipment_pic, null), R.id.ll_equipment_pic, "field 'll_equipment_pic'");
+        target.rl_electricity = finder.castView(finder.findOptionalView(source, R.id.rl_electricity, null), R.id.rl_electricity, "field 'rl_electricity'");
+        target.ll_equipment_pic = finder.castView(finder.findOptionalView(source, R.id.ll_equipment_pic, null), R.id.ll_equipment_pic, "field 'll_equipment_pic'");
         // The field name is tv_equipment_tuokou but the id is R.id.tv_equipment_ttuokou. Renaming
         // either one must keep this pairing.
-        target.tv_equipment_tuokou = (TextView) finder.castView(finder.findOptionalView(source, R.id.tv_equipment_ttuokou, null), R.id.tv_equipment_ttuokou, "field 'tv_equipment_tuokou'");
-        target.gvProcessingAddpic = (MyGridView) finder.castView(finder.findOptionalView(source, R.id.gv_processing_addpic, null), R.id.gv_processing_addpic, "field 'gvProcessingAddpic'");
+        target.tv_equipment_tuokou = finder.castView(finder.findOptionalView(source, R.id.tv_equipment_ttuokou, null), R.id.tv_equipment_ttuokou, "field 'tv_equipment_tuokou'");
+        target.gvProcessingAddpic = finder.castView(finder.findOptionalView(source, R.id.gv_processing_addpic, null), R.id.gv_processing_addpic, "field 'gvProcessingAddpic'");
         // A required plain View: binding fails if the layout does not have it.
         target.view_dyxh = finder.findRequiredView(source, R.id.view_dyxh, "field 'view_dyxh'");
-        target.ll_equipment_dyxh = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.ll_equipment_dyxh, "field 'll_equipment_dyxh'"), R.id.ll_equipment_dyxh, "field 'll_equipment_dyxh'");
+        target.ll_equipment_dyxh = finder.castView(finder.findRequiredView(source, R.id.ll_equipment_dyxh, "field 'll_equipment_dyxh'"), R.id.ll_equipment_dyxh, "field 'll_equipment_dyxh'");
         // Both radio buttons call the shared onClick. Their checked state inside rg_dianya_signal
         // is handled by the RadioGroup itself.
         view = finder.findRequiredView(source, R.id.rb_weijie, "field 'rbWeijie'");
-        target.rbWeijie = (RadioButton) finder.castView(view, R.id.rb_weijie, "field 'rbWeijie'");
+        target.rbWeijie = finder.castView(view, R.id.rb_weijie, "field 'rbWeijie'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.rb_yijie, "field 'rbYijie'");
-        target.rbYijie = (RadioButton) finder.castView(view, R.id.rb_yijie, "field 'rbYijie'");
+        target.rbYijie = finder.castView(view, R.id.rb_yijie, "field 'rbYijie'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.rg_dianya_signal = (RadioGroup) finder.castView(finder.findRequiredView(source, R.id.rg_dianya_signal, "field 'rg_dianya_signal'"), R.id.rg_dianya_signal, "field 'rg_dianya_signal'");
-        target.sv_view = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.sv_view, "field 'sv_view'"), R.id.sv_view, "field 'sv_view'");
+        target.rg_dianya_signal = finder.castView(finder.findRequiredView(source, R.id.rg_dianya_signal, "field 'rg_dianya_signal'"), R.id.rg_dianya_signal, "field 'rg_dianya_signal'");
+        target.sv_view = finder.castView(finder.findRequiredView(source, R.id.sv_view, "field 'sv_view'"), R.id.sv_view, "field 'sv_view'");
         view = finder.findRequiredView(source, R.id.btn_clear, "field 'BtnClear'");
-        target.BtnClear = (TextView) finder.castView(view, R.id.btn_clear, "field 'BtnClear'");
+        target.BtnClear = finder.castView(view, R.id.btn_clear, "field 'BtnClear'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.btn_get_all, "field 'btn_get_all'");
-        target.btn_get_all = (TextView) finder.castView(view, R.id.btn_get_all, "field 'btn_get_all'");
+        target.btn_get_all = finder.castView(view, R.id.btn_get_all, "field 'btn_get_all'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.et_electricity_01 = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_electricity_01, "field 'et_electricity_01'"), R.id.et_electricity_01, "field 'et_electricity_01'");
-        target.et_electricity_02 = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_electricity_02, "field 'et_electricity_02'"), R.id.et_electricity_02, "field 'et_electricity_02'");
-        target.et_electricity_03 = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_electricity_03, "field 'et_electricity_03'"), R.id.et_electricity_03, "field 'et_electricity_03'");
-        target.et_electricity_04 = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_electricity_04, "field 'et_electricity_04'"), R.id.et_electricity_04, "field 'et_electricity_04'");
+        target.et_electricity_01 = finder.castView(finder.findRequiredView(source, R.id.et_electricity_01, "field 'et_electricity_01'"), R.id.et_electricity_01, "field 'et_electricity_01'");
+        target.et_electricity_02 = finder.castView(finder.findRequiredView(source, R.id.et_electricity_02, "field 'et_electricity_02'"), R.id.et_electricity_02, "field 'et_electricity_02'");
+        target.et_electricity_03 = finder.castView(finder.findRequiredView(source, R.id.et_electricity_03, "field 'et_electricity_03'"), R.id.et_electricity_03, "field 'et_electricity_03'");
+        target.et_electricity_04 = finder.castView(finder.findRequiredView(source, R.id.et_electricity_04, "field 'et_electricity_04'"), R.id.et_electricity_04, "field 'et_electricity_04'");
         target.view_traslation = finder.findRequiredView(source, R.id.view_traslation, "field 'view_traslation'");
         view = finder.findRequiredView(source, R.id.ll_equipment_type, "field 'll_equipment_type'");
-        target.ll_equipment_type = (RelativeLayout) finder.castView(view, R.id.ll_equipment_type, "field 'll_equipment_type'");
+        target.ll_equipment_type = finder.castView(view, R.id.ll_equipment_type, "field 'll_equipment_type'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.ll_equipment_tuokou, "field 'll_equipment_tuokou'");
-        target.ll_equipment_tuokou = (RelativeLayout) finder.castView(view, R.id.ll_equipment_tuokou, "field 'll_equipment_tuokou'");
+        target.ll_equipment_tuokou = finder.castView(view, R.id.ll_equipment_tuokou, "field 'll_equipment_tuokou'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.ll_coordinates, "field 'll_coordinates'");
-        target.ll_coordinates = (RelativeLayout) finder.castView(view, R.id.ll_coordinates, "field 'll_coordinates'");
+        target.ll_coordinates = finder.castView(view, R.id.ll_coordinates, "field 'll_coordinates'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.ll_equipment_remarks, "field 'll_equipment_remarks'");
-        target.ll_equipment_remarks = (RelativeLayout) finder.castView(view, R.id.ll_equipment_remarks, "field 'll_equipment_remarks'");
+        target.ll_equipment_remarks = finder.castView(view, R.id.ll_equipment_remarks, "field 'll_equipment_remarks'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.rl_emp_info = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rl_emp_info, "field 'rl_emp_info'"), R.id.rl_emp_info, "field 'rl_emp_info'");
+        target.rl_emp_info = finder.castView(finder.findRequiredView(source, R.id.rl_emp_info, "field 'rl_emp_info'"), R.id.rl_emp_info, "field 'rl_emp_info'");
         // This view gets a listener but is not stored in any field, so unbind has nothing to clear
         // for it. Its listener stays attached to the view.
         view = finder.findOptionalView(source, R.id.ib_saoyisao, null);

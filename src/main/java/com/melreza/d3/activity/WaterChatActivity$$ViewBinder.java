@@ -17,15 +17,15 @@ public class WaterChatActivity$$ViewBinder<T extends WaterChatActivity> implemen
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tvWaterLine = finder.castView((View) finder.findRequiredView(source, R.id.tv_liaotian, "field 'tvWaterLine'"), R.id.tv_liaotian, "field 'tvWaterLine'");
-        target.waterList = finder.castView((View) finder.findRequiredView(source,
+        target.tvWaterLine = finder.castView(finder.findRequiredView(source, R.id.tv_liaotian, "field 'tvWaterLine'"), R.id.tv_liaotian, "field 'tvWaterLine'");
+        target.waterList = finder.castView(finder.findRequiredView(source,
                 R.id.listview, "field 'waterList'"),
                 R.id.listview, "field 'waterList'");
-        target.refreshView = finder.castView((View) finder.findRequiredView(source,
+        target.refreshView = finder.castView(finder.findRequiredView(source,
                 R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
-        target.rlBottomLayout = finder.castView((View) finder.findRequiredView(source,
+        target.rlBottomLayout = finder.castView(finder.findRequiredView(source,
                 R.id.rl_bottom_layout, "field 'rlBottomLayout'"), R.id.rl_bottom_layout, "field 'rlBottomLayout'");
-        View view = (View) finder.findRequiredView(source,
+        View view = finder.findRequiredView(source,
                 R.id.get_waterline, "field 'getWaterline' and method 'onClick'");
         target.getWaterline = finder.castView(view, R.id.get_waterline, "field 'getWaterline'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class WaterChatActivity$$ViewBinder<T extends WaterChatActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.tv_cancle, "field 'tvCancle' and method 'onClick'");
         target.tvCancle = finder.castView(view, R.id.tv_cancle, "field 'tvCancle'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class WaterChatActivity$$ViewBinder<T extends WaterChatActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.tv_enter, "field 'tvEnter' and method 'onClick'");
         target.tvEnter = finder.castView(view,
                 R.id.tv_enter, "field 'tvEnter'");
@@ -53,7 +53,7 @@ public class WaterChatActivity$$ViewBinder<T extends WaterChatActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.iv_return_image, "field 'iv_return_image' and method 'onClick'");
         target.iv_return_image = finder.castView(view, R.id.iv_return_image, "field 'iv_return_image'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,9 +62,9 @@ public class WaterChatActivity$$ViewBinder<T extends WaterChatActivity> implemen
                 target.onClick(v);
             }
         });
-        target.rl_layout = finder.castView((View) finder.findRequiredView(source,
+        target.rl_layout = finder.castView(finder.findRequiredView(source,
                 R.id.rl_layout, "field 'rl_layout'"), R.id.rl_layout, "field 'rl_layout'");
-        view = (View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.iv_selecor_alarm, "field 'iv_selecor_alarm' and method 'onClick'");
         target.iv_selecor_alarm = finder.castView(view, R.id.iv_selecor_alarm, "field 'iv_selecor_alarm'");
         view.setOnClickListener(new DebouncingOnClickListener() {

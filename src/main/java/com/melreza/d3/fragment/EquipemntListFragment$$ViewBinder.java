@@ -1,8 +1,6 @@
 package com.melreza.d3.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,9 +13,9 @@ public class EquipemntListFragment$$ViewBinder<T extends EquipemntListFragment> 
     View view;
     // findRequiredView throws if the layout lacks one of these ids, so the layout must contain all
     // three.
-    target.mListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.mmListView, "field 'mListView'"), R.id.mmListView, "field 'mListView'");
-    target.refreshView = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
-    view = (View) finder.findRequiredView(source, R.id.ll_search_equipment, "method 'onClick'");
+    target.mListView = finder.castView(finder.findRequiredView(source, R.id.mmListView, "field 'mListView'"), R.id.mmListView, "field 'mListView'");
+    target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
+    view = finder.findRequiredView(source, R.id.ll_search_equipment, "method 'onClick'");
     // The debouncing listener ignores a repeated click that arrives before the previous one has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,21 +1,19 @@
 package com.melreza.d3.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melreza.d3.R;
-import com.melreza.d3.view.RoundImageView;
 
 public class FragmentPage5$$ViewBinder<T extends FragmentPage5> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_head_icon, "field 'ivHeadIcon'");
-    target.ivHeadIcon = (RoundImageView) finder.castView(view, R.id.iv_head_icon, "field 'ivHeadIcon'");
+    target.ivHeadIcon = finder.castView(view, R.id.iv_head_icon, "field 'ivHeadIcon'");
     view = finder.findRequiredView(source, R.id.tv_u_name, "field 'tvUName'");
-    target.tvUName = (TextView) finder.castView(view, R.id.tv_u_name, "field 'tvUName'");
+    target.tvUName = finder.castView(view, R.id.tv_u_name, "field 'tvUName'");
     view = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'fakeStatusBar'");
     target.fakeStatusBar = view;
     view = finder.findRequiredView(source, R.id.ll_order_for_goods, "field 'llOrderForGoods'");

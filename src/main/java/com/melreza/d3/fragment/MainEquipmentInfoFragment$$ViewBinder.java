@@ -1,14 +1,10 @@
 package com.melreza.d3.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melreza.d3.R;
-import com.melreza.d3.widget.ScrollListviewDelete;
-import com.melreza.d3.widget.SwipeRefreshLayoutCompat;
 
 public class MainEquipmentInfoFragment$$ViewBinder<T extends com.melreza.d3.fragment.MainEquipmentInfoFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -17,13 +13,13 @@ public class MainEquipmentInfoFragment$$ViewBinder<T extends com.melreza.d3.frag
     // Each view is required, so a layout missing one of these ids fails binding instead of leaving
     // a null field.
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
-    target.mListView = (ScrollListviewDelete) finder.castView(view, R.id.mListView, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.mListView, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.iv_nomessage_icons, "field 'ivNomessageIcons'");
-    target.ivNomessageIcons = (TextView) finder.castView(view, R.id.iv_nomessage_icons, "field 'ivNomessageIcons'");
+    target.ivNomessageIcons = finder.castView(view, R.id.iv_nomessage_icons, "field 'ivNomessageIcons'");
     view = finder.findRequiredView(source, R.id.rl_fragment1_layout, "field 'rlFragment1Layout'");
-    target.rlFragment1Layout = (LinearLayout) finder.castView(view, R.id.rl_fragment1_layout, "field 'rlFragment1Layout'");
+    target.rlFragment1Layout = finder.castView(view, R.id.rl_fragment1_layout, "field 'rlFragment1Layout'");
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
-    target.refreshView = (SwipeRefreshLayoutCompat) finder.castView(view, R.id.refresh_view, "field 'refreshView'");
+    target.refreshView = finder.castView(view, R.id.refresh_view, "field 'refreshView'");
   }
 
   @Override

@@ -1,10 +1,6 @@
 package com.melreza.d3.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,11 +16,11 @@ public class SelectRenewDeviceFragment$$ViewBinder<T extends com.melreza.d3.frag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_recyclerview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.rv_recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.rv_recyclerview, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.tv_device_number, "field 'deviceNumber'");
-    target.deviceNumber = (TextView) finder.castView(view, R.id.tv_device_number, "field 'deviceNumber'");
+    target.deviceNumber = finder.castView(view, R.id.tv_device_number, "field 'deviceNumber'");
     view = finder.findRequiredView(source, R.id.iv_renew_all, "field 'btAll' and method 'onClick'");
-    target.btAll = (ImageView) finder.castView(view, R.id.iv_renew_all, "field 'btAll'");
+    target.btAll = finder.castView(view, R.id.iv_renew_all, "field 'btAll'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +28,7 @@ public class SelectRenewDeviceFragment$$ViewBinder<T extends com.melreza.d3.frag
       }
     });
     view = finder.findRequiredView(source, R.id.bt_renew, "field 'btRenew' and method 'onClick'");
-    target.btRenew = (Button) finder.castView(view, R.id.bt_renew, "field 'btRenew'");
+    target.btRenew = finder.castView(view, R.id.bt_renew, "field 'btRenew'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

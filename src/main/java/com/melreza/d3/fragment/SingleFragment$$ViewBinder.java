@@ -1,8 +1,6 @@
 package com.melreza.d3.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class SingleFragment$$ViewBinder<T extends com.melreza.d3.fragment.Single
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_list, "field 'lvList'");
-    target.lvList = (ListView) finder.castView(view, R.id.lv_list, "field 'lvList'");
+    target.lvList = finder.castView(view, R.id.lv_list, "field 'lvList'");
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
-    target.refreshView = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_view, "field 'refreshView'");
+    target.refreshView = finder.castView(view, R.id.refresh_view, "field 'refreshView'");
   }
 
   @Override

@@ -26,11 +26,11 @@ public class ThereForgetFragment$$ViewBinder<T extends com.melreza.d3.activity.f
         target.onClick(p0);
       }
     });
-    target.tvPrintPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_print_phone, "field 'tvPrintPhone'"), R.id.tv_print_phone, "field 'tvPrintPhone'");
-    target.etPasswordAgain = finder.castView((View) finder.findRequiredView(source, R.id.et_username, "field 'etPasswordAgain'"), R.id.et_username, "field 'etPasswordAgain'");
-    target.llPhone = finder.castView((View) finder.findRequiredView(source, R.id.ll_phone, "field 'llPhone'"), R.id.ll_phone, "field 'llPhone'");
-    target.etPassword = finder.castView((View) finder.findRequiredView(source, R.id.et_password, "field 'etPassword'"), R.id.et_password, "field 'etPassword'");
-    target.llPassword = finder.castView((View) finder.findRequiredView(source, R.id.ll_password, "field 'llPassword'"), R.id.ll_password, "field 'llPassword'");
+    target.tvPrintPhone = finder.castView(finder.findRequiredView(source, R.id.tv_print_phone, "field 'tvPrintPhone'"), R.id.tv_print_phone, "field 'tvPrintPhone'");
+    target.etPasswordAgain = finder.castView(finder.findRequiredView(source, R.id.et_username, "field 'etPasswordAgain'"), R.id.et_username, "field 'etPasswordAgain'");
+    target.llPhone = finder.castView(finder.findRequiredView(source, R.id.ll_phone, "field 'llPhone'"), R.id.ll_phone, "field 'llPhone'");
+    target.etPassword = finder.castView(finder.findRequiredView(source, R.id.et_password, "field 'etPassword'"), R.id.et_password, "field 'etPassword'");
+    target.llPassword = finder.castView(finder.findRequiredView(source, R.id.ll_password, "field 'llPassword'"), R.id.ll_password, "field 'llPassword'");
     view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
     target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {

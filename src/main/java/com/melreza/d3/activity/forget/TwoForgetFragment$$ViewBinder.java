@@ -22,8 +22,8 @@ public class TwoForgetFragment$$ViewBinder<T extends com.melreza.d3.activity.for
         target.onClick(p0);
       }
     });
-    target.tvPrintPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_print_phone, "field 'tvPrintPhone'"), R.id.tv_print_phone, "field 'tvPrintPhone'");
-    target.fpc_code = finder.castView((View) finder.findRequiredView(source, R.id.fpc_code, "field 'fpc_code'"), R.id.fpc_code, "field 'fpc_code'");
+    target.tvPrintPhone = finder.castView(finder.findRequiredView(source, R.id.tv_print_phone, "field 'tvPrintPhone'"), R.id.tv_print_phone, "field 'tvPrintPhone'");
+    target.fpc_code = finder.castView(finder.findRequiredView(source, R.id.fpc_code, "field 'fpc_code'"), R.id.fpc_code, "field 'fpc_code'");
     // The resend view gets a click listener as well as the field, so it must exist in the layout
     // or bind throws.
     view = finder.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onClick'");

@@ -17,7 +17,7 @@ public class SearchMaintenanceEquipmentActivity$$ViewBinder<T extends SearchMain
     // findRequiredView throws if the id is absent from the layout, so every field here must exist
     // in each layout variant.
     target.fakeStatusBar = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'fakeStatusBar'");
-    target.filterEdit = finder.castView((View) finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'"), R.id.filter_edit, "field 'filterEdit'");
+    target.filterEdit = finder.castView(finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'"), R.id.filter_edit, "field 'filterEdit'");
     View view;
     view = finder.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle' and method 'onClick'");
     target.tvCancle = finder.castView(view, R.id.tv_cancle, "field 'tvCancle'");
@@ -29,8 +29,8 @@ public class SearchMaintenanceEquipmentActivity$$ViewBinder<T extends SearchMain
         target.onClick(v);
       }
     });
-    target.tvTiemDay = finder.castView((View) finder.findRequiredView(source, R.id.tv_tiem_day, "field 'tvTiemDay'"), R.id.tv_tiem_day, "field 'tvTiemDay'");
-    target.ivDayTimeSelector = finder.castView((View) finder.findRequiredView(source, R.id.iv_day_time_selector, "field 'ivDayTimeSelector'"), R.id.iv_day_time_selector, "field 'ivDayTimeSelector'");
+    target.tvTiemDay = finder.castView(finder.findRequiredView(source, R.id.tv_tiem_day, "field 'tvTiemDay'"), R.id.tv_tiem_day, "field 'tvTiemDay'");
+    target.ivDayTimeSelector = finder.castView(finder.findRequiredView(source, R.id.iv_day_time_selector, "field 'ivDayTimeSelector'"), R.id.iv_day_time_selector, "field 'ivDayTimeSelector'");
     view = finder.findRequiredView(source, R.id.rl_time_day, "field 'rlTimeDay' and method 'onClick'");
     target.rlTimeDay = finder.castView(view, R.id.rl_time_day, "field 'rlTimeDay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class SearchMaintenanceEquipmentActivity$$ViewBinder<T extends SearchMain
         target.onClick(v);
       }
     });
-    target.tvTimeMonth = finder.castView((View) finder.findRequiredView(source, R.id.tv_time_month, "field 'tvTimeMonth'"), R.id.tv_time_month, "field 'tvTimeMonth'");
-    target.ivTimeSelector = finder.castView((View) finder.findRequiredView(source, R.id.iv_time_selector, "field 'ivTimeSelector'"), R.id.iv_time_selector, "field 'ivTimeSelector'");
+    target.tvTimeMonth = finder.castView(finder.findRequiredView(source, R.id.tv_time_month, "field 'tvTimeMonth'"), R.id.tv_time_month, "field 'tvTimeMonth'");
+    target.ivTimeSelector = finder.castView(finder.findRequiredView(source, R.id.iv_time_selector, "field 'ivTimeSelector'"), R.id.iv_time_selector, "field 'ivTimeSelector'");
     view = finder.findRequiredView(source, R.id.rl_time_month, "field 'rlTimeMonth' and method 'onClick'");
     target.rlTimeMonth = finder.castView(view, R.id.rl_time_month, "field 'rlTimeMonth'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,12 +49,12 @@ public class SearchMaintenanceEquipmentActivity$$ViewBinder<T extends SearchMain
         target.onClick(v);
       }
     });
-    target.tvSearchResult = finder.castView((View) finder.findRequiredView(source, R.id.tv_search_result, "field 'tvSearchResult'"), R.id.tv_search_result, "field 'tvSearchResult'");
-    target.lvSearchEquipment = finder.castView((View) finder.findRequiredView(source, R.id.lv_search_equipment, "field 'lvSearchEquipment'"), R.id.lv_search_equipment, "field 'lvSearchEquipment'");
+    target.tvSearchResult = finder.castView(finder.findRequiredView(source, R.id.tv_search_result, "field 'tvSearchResult'"), R.id.tv_search_result, "field 'tvSearchResult'");
+    target.lvSearchEquipment = finder.castView(finder.findRequiredView(source, R.id.lv_search_equipment, "field 'lvSearchEquipment'"), R.id.lv_search_equipment, "field 'lvSearchEquipment'");
     target.viewLeft = finder.findRequiredView(source, R.id.view_left, "field 'viewLeft'");
     target.viewRight = finder.findRequiredView(source, R.id.view_right, "field 'viewRight'");
-    target.rlLoading = finder.castView((View) finder.findRequiredView(source, R.id.rl_loading, "field 'rlLoading'"), R.id.rl_loading, "field 'rlLoading'");
-    target.llFacilitys = finder.castView((View) finder.findRequiredView(source, R.id.ll_facilitys, "field 'llFacilitys'"), R.id.ll_facilitys, "field 'llFacilitys'");
+    target.rlLoading = finder.castView(finder.findRequiredView(source, R.id.rl_loading, "field 'rlLoading'"), R.id.rl_loading, "field 'rlLoading'");
+    target.llFacilitys = finder.castView(finder.findRequiredView(source, R.id.ll_facilitys, "field 'llFacilitys'"), R.id.ll_facilitys, "field 'llFacilitys'");
   }
 
   /**

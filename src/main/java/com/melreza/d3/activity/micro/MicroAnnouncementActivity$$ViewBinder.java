@@ -34,9 +34,9 @@ public class MicroAnnouncementActivity$$ViewBinder<T extends com.melreza.d3.acti
                 target.onClick(p0);
             }
         });
-        target.lvRead = finder.castView((View) finder.findRequiredView(source, R.id.lv_read, "field 'lvRead'"), R.id.lv_read, "field 'lvRead'");
-        target.refresh_view = finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field 'refresh_view'"), R.id.refresh_view, "field 'refresh_view'");
-        target.tvRoom = finder.castView((View) finder.findRequiredView(source, R.id.tv_room, "field 'tvRoom'"), R.id.tv_room, "field 'tvRoom'");
+        target.lvRead = finder.castView(finder.findRequiredView(source, R.id.lv_read, "field 'lvRead'"), R.id.lv_read, "field 'lvRead'");
+        target.refresh_view = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refresh_view'"), R.id.refresh_view, "field 'refresh_view'");
+        target.tvRoom = finder.castView(finder.findRequiredView(source, R.id.tv_room, "field 'tvRoom'"), R.id.tv_room, "field 'tvRoom'");
     }
 
     /**

@@ -35,9 +35,9 @@ public class PersonnelManagenebtmentActivity$$ViewBinder<T extends com.melreza.d
             }
         });
         // llTop and the list views are bound as fields only and get no click listener.
-        target.llTop = finder.castView((View) finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
-        target.lvRead = finder.castView((View) finder.findRequiredView(source, R.id.lv_reads, "field 'lvRead'"), R.id.lv_reads, "field 'lvRead'");
-        target.refreshView = finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
+        target.llTop = finder.castView(finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
+        target.lvRead = finder.castView(finder.findRequiredView(source, R.id.lv_reads, "field 'lvRead'"), R.id.lv_reads, "field 'lvRead'");
+        target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
     }
 
     /**

@@ -24,7 +24,7 @@ public class RoutineWorkActivity$$ViewBinder<T extends com.melreza.d3.activity.m
         });
         // llTop is bound as a field only and gets no listener, because it is not in the onClick
         // list.
-        target.llTop = finder.castView((View) finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
+        target.llTop = finder.castView(finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
         view = finder.findRequiredView(source, R.id.ll_jiancha, "field 'llJiancha' and method 'onClick'");
         target.llJiancha = finder.castView(view, R.id.ll_jiancha, "field 'llJiancha'");
         // The debounced listener ignores a repeat tap that arrives before the first is handled, so

@@ -1,7 +1,5 @@
 package com.melreza.d3.activity.offline;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,9 +11,9 @@ public class OfflineUnitFragment$$ViewBinder<T extends OfflineUnitFragment> impl
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.offline_unit_RefreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.offline_unit_RefreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.offline_unit_RefreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.lv_offline_ut, "field 'mListView'");
-    target.mListView = (RecyclerView) finder.castView(view, R.id.lv_offline_ut, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.lv_offline_ut, "field 'mListView'");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.melreza.d3.activity.othertype;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +13,13 @@ public class OtherTypeActivity$$ViewBinder<T extends OtherTypeActivity> implemen
     // view type throws during bind, so the layout must contain all four views.
     View view;
     view = finder.findRequiredView(source, R.id.fl_layout, "field 'fl_layout'");
-    target.fl_layout = (FrameLayout) finder.castView(view, R.id.fl_layout, "field 'fl_layout'");
+    target.fl_layout = finder.castView(view, R.id.fl_layout, "field 'fl_layout'");
     view = finder.findRequiredView(source, R.id.tv_right, "field 'tv_right'");
-    target.tv_right = (ImageView) finder.castView(view, R.id.tv_right, "field 'tv_right'");
+    target.tv_right = finder.castView(view, R.id.tv_right, "field 'tv_right'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.iv_return_image, "field 'iv_return_image'");
-    target.iv_return_image = (ImageView) finder.castView(view, R.id.iv_return_image, "field 'iv_return_image'");
+    target.iv_return_image = finder.castView(view, R.id.iv_return_image, "field 'iv_return_image'");
   }
 
   @Override

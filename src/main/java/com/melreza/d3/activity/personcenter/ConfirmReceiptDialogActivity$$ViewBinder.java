@@ -1,7 +1,6 @@
 package com.melreza.d3.activity.personcenter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +15,11 @@ public class ConfirmReceiptDialogActivity$$ViewBinder<T extends ConfirmReceiptDi
     // once.
     View view;
     view = finder.findRequiredView(source, R.id.tv_ttmc, "field 'tv_ttmc'");
-    target.tv_ttmc = (TextView) finder.castView(view, R.id.tv_ttmc, "field 'tv_ttmc'");
+    target.tv_ttmc = finder.castView(view, R.id.tv_ttmc, "field 'tv_ttmc'");
     view = finder.findRequiredView(source, R.id.tv_nsrsbh, "field 'tv_nsrsbh'");
-    target.tv_nsrsbh = (TextView) finder.castView(view, R.id.tv_nsrsbh, "field 'tv_nsrsbh'");
+    target.tv_nsrsbh = finder.castView(view, R.id.tv_nsrsbh, "field 'tv_nsrsbh'");
     view = finder.findRequiredView(source, R.id.tv_email, "field 'tv_email'");
-    target.tv_email = (TextView) finder.castView(view, R.id.tv_email, "field 'tv_email'");
+    target.tv_email = finder.castView(view, R.id.tv_email, "field 'tv_email'");
     view = finder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,10 +1,6 @@
 package com.melreza.d3.activity.personcenter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,7 +18,7 @@ public class NewReceiptActivity$$ViewBinder<T extends NewReceiptActivity> implem
     // findRequiredView fails if the id is absent from the layout. The quoted text names the field
     // and method in that error.
     view = finder.findRequiredView(source, R.id.iv_company, "field 'ivCompany' and method 'onClick'");
-    target.ivCompany = (ImageView) finder.castView(view, R.id.iv_company, "field 'ivCompany'");
+    target.ivCompany = finder.castView(view, R.id.iv_company, "field 'ivCompany'");
     // DebouncingOnClickListener drops a click that arrives right after another one. This keeps a
     // double tap from sending commit or delete twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,20 +28,20 @@ public class NewReceiptActivity$$ViewBinder<T extends NewReceiptActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.iv_person, "field 'ivPerson' and method 'onClick'");
-    target.ivPerson = (ImageView) finder.castView(view, R.id.iv_person, "field 'ivPerson'");
+    target.ivPerson = finder.castView(view, R.id.iv_person, "field 'ivPerson'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.etTtmc = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_ttmc, "field 'etTtmc'"), R.id.et_ttmc, "field 'etTtmc'");
-    target.etNsrsbh = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_nsrsbh, "field 'etNsrsbh'"), R.id.et_nsrsbh, "field 'etNsrsbh'");
-    target.edEmail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_email, "field 'edEmail'"), R.id.et_email, "field 'edEmail'");
-    target.imRight = (View) finder.findRequiredView(source, R.id.im_title_right, "field 'imRight'");
-    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'title'"), R.id.tv_title, "field 'title'");
+    target.etTtmc = finder.castView(finder.findRequiredView(source, R.id.et_ttmc, "field 'etTtmc'"), R.id.et_ttmc, "field 'etTtmc'");
+    target.etNsrsbh = finder.castView(finder.findRequiredView(source, R.id.et_nsrsbh, "field 'etNsrsbh'"), R.id.et_nsrsbh, "field 'etNsrsbh'");
+    target.edEmail = finder.castView(finder.findRequiredView(source, R.id.et_email, "field 'edEmail'"), R.id.et_email, "field 'edEmail'");
+    target.imRight = finder.findRequiredView(source, R.id.im_title_right, "field 'imRight'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'title'"), R.id.tv_title, "field 'title'");
     view = finder.findRequiredView(source, R.id.bt_commit, "field 'btCommit' and method 'onClick'");
-    target.btCommit = (Button) finder.castView(view, R.id.bt_commit, "field 'btCommit'");
+    target.btCommit = finder.castView(view, R.id.bt_commit, "field 'btCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,16 +49,16 @@ public class NewReceiptActivity$$ViewBinder<T extends NewReceiptActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.bt_delete, "field 'btDelete' and method 'onClick'");
-    target.btDelete = (Button) finder.castView(view, R.id.bt_delete, "field 'btDelete'");
+    target.btDelete = finder.castView(view, R.id.bt_delete, "field 'btDelete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.headerLine = (View) finder.findRequiredView(source, R.id.header_line, "field 'headerLine'");
-    target.llNsrsbh = (View) finder.findRequiredView(source, R.id.ll_nsrsbh, "field 'llNsrsbh'");
-    target.lineNsrsbh = (View) finder.findRequiredView(source, R.id.line_nsrsbh, "field 'lineNsrsbh'");
+    target.headerLine = finder.findRequiredView(source, R.id.header_line, "field 'headerLine'");
+    target.llNsrsbh = finder.findRequiredView(source, R.id.ll_nsrsbh, "field 'llNsrsbh'");
+    target.lineNsrsbh = finder.findRequiredView(source, R.id.line_nsrsbh, "field 'lineNsrsbh'");
     // The back, company-label and person-label views only get click listeners, so they have no
     // fields.
     view = finder.findRequiredView(source, R.id.iv_return_image, "method 'onClick'");

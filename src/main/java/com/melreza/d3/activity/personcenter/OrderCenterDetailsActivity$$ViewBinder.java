@@ -1,9 +1,6 @@
 package com.melreza.d3.activity.personcenter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,9 +15,9 @@ public class OrderCenterDetailsActivity$$ViewBinder<T extends com.melreza.d3.act
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.recyclerView = (RecyclerView) finder.castView(finder.<View>findRequiredView(source, R.id.rv_order_details, "field 'recyclerView'"), R.id.rv_order_details, "field 'recyclerView'");
+    target.recyclerView = finder.castView(finder.<View>findRequiredView(source, R.id.rv_order_details, "field 'recyclerView'"), R.id.rv_order_details, "field 'recyclerView'");
     target.ivRight = finder.<View>findRequiredView(source, R.id.im_title_right, "field 'ivRight'");
-    target.title = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_title, "field 'title'"), R.id.tv_title, "field 'title'");
+    target.title = finder.castView(finder.<View>findRequiredView(source, R.id.tv_title, "field 'title'"), R.id.tv_title, "field 'title'");
     // checkAll is both a field and a click target. setViewData reads its visibility as the
     // show-all toggle.
     view = finder.<View>findRequiredView(source, R.id.ll_check_all, "field 'checkAll' and method 'onClick'");
@@ -32,14 +29,14 @@ public class OrderCenterDetailsActivity$$ViewBinder<T extends com.melreza.d3.act
       }
     });
     target.headerLine = finder.<View>findRequiredView(source, R.id.header_line, "field 'headerLine'");
-    target.tv_order_number = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_number, "field 'tv_order_number'"), R.id.tv_order_number, "field 'tv_order_number'");
-    target.tv_order_term = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_term, "field 'tv_order_term'"), R.id.tv_order_term, "field 'tv_order_term'");
-    target.tv_order_money = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_money, "field 'tv_order_money'"), R.id.tv_order_money, "field 'tv_order_money'");
-    target.tv_order_time = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_time, "field 'tv_order_time'"), R.id.tv_order_time, "field 'tv_order_time'");
-    target.tv_type_rate_option = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_type_rate_option, "field 'tv_type_rate_option'"), R.id.tv_type_rate_option, "field 'tv_type_rate_option'");
+    target.tv_order_number = finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_number, "field 'tv_order_number'"), R.id.tv_order_number, "field 'tv_order_number'");
+    target.tv_order_term = finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_term, "field 'tv_order_term'"), R.id.tv_order_term, "field 'tv_order_term'");
+    target.tv_order_money = finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_money, "field 'tv_order_money'"), R.id.tv_order_money, "field 'tv_order_money'");
+    target.tv_order_time = finder.castView(finder.<View>findRequiredView(source, R.id.tv_order_time, "field 'tv_order_time'"), R.id.tv_order_time, "field 'tv_order_time'");
+    target.tv_type_rate_option = finder.castView(finder.<View>findRequiredView(source, R.id.tv_type_rate_option, "field 'tv_type_rate_option'"), R.id.tv_type_rate_option, "field 'tv_type_rate_option'");
     // btPayAgain's text is the mode that onClick tests to choose between paying and renewing.
     view = finder.<View>findRequiredView(source, R.id.bt_pay_again, "field 'btPayAgain' and method 'onClick'");
-    target.btPayAgain = (Button) finder.castView(view, R.id.bt_pay_again, "field 'btPayAgain'");
+    target.btPayAgain = finder.castView(view, R.id.bt_pay_again, "field 'btPayAgain'");
     // Debouncing drops rapid repeat taps, so a double tap cannot open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +44,7 @@ public class OrderCenterDetailsActivity$$ViewBinder<T extends com.melreza.d3.act
         target.onClick(view);
       }
     });
-    target.tvTimeCountdown = (TextView) finder.castView(finder.<View>findRequiredView(source, R.id.tv_time_countdown, "field 'tvTimeCountdown'"), R.id.tv_time_countdown, "field 'tvTimeCountdown'");
+    target.tvTimeCountdown = finder.castView(finder.<View>findRequiredView(source, R.id.tv_time_countdown, "field 'tvTimeCountdown'"), R.id.tv_time_countdown, "field 'tvTimeCountdown'");
     target.llCountdownTime = finder.<View>findRequiredView(source, R.id.ll_countdown_time, "field 'llCountdownTime'");
     target.ll_pay_again = finder.<View>findRequiredView(source, R.id.ll_pay_again, "field 'll_pay_again'");
     // The return arrow is bound only for its click; it has no field.

@@ -1,10 +1,6 @@
 package com.melreza.d3.activity.storehouse;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,7 +17,7 @@ public class StorehouseActivity$$ViewBinder<T extends StorehouseActivity> implem
     view = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'fakeStatusBar'");
     target.fakeStatusBar = view;
     view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
-    target.ivReturnImage = (ImageView) finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
+    target.ivReturnImage = finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
     // The debouncing listener ignores a repeat click until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +26,7 @@ public class StorehouseActivity$$ViewBinder<T extends StorehouseActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onClick'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,9 +34,9 @@ public class StorehouseActivity$$ViewBinder<T extends StorehouseActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.rl_layout, "field 'rlLayout'");
-    target.rlLayout = (RelativeLayout) finder.castView(view, R.id.rl_layout, "field 'rlLayout'");
+    target.rlLayout = finder.castView(view, R.id.rl_layout, "field 'rlLayout'");
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
   }
 
   /**

@@ -18,9 +18,9 @@ public class AreaFragment$$ViewBinder<T extends AreaFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         //初始化控件(变量,ID)
-        target.mListView = finder.castView((View) finder.findRequiredView(source, R.id.mmListView, "field 'mListView'"
+        target.mListView = finder.castView(finder.findRequiredView(source, R.id.mmListView, "field 'mListView'"
         ), R.id.mmListView, "field 'mListView'");
-        target.refreshView = finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field " +
+        target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field " +
                 "'refreshView'"), R.id.refresh_view, "field 'refreshView'");
         View view = finder.findRequiredView(source, R.id.ll_search_equipment, "method 'onClick'");
         // The debouncing listener drops repeated clicks that arrive before the first one has been

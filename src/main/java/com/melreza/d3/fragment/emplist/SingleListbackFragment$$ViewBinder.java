@@ -1,7 +1,6 @@
 package com.melreza.d3.fragment.emplist;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +14,8 @@ public class SingleListbackFragment$$ViewBinder<T extends SingleListbackFragment
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails the bind if the layout lacks this id.
-        target.lvList = finder.castView((View) finder.findRequiredView(source, R.id.lv_list, "field 'lvList'"), R.id.lv_list, "field 'lvList'");
-        target.refreshView = finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
+        target.lvList = finder.castView(finder.findRequiredView(source, R.id.lv_list, "field 'lvList'"), R.id.lv_list, "field 'lvList'");
+        target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
     }
 
     @Override

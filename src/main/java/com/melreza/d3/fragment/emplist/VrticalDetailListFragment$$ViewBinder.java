@@ -1,8 +1,6 @@
 package com.melreza.d3.fragment.emplist;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,9 +13,9 @@ public class VrticalDetailListFragment$$ViewBinder<T extends com.melreza.d3.frag
     View view;
     // The lookup throws if the layout lacks this id; the text only names the field in that error.
     view = finder.findRequiredView(source, R.id.mmListView, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.mmListView, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.mmListView, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
-    target.refreshView = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_view, "field 'refreshView'");
+    target.refreshView = finder.castView(view, R.id.refresh_view, "field 'refreshView'");
     view = finder.findRequiredView(source, R.id.ll_search_equipment, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

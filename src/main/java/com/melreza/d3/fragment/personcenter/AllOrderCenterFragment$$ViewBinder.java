@@ -1,8 +1,5 @@
 package com.melreza.d3.fragment.personcenter;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -12,9 +9,9 @@ public class AllOrderCenterFragment$$ViewBinder<T extends AllOrderCenterFragment
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // A required view. The finder fails if the layout has no view with this id.
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_recyclerview, "field 'recyclerView'"), R.id.rv_recyclerview, "field 'recyclerView'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshLayout'"), R.id.refresh_view, "field 'refreshLayout'");
-    target.noData = (View) finder.findRequiredView(source, R.id.iv_no_data, "field 'noData'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.rv_recyclerview, "field 'recyclerView'"), R.id.rv_recyclerview, "field 'recyclerView'");
+    target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshLayout'"), R.id.refresh_view, "field 'refreshLayout'");
+    target.noData = finder.findRequiredView(source, R.id.iv_no_data, "field 'noData'");
   }
 
   @Override

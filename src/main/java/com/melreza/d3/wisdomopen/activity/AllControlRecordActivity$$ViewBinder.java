@@ -1,9 +1,6 @@
 package com.melreza.d3.wisdomopen.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +12,11 @@ public class AllControlRecordActivity$$ViewBinder<T extends AllControlRecordActi
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.srl_refresh, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.srl_refresh, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.srl_refresh, "field 'mRefreshLayout'");
         view = finder.findRequiredView(source, R.id.rv_control_record_list, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_control_record_list, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.rv_control_record_list, "field 'mRecyclerView'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,11 +1,6 @@
 package com.melreza.d3.wisdomopen.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +12,9 @@ public class DeviceDetailsActivity$$ViewBinder<T extends DeviceDetailsActivity> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight' and method 'onClick'");
-        target.mIvRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+        target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -27,11 +22,11 @@ public class DeviceDetailsActivity$$ViewBinder<T extends DeviceDetailsActivity> 
             }
         });
         view = finder.findRequiredView(source, R.id.my_progress, "field 'progressbar'");
-        target.progressbar = (ProgressBar) finder.castView(view, R.id.my_progress, "field 'progressbar'");
+        target.progressbar = finder.castView(view, R.id.my_progress, "field 'progressbar'");
         view = finder.findRequiredView(source, R.id.history_web, "field 'mWebView'");
-        target.mWebView = (WebView) finder.castView(view, R.id.history_web, "field 'mWebView'");
+        target.mWebView = finder.castView(view, R.id.history_web, "field 'mWebView'");
         view = finder.findRequiredView(source, R.id.srl_refresh, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.srl_refresh, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.srl_refresh, "field 'mRefreshLayout'");
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,14 +1,11 @@
 package com.melreza.d3.wisdomopen.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melreza.d3.R;
-import com.melreza.d3.widget.ScrollListviewDelete;
-import com.melreza.d3.widget.SwipeRefreshLayoutCompat;
 
 /**
  * Wires the listed fields plus the back and add clicks. Each id must exist in activity_time_task,
@@ -18,13 +15,13 @@ public class WisdomTimeTask2Activity$$ViewBinder<T extends WisdomTimeTask2Activi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
-    target.mRefreshView = (SwipeRefreshLayoutCompat) finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
+    target.mRefreshView = finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
     view = finder.findRequiredView(source, R.id.sld_time_task, "field 'mListView'");
-    target.mListView = (ScrollListviewDelete) finder.castView(view, R.id.sld_time_task, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.sld_time_task, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.fakeStatusBar, "field 'mBar'");
     target.mBar = view;
     view = finder.findRequiredView(source, R.id.tv_time_task, "field 'noData'");
-    target.noData = (TextView) finder.castView(view, R.id.tv_time_task, "field 'noData'");
+    target.noData = finder.castView(view, R.id.tv_time_task, "field 'noData'");
     view = finder.findRequiredView(source, R.id.im_title_right, "field 'right'");
     target.right = view;
     view = finder.findRequiredView(source, R.id.iv_return_image, "method 'onClick'");

@@ -1,9 +1,6 @@
 package com.melreza.d3.wisdomopen.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,8 +15,8 @@ public class WisdomTimeTaskDetailsActivity$$ViewBinder<T extends WisdomTimeTaskD
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_right, "field 'mDelete' and method 'onClick'");
-    target.mDelete = (ImageView) finder.castView(view, R.id.iv_right, "field 'mDelete'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'mDelete' and method 'onClick'");
+    target.mDelete = finder.castView(view, R.id.iv_right, "field 'mDelete'");
     // Debouncing drops taps in quick succession, so a fast double tap cannot send two delete
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,11 +25,11 @@ public class WisdomTimeTaskDetailsActivity$$ViewBinder<T extends WisdomTimeTaskD
         target.onClick(p0);
       }
     });
-    target.mTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'"), R.id.tv_title, "field 'mTitle'");
-    target.mListView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_task_list, "field 'mListView'"), R.id.rv_task_list, "field 'mListView'");
-    target.mTaskTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_task_time, "field 'mTaskTime'"), R.id.tv_task_time, "field 'mTaskTime'");
-    target.mTaskState = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_task_state, "field 'mTaskState'"), R.id.tv_task_state, "field 'mTaskState'");
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    target.mTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'"), R.id.tv_title, "field 'mTitle'");
+    target.mListView = finder.castView(finder.findRequiredView(source, R.id.rv_task_list, "field 'mListView'"), R.id.rv_task_list, "field 'mListView'");
+    target.mTaskTime = finder.castView(finder.findRequiredView(source, R.id.tv_task_time, "field 'mTaskTime'"), R.id.tv_task_time, "field 'mTaskTime'");
+    target.mTaskState = finder.castView(finder.findRequiredView(source, R.id.tv_task_state, "field 'mTaskState'"), R.id.tv_task_state, "field 'mTaskState'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,8 +1,5 @@
 package com.melreza.d3.wisdomopen.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +12,9 @@ public class EmergencyRecordFragment$$ViewBinder<T extends EmergencyRecordFragme
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails if the id is absent from the inflated layout.
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source,
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source,
                 R.id.rv_emergency_record, "field 'mRecyclerView'"), R.id.rv_emergency_record, "field 'mRecyclerView'");
-        target.mRefreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source,
+        target.mRefreshLayout = finder.castView(finder.findRequiredView(source,
                 R.id.srl_emergency_record, "field 'mRefreshLayout'"), R.id.srl_emergency_record,
                 "field 'mRefreshLayout'");
     }

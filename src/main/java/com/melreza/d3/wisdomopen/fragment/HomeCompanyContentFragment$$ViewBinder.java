@@ -15,7 +15,7 @@ public class HomeCompanyContentFragment$$ViewBinder<T extends HomeCompanyContent
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView fails if the layout lacks the id, so all three views must exist.
-        view = (View) finder.findRequiredView(source, R.id.bt_home_record, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.bt_home_record, "method 'onClick'");
         // Debouncing listeners ignore further clicks until the main thread's next message, so a
         // double tap fires onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,14 +24,14 @@ public class HomeCompanyContentFragment$$ViewBinder<T extends HomeCompanyContent
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bt_home_implement, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.bt_home_implement, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.one_key, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.one_key, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

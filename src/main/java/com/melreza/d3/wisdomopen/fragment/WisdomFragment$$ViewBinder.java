@@ -1,14 +1,11 @@
 package com.melreza.d3.wisdomopen.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melreza.d3.R;
-import com.melreza.d3.widget.ScrollListviewDelete;
-import com.melreza.d3.widget.SwipeRefreshLayoutCompat;
 
 public class WisdomFragment$$ViewBinder<T extends WisdomFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -16,13 +13,13 @@ public class WisdomFragment$$ViewBinder<T extends WisdomFragment> implements But
     View view;
     // findRequiredView throws if the layout lacks this id, so every id bound here must exist in
     // fragment_wisdom.
-    view = (View) finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
-    target.mRefreshView = (SwipeRefreshLayoutCompat) finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
-    view = (View) finder.findRequiredView(source, R.id.sld_time_task, "field 'mListView'");
-    target.mListView = (ScrollListviewDelete) finder.castView(view, R.id.sld_time_task, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, R.id.tv_time_task, "field 'noData'");
-    target.noData = (TextView) finder.castView(view, R.id.tv_time_task, "field 'noData'");
-    view = (View) finder.findRequiredView(source, R.id.iv_right, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
+    target.mRefreshView = finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
+    view = finder.findRequiredView(source, R.id.sld_time_task, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.sld_time_task, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.tv_time_task, "field 'noData'");
+    target.noData = finder.castView(view, R.id.tv_time_task, "field 'noData'");
+    view = finder.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // one tap opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +28,7 @@ public class WisdomFragment$$ViewBinder<T extends WisdomFragment> implements But
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.im_add_task, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.im_add_task, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -14,8 +14,8 @@ public class WisdomOpenFragment$$ViewBinder<T extends WisdomOpenFragment> implem
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rv_wisdom_open_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_wisdom_open_list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.rv_wisdom_open_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_wisdom_open_list, "field 'mRecyclerView'");
   }
 
   @Override

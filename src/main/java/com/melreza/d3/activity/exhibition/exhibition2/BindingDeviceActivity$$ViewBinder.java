@@ -1,7 +1,6 @@
 package com.melreza.d3.activity.exhibition.exhibition2;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -19,7 +18,7 @@ public class BindingDeviceActivity$$ViewBinder<T extends com.melreza.d3.activity
         view = finder.findRequiredView(source, R.id.fakeStatusBar, "field \'fakeStatusBar\'");
         target.fakeStatusBar = view;
         view = finder.findRequiredView(source, R.id.fl_layout_exhibition, "field \'flLayoutExhibition\'");
-        target.flLayoutExhibition = (FrameLayout) finder.castView(view, R.id.fl_layout_exhibition, "field \'flLayoutExhibition\'");
+        target.flLayoutExhibition = finder.castView(view, R.id.fl_layout_exhibition, "field \'flLayoutExhibition\'");
     }
 
     @Override

@@ -1,17 +1,11 @@
 package com.melreza.d3.activity.exhibition.maintenance;
 
 import android.view.View;
-import android.view.ViewStub;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melreza.d3.R;
-import com.melreza.d3.view.RoundImageView;
 
 public class ExhibitionMaintenanceDetailActivity$$ViewBinder<T extends ExhibitionMaintenanceDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -22,7 +16,7 @@ public class ExhibitionMaintenanceDetailActivity$$ViewBinder<T extends Exhibitio
     // click that arrives before the previous one has been handled, so a double tap calls onClick
     // once.
     view = finder.findRequiredView(source, R.id.iv_return_image, "field 'ivReturnImage' and method 'onClick'");
-    target.ivReturnImage = (ImageView) finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
+    target.ivReturnImage = finder.castView(view, R.id.iv_return_image, "field 'ivReturnImage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
@@ -30,41 +24,41 @@ public class ExhibitionMaintenanceDetailActivity$$ViewBinder<T extends Exhibitio
       }
     });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.top_bar, "field 'topBar'");
-    target.topBar = (RelativeLayout) finder.castView(view, R.id.top_bar, "field 'topBar'");
+    target.topBar = finder.castView(view, R.id.top_bar, "field 'topBar'");
     view = finder.findRequiredView(source, R.id.headIv, "field 'headIv'");
-    target.headIv = (RoundImageView) finder.castView(view, R.id.headIv, "field 'headIv'");
+    target.headIv = finder.castView(view, R.id.headIv, "field 'headIv'");
     view = finder.findRequiredView(source, R.id.iv_is_onsite, "field 'ivIsOnsite'");
-    target.ivIsOnsite = (ImageView) finder.castView(view, R.id.iv_is_onsite, "field 'ivIsOnsite'");
+    target.ivIsOnsite = finder.castView(view, R.id.iv_is_onsite, "field 'ivIsOnsite'");
     view = finder.findRequiredView(source, R.id.nameTv, "field 'nameTv'");
-    target.nameTv = (TextView) finder.castView(view, R.id.nameTv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.nameTv, "field 'nameTv'");
     view = finder.findRequiredView(source, R.id.tv_maintain_type, "field 'tvMaintainType'");
-    target.tvMaintainType = (TextView) finder.castView(view, R.id.tv_maintain_type, "field 'tvMaintainType'");
+    target.tvMaintainType = finder.castView(view, R.id.tv_maintain_type, "field 'tvMaintainType'");
     view = finder.findRequiredView(source, R.id.tv_handler, "field 'tvHandler'");
-    target.tvHandler = (TextView) finder.castView(view, R.id.tv_handler, "field 'tvHandler'");
+    target.tvHandler = finder.castView(view, R.id.tv_handler, "field 'tvHandler'");
     view = finder.findRequiredView(source, R.id.timeTv, "field 'timeTv'");
-    target.timeTv = (TextView) finder.castView(view, R.id.timeTv, "field 'timeTv'");
+    target.timeTv = finder.castView(view, R.id.timeTv, "field 'timeTv'");
     view = finder.findRequiredView(source, R.id.tv_maintenance_name, "field 'tvMaintenanceName'");
-    target.tvMaintenanceName = (TextView) finder.castView(view, R.id.tv_maintenance_name, "field 'tvMaintenanceName'");
+    target.tvMaintenanceName = finder.castView(view, R.id.tv_maintenance_name, "field 'tvMaintenanceName'");
     view = finder.findRequiredView(source, R.id.contentTv, "field 'contentTv'");
-    target.contentTv = (TextView) finder.castView(view, R.id.contentTv, "field 'contentTv'");
+    target.contentTv = finder.castView(view, R.id.contentTv, "field 'contentTv'");
     // The field keeps pointing at the stub even after setData inflates it and the stub leaves the
     // hierarchy.
     view = finder.findRequiredView(source, R.id.linkOrImgViewStub, "field 'linkOrImgViewStub'");
-    target.linkOrImgViewStub = (ViewStub) finder.castView(view, R.id.linkOrImgViewStub, "field 'linkOrImgViewStub'");
+    target.linkOrImgViewStub = finder.castView(view, R.id.linkOrImgViewStub, "field 'linkOrImgViewStub'");
     view = finder.findRequiredView(source, R.id.tv_exhibition_address, "field 'tvExhibitionAddress'");
-    target.tvExhibitionAddress = (TextView) finder.castView(view, R.id.tv_exhibition_address, "field 'tvExhibitionAddress'");
+    target.tvExhibitionAddress = finder.castView(view, R.id.tv_exhibition_address, "field 'tvExhibitionAddress'");
     view = finder.findRequiredView(source, R.id.tv_exhibition_name, "field 'tvExhibitionName'");
-    target.tvExhibitionName = (TextView) finder.castView(view, R.id.tv_exhibition_name, "field 'tvExhibitionName'");
+    target.tvExhibitionName = finder.castView(view, R.id.tv_exhibition_name, "field 'tvExhibitionName'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.tv_time_end, "field 'tvTimeEnd'");
-    target.tvTimeEnd = (TextView) finder.castView(view, R.id.tv_time_end, "field 'tvTimeEnd'");
+    target.tvTimeEnd = finder.castView(view, R.id.tv_time_end, "field 'tvTimeEnd'");
     view = finder.findRequiredView(source, R.id.rl_time, "field 'rlTime'");
-    target.rlTime = (RelativeLayout) finder.castView(view, R.id.rl_time, "field 'rlTime'");
+    target.rlTime = finder.castView(view, R.id.rl_time, "field 'rlTime'");
     view = finder.findRequiredView(source, R.id.ll_maintenace_view, "field 'llMaintenaceView'");
-    target.llMaintenaceView = (LinearLayout) finder.castView(view, R.id.ll_maintenace_view, "field 'llMaintenaceView'");
+    target.llMaintenaceView = finder.castView(view, R.id.ll_maintenace_view, "field 'llMaintenaceView'");
   }
 
   /**

@@ -29,10 +29,10 @@ public class ScanningCodeFragment$$ViewBinder<T extends ScanningCodeFragment> im
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.rlLayout = finder.castView((View) finder.findRequiredView(source, R.id.rl_layout, "field 'rlLayout'"), R.id.rl_layout, "field 'rlLayout'");
-    target.flMyContainer = finder.castView((View) finder.findRequiredView(source, R.id.fl_my_container, "field 'flMyContainer'"), R.id.fl_my_container, "field 'flMyContainer'");
-    target.tvToast = finder.castView((View) finder.findRequiredView(source, R.id.tv_toast, "field 'tvToast'"), R.id.tv_toast, "field 'tvToast'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.rlLayout = finder.castView(finder.findRequiredView(source, R.id.rl_layout, "field 'rlLayout'"), R.id.rl_layout, "field 'rlLayout'");
+    target.flMyContainer = finder.castView(finder.findRequiredView(source, R.id.fl_my_container, "field 'flMyContainer'"), R.id.fl_my_container, "field 'flMyContainer'");
+    target.tvToast = finder.castView(finder.findRequiredView(source, R.id.tv_toast, "field 'tvToast'"), R.id.tv_toast, "field 'tvToast'");
   }
 
   /**

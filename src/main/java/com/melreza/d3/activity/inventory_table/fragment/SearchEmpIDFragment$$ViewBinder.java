@@ -19,13 +19,13 @@ import com.melreza.d3.seek.ClearEditText;
 public class SearchEmpIDFragment$$ViewBinder<T extends SearchEmpIDFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.filterEdit = finder.castView((View) finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'"), R.id.filter_edit, "field 'filterEdit'");
-    target.tvSearchResult = finder.castView((View) finder.findRequiredView(source, R.id.tv_search_result, "field 'tvSearchResult'"), R.id.tv_search_result, "field 'tvSearchResult'");
-    target.rvRecycleview = finder.castView((View) finder.findRequiredView(source, R.id.lv_search_equipment, "field 'rvRecycleview'"), R.id.lv_search_equipment, "field 'rvRecycleview'");
+    target.filterEdit = finder.castView(finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'"), R.id.filter_edit, "field 'filterEdit'");
+    target.tvSearchResult = finder.castView(finder.findRequiredView(source, R.id.tv_search_result, "field 'tvSearchResult'"), R.id.tv_search_result, "field 'tvSearchResult'");
+    target.rvRecycleview = finder.castView(finder.findRequiredView(source, R.id.lv_search_equipment, "field 'rvRecycleview'"), R.id.lv_search_equipment, "field 'rvRecycleview'");
     target.viewLeft = finder.findRequiredView(source, R.id.view_left, "field 'viewLeft'");
     target.viewRight = finder.findRequiredView(source, R.id.view_right, "field 'viewRight'");
-    target.rlLoading = finder.castView((View) finder.findRequiredView(source, R.id.rl_loading, "field 'rlLoading'"), R.id.rl_loading, "field 'rlLoading'");
-    target.tvSelectorId = finder.castView((View) finder.findRequiredView(source, R.id.tv_selector_id, "field 'tvSelectorId'"), R.id.tv_selector_id, "field 'tvSelectorId'");
+    target.rlLoading = finder.castView(finder.findRequiredView(source, R.id.rl_loading, "field 'rlLoading'"), R.id.rl_loading, "field 'rlLoading'");
+    target.tvSelectorId = finder.castView(finder.findRequiredView(source, R.id.tv_selector_id, "field 'tvSelectorId'"), R.id.tv_selector_id, "field 'tvSelectorId'");
     // Confirm and cancel share onClick, which dispatches on the view id, so both ids must stay
     // listed in the @OnClick annotation.
     view = finder.findRequiredView(source, R.id.tv_enter_selector_id, "field 'tvEnterSelectorId' and method 'onClick'");
@@ -50,7 +50,7 @@ public class SearchEmpIDFragment$$ViewBinder<T extends SearchEmpIDFragment> impl
           target.onClick(p0);
         }
       });
-    target.llFacilitys = finder.castView((View) finder.findRequiredView(source, R.id.ll_facilitys, "field 'llFacilitys'"), R.id.ll_facilitys, "field 'llFacilitys'");
+    target.llFacilitys = finder.castView(finder.findRequiredView(source, R.id.ll_facilitys, "field 'llFacilitys'"), R.id.ll_facilitys, "field 'llFacilitys'");
   }
 
   /**

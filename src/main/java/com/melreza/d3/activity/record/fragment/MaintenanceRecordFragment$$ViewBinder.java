@@ -10,11 +10,11 @@ public class MaintenanceRecordFragment$$ViewBinder<T extends MaintenanceRecordFr
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lv_maintenance, "field 'lvMaintenance'");
+        view = finder.findRequiredView(source, R.id.lv_maintenance, "field 'lvMaintenance'");
         target.lvMaintenance = finder.castView(view, R.id.lv_maintenance, "field 'lvMaintenance'");
-        view = (View) finder.findRequiredView(source, R.id.srl_layout, "field 'maintenanceRefresh'");
+        view = finder.findRequiredView(source, R.id.srl_layout, "field 'maintenanceRefresh'");
         target.maintenanceRefresh = finder.castView(view, R.id.srl_layout, "field 'maintenanceRefresh'");
-        view = (View) finder.findRequiredView(source, R.id.iv_not_record, "field 'iv_not_record'");
+        view = finder.findRequiredView(source, R.id.iv_not_record, "field 'iv_not_record'");
         target.iv_not_record = finder.castView(view, R.id.iv_not_record, "field 'iv_not_record'");
     }
 

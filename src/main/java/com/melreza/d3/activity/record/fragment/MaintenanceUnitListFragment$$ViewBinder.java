@@ -10,11 +10,11 @@ public class MaintenanceUnitListFragment$$ViewBinder<T extends MaintenanceUnitLi
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lv_maintenance, "field 'lvMaintenance'");
+        view = finder.findRequiredView(source, R.id.lv_maintenance, "field 'lvMaintenance'");
         target.lvMaintenance = finder.castView(view, R.id.lv_maintenance, "field 'lvMaintenance'");
-        view = (View) finder.findRequiredView(source, R.id.iv_not_record, "field 'ivNotRecord'");
+        view = finder.findRequiredView(source, R.id.iv_not_record, "field 'ivNotRecord'");
         target.ivNotRecord = finder.castView(view, R.id.iv_not_record, "field 'ivNotRecord'");
-        view = (View) finder.findRequiredView(source, R.id.srl_layout, "field 'srlLayout'");
+        view = finder.findRequiredView(source, R.id.srl_layout, "field 'srlLayout'");
         target.srlLayout = finder.castView(view, R.id.srl_layout, "field 'srlLayout'");
     }
 

@@ -1,8 +1,6 @@
 package com.melreza.d3.activity.threshold.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,11 +12,11 @@ public class DuoHuiLuZhuLuThresholdActivity$$ViewBinder<T extends DuoHuiLuZhuLuT
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.tv_title, "field 'title'");
+        target.title = finder.castView(view, R.id.tv_title, "field 'title'");
         view = finder.findRequiredView(source, R.id.im_title_right, "field 'titleRight'");
         target.titleRight = view;
         view = finder.findRequiredView(source, R.id.tv_dianliubianbi_read, "field 'tvDianliubianbiread' and method 'OnClick'");
-        target.tvDianliubianbiread = (TextView) finder.castView(view, R.id.tv_dianliubianbi_read, "field 'tvDianliubianbiread'");
+        target.tvDianliubianbiread = finder.castView(view, R.id.tv_dianliubianbi_read, "field 'tvDianliubianbiread'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -26,15 +24,15 @@ public class DuoHuiLuZhuLuThresholdActivity$$ViewBinder<T extends DuoHuiLuZhuLuT
             }
         });
         view = finder.findRequiredView(source, R.id.under_voltage_read, "field 'etQianya'");
-        target.etQianya = (EditText) finder.castView(view, R.id.under_voltage_read, "field 'etQianya'");
+        target.etQianya = finder.castView(view, R.id.under_voltage_read, "field 'etQianya'");
         view = finder.findRequiredView(source, R.id.voltageA_read, "field 'etDianLiuGuoZai'");
-        target.etDianLiuGuoZai = (EditText) finder.castView(view, R.id.voltageA_read, "field 'etDianLiuGuoZai'");
+        target.etDianLiuGuoZai = finder.castView(view, R.id.voltageA_read, "field 'etDianLiuGuoZai'");
         view = finder.findRequiredView(source, R.id.tv_luodian_read, "field 'etLoudian'");
-        target.etLoudian = (EditText) finder.castView(view, R.id.tv_luodian_read, "field 'etLoudian'");
+        target.etLoudian = finder.castView(view, R.id.tv_luodian_read, "field 'etLoudian'");
         view = finder.findRequiredView(source, R.id.temperature_read, "field 'etTemperature'");
-        target.etTemperature = (EditText) finder.castView(view, R.id.temperature_read, "field 'etTemperature'");
+        target.etTemperature = finder.castView(view, R.id.temperature_read, "field 'etTemperature'");
         view = finder.findRequiredView(source, R.id.over_voltage_read, "field 'etGuoya'");
-        target.etGuoya = (EditText) finder.castView(view, R.id.over_voltage_read, "field 'etGuoya'");
+        target.etGuoya = finder.castView(view, R.id.over_voltage_read, "field 'etGuoya'");
         view = finder.findRequiredView(source, R.id.iv_return_image, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

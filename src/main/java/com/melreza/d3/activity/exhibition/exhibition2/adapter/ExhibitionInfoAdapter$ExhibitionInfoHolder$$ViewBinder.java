@@ -18,15 +18,15 @@ public class ExhibitionInfoAdapter$ExhibitionInfoHolder$$ViewBinder<T extends co
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_check, "field \'ivCheck\'");
-        target.ivCheck = (ImageView) finder.castView(view, R.id.iv_check, "field \'ivCheck\'");
+        target.ivCheck = finder.castView(view, R.id.iv_check, "field \'ivCheck\'");
         view = finder.findRequiredView(source, R.id.tv_name, "field \'tvName\'");
-        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field \'tvName\'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field \'tvName\'");
         view = finder.findRequiredView(source, R.id.tv_type, "field \'tvType\'");
-        target.tvType = (TextView) finder.castView(view, R.id.tv_type, "field \'tvType\'");
+        target.tvType = finder.castView(view, R.id.tv_type, "field \'tvType\'");
         view = finder.findRequiredView(source, R.id.tv_start_time, "field \'tvStartTime\'");
-        target.tvStartTime = (TextView) finder.castView(view, R.id.tv_start_time, "field \'tvStartTime\'");
+        target.tvStartTime = finder.castView(view, R.id.tv_start_time, "field \'tvStartTime\'");
         view = finder.findRequiredView(source, R.id.tv_end_time, "field \'tvEndTime\'");
-        target.tvEndTime = (TextView) finder.castView(view, R.id.tv_end_time, "field \'tvEndTime\'");
+        target.tvEndTime = finder.castView(view, R.id.tv_end_time, "field \'tvEndTime\'");
     }
 
     @Override

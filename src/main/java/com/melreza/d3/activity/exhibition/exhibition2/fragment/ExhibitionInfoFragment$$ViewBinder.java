@@ -1,10 +1,6 @@
 package com.melreza.d3.activity.exhibition.exhibition2.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +15,7 @@ public class ExhibitionInfoFragment$$ViewBinder<T extends ExhibitionInfoFragment
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_cancle, "field \'tvCancle\' and method \'onClick\'");
-        target.tvCancle = (TextView) finder.castView(view, R.id.tv_cancle, "field \'tvCancle\'");
+        target.tvCancle = finder.castView(view, R.id.tv_cancle, "field \'tvCancle\'");
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // handled, so a double tap cannot go back twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,9 +25,9 @@ public class ExhibitionInfoFragment$$ViewBinder<T extends ExhibitionInfoFragment
             }
         });
         view = finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field \'tvTitle\'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field \'tvTitle\'");
         view = finder.findRequiredView(source, R.id.tv_right, "field \'tvRight\' and method \'onClick\'");
-        target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field \'tvRight\'");
+        target.tvRight = finder.castView(view, R.id.tv_right, "field \'tvRight\'");
         // Same debouncing for confirm, so one selection cannot be confirmed and stepped back from
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,14 +37,14 @@ public class ExhibitionInfoFragment$$ViewBinder<T extends ExhibitionInfoFragment
             }
         });
         view = finder.findRequiredView(source, R.id.rl_title, "field \'rlTitle\'");
-        target.rlTitle = (RelativeLayout) finder.castView(view, R.id.rl_title, "field \'rlTitle\'");
+        target.rlTitle = finder.castView(view, R.id.rl_title, "field \'rlTitle\'");
         view = finder.findRequiredView(source, R.id.title_view, "field \'titleView\'");
         // title_view is kept as a plain View, so no cast check is made for it.
         target.titleView = view;
         view = finder.findRequiredView(source, R.id.recycleview, "field \'recycleview\'");
-        target.recycleview = (RecyclerView) finder.castView(view, R.id.recycleview, "field \'recycleview\'");
+        target.recycleview = finder.castView(view, R.id.recycleview, "field \'recycleview\'");
         view = finder.findRequiredView(source, R.id.srl_layout, "field \'srlLayout\'");
-        target.srlLayout = (SwipeRefreshLayout) finder.castView(view, R.id.srl_layout, "field \'srlLayout\'");
+        target.srlLayout = finder.castView(view, R.id.srl_layout, "field \'srlLayout\'");
     }
 
     @Override
