@@ -79,7 +79,7 @@ public class AddEnterpriseActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag(TAG)
-                .url("http://c.example/api/v3650/get-unit-detail-by-unit-id")
+                .url("https://c.example/api/v3650/get-unit-detail-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new UnitIdEntity(unit_id)))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -220,7 +220,7 @@ public class AddEnterpriseActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag(TAG)
-                .url("http://c.example/api/v3650/delete-unit")
+                .url("https://c.example/api/v3650/delete-unit")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new UnitIdEntity(unit_id)))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -260,7 +260,7 @@ public class AddEnterpriseActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag(TAG)
-                .url("http://c.example/api/v3650/edit-unit")
+                .url("https://c.example/api/v3650/edit-unit")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new AddEnterpriseInfos(enterpriseName, businessName, operationPsw, enterpriseAddress, longitude, latitude, contactNumber, unit_id)))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -301,7 +301,7 @@ public class AddEnterpriseActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag("AddEnterpriseActivity")
-                .url("http://c.example/api/v3650/add-unit")
+                .url("https://c.example/api/v3650/add-unit")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new AddEnterpriseInfos2(enterpriseName, businessName, operationPsw, enterpriseAddress, longitude, latitude, contactNumber, unit_id)))
                 .mediaType(Util.getMediaTypeFromJson())

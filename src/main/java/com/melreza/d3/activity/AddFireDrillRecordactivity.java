@@ -263,7 +263,7 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
                 new FireDrillInfo(str_info, netWorkDatas, editorType) : new FireDrillInfo(str_info, netWorkDatas, editorType, tv_time.getText().toString())) : new FireDrillInfo(str_info, netWorkDatas, maintain_type);
         OkHttpUtils
                 .postString()
-                .url("http://api.example/api/v3650/post-fire-drill-record")
+                .url("https://api.example/api/v3650/post-fire-drill-record")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(info))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -328,7 +328,7 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
      * 获取演练类型
      */
     private void getMaintainType() {
-        OkHttpUtils.get().url("http://api.example/api/v3650/get-fire-drill-type")
+        OkHttpUtils.get().url("https://api.example/api/v3650/get-fire-drill-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(new Callback() {
             @Override
@@ -408,7 +408,7 @@ public class AddFireDrillRecordactivity extends BaseActivity implements ModifyAd
 
         OkHttpUtils
                 .get()
-                .url("http://api.example/api/v3650/feed-back-get-qiniu-token")
+                .url("https://api.example/api/v3650/feed-back-get-qiniu-token")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback() {

@@ -275,7 +275,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (TextUtils.isEmpty(last_id)) {
             last_id = "0";
         }
-        OkHttpUtils.get().url("http://c.api-host.example/api/v3650/get-messages")
+        OkHttpUtils.get().url("https://c.api-host.example/api/v3650/get-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .addParams("last_id", last_id)
@@ -1159,7 +1159,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private void allData() {
         OkHttpUtils.get()
-                .url("http://c.api-host.example/api/v3650/monitor-detail")
+                .url("https://c.api-host.example/api/v3650/monitor-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()
@@ -1203,7 +1203,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     private void accordingAlarmType(int type) {
-        OkHttpUtils.get().url("http://c.api-host.example/api/v3650/get-alarm-type")
+        OkHttpUtils.get().url("https://c.api-host.example/api/v3650/get-alarm-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()
@@ -1539,7 +1539,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private void sendSelfService() {
         OkHttpUtils.postString()
-                .url("http://c.api-host.example/api/v3650/validate-operation-password")
+                .url("https://c.api-host.example/api/v3650/validate-operation-password")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new OperationPassword(operation_password)))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -1597,7 +1597,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     private void getEqumentMsg(String id, int code) {
-        OkHttpUtils.get().url("http://c.api-host.example/api/v3650/first-get-messages")
+        OkHttpUtils.get().url("https://c.api-host.example/api/v3650/first-get-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", id)
                 .build()
@@ -1956,7 +1956,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         }
         int infoId = mAdapter.getColl().get(mListView.getCount() - 1).getInfoId();
         OkHttpUtils.postString()
-                .url("http://c.api-host.example/api/v3650/read-message")
+                .url("https://c.api-host.example/api/v3650/read-message")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(new ReadMessage(c_id, infoId)))
@@ -2114,7 +2114,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
     private String selectorTypeStr;
 
     private void getAlarmsByType(final boolean fisrt) {
-        OkHttpUtils.get().url("http://c.api-host.example/api/v3650/get-alarms-by-type")
+        OkHttpUtils.get().url("https://c.api-host.example/api/v3650/get-alarms-by-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .addParams("type_number", selectorType)
@@ -2356,7 +2356,7 @@ public class CeShiActivity extends BaseActivity implements SwipeRefreshLayout.On
         dialog.setCancelable(false);
         dialog.show();
 
-        OkHttpUtils.get().url("http://c.api-host.example/api/v3650/get-serious-alarm")
+        OkHttpUtils.get().url("https://c.api-host.example/api/v3650/get-serious-alarm")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()

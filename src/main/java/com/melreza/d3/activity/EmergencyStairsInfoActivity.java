@@ -489,7 +489,7 @@ public class EmergencyStairsInfoActivity extends BaseActivity implements ModifyA
         OkHttpUtils
                 .get()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/get-multi-qiniu-token") // 获取七牛token的地址（批量）
+                .url("https://api.example/api/v3650/get-multi-qiniu-token") // 获取七牛token的地址（批量）
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("count", String.valueOf(listCount.size()))
                 .build()

@@ -207,7 +207,7 @@ public class EquipmentDetail2Activity extends BaseActivity {
         OkHttpUtils
                 .get()
                 .tag(TAG)
-                .url("http://c.backend.example/api/v3650/get-monitors-by-unit-id")
+                .url("https://c.backend.example/api/v3650/get-monitors-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id", String.valueOf(unitId))
                 .build()

@@ -115,7 +115,7 @@ public class ExperienceActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag(TAG)
-                .url("http://api.service.example/api/v3650/try-set-phone-number ")
+                .url("https://api.service.example/api/v3650/try-set-phone-number ")
                 .content(new Gson().toJson(new PassWord(phone_number)))
                 .mediaType(Util.getMediaTypeFromJson())
                 .build()
@@ -157,7 +157,7 @@ public class ExperienceActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag(TAG)
-                .url("http://api.service.example/api/v3650/try-validate ")
+                .url("https://api.service.example/api/v3650/try-validate ")
                 .content(new Gson().toJson(new UserExperience(phone, code)))
                 .mediaType(Util.getMediaTypeFromJson())
                 .build()

@@ -427,29 +427,29 @@ public class FacilityParticularActivity extends BaseActivity implements View.OnC
                 || mDetial1.getMonitor().branch_type == 80) {
             String url = "/static/web1_client/equipment/specific_" +
                     mDetial1.getMonitor().branch_type + ".html?u_id=";
-            String qing = "http://c.service.example";
-            String host = "http://c.service.example";
+            String qing = "https://c.service.example";
+            String host = "https://c.service.example";
             String version = "3650";
             String random = String.valueOf(Math.random());
             mWebView.loadUrl(qing + url + uId + "&host=" + host + "&version=" + version + "&random=" + random);
 
         } else if (deviceType == 18 || deviceType == 17) {
             if (mDetial1.getMonitor().branch_type == 71) {
-                mWebView.loadUrl("http://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_71.html?u_id=" + uId);
+                mWebView.loadUrl("https://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_71.html?u_id=" + uId);
             } else if (mDetial1.getMonitor().branch_type == 111) {
-                String url = "http://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_111.html?u_id=" + uId;
+                String url = "https://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_111.html?u_id=" + uId;
                 Log.e(TAG, url);
                 mWebView.loadUrl(url);
             } else {
-                mWebView.loadUrl("http://c.service.example/static/web1_client/smoke_alarm/smoke_alarm.html?u_id=" + uId);
+                mWebView.loadUrl("https://c.service.example/static/web1_client/smoke_alarm/smoke_alarm.html?u_id=" + uId);
             }
         } else if (deviceType == 30) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("http://c.service.example")
+            stringBuilder.append("https://c.service.example")
                     .append("/static/web1_client/equipment/specific_76.html?u_id=")
                     .append(uId)
                     .append("&host=")
-                    .append("http://")
+                    .append("https://")
                     .append("c.service.example")
                     .append("&version=")
                     .append("3650")
@@ -459,21 +459,21 @@ public class FacilityParticularActivity extends BaseActivity implements View.OnC
             Log.e(TAG, stringBuilder.toString());
         } else if (deviceType == 34 || mDetial1.getMonitor().branch_type == 96) {
             if (mDetial1.getMonitor().branch_type == 126) {
-                mWebView.loadUrl("http://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_126.html?u_id=" + uId);
+                mWebView.loadUrl("https://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_126.html?u_id=" + uId);
             } else {
-                mWebView.loadUrl("http://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_96.html?u_id=" + uId);
+                mWebView.loadUrl("https://c.service.example/static/web1_client/smoke_alarm/smoke_alarm_96.html?u_id=" + uId);
             }
         } else {
             if (deviceType == 46) {
                 StringBuilder stringBuilder = new StringBuilder();
                 if (mDetial1.getMonitor().branch_type == 139) {
-                    stringBuilder.append("http://c.service.example")
+                    stringBuilder.append("https://c.service.example")
                             .append("/static/web1_client/smoke_alarm/smoke_alarm_139.html?u_id=")
                             .append(uId)
                             .append("&token=")
                             .append(ShareUtils.getLoginDataToken())
                             .append("&host=")
-                            .append("http://")
+                            .append("https://")
                             .append("c.service.example")
                             .append("&version=")
                             .append("3650")
@@ -520,7 +520,7 @@ public class FacilityParticularActivity extends BaseActivity implements View.OnC
 
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://c.service.example/api/v3650/monitor-detail-web")
+                .url("https://c.service.example/api/v3650/monitor-detail-web")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", uId)
                 .build()
@@ -539,7 +539,7 @@ public class FacilityParticularActivity extends BaseActivity implements View.OnC
                                 }
                             } catch (Exception e) {
                                 // 返回的不是JSON时按HTML页面显示
-                                mWebView.loadDataWithBaseURL("http://c.service.example", result, "text/html", "utf-8", null);
+                                mWebView.loadDataWithBaseURL("https://c.service.example", result, "text/html", "utf-8", null);
                             } finally {
                                 dialogs.dismissWithSuccess();
                             }
@@ -736,7 +736,7 @@ public class FacilityParticularActivity extends BaseActivity implements View.OnC
     private void sendSelfService() {
         OkHttpUtils
                 .postString()
-                .url("http://c.service.example/api/v3650/validate-operation-password")
+                .url("https://c.service.example/api/v3650/validate-operation-password")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new OperationPassword(operation_password)))
                 .mediaType(Util.getMediaTypeFromJson())

@@ -120,7 +120,7 @@ public class FindPassWordActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://api.service.example/api/v3650/reset-password-2")
+                .url("https://api.service.example/api/v3650/reset-password-2")
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(new User(phone_number, validate_number)))
                 .build()
@@ -161,7 +161,7 @@ public class FindPassWordActivity extends BaseActivity {
         btAgainCode.setStartTime();
         OkHttpUtils
                 .postString()
-                .url("http://api.service.example/api/v3650/reset-password-1")
+                .url("https://api.service.example/api/v3650/reset-password-1")
                 .content(new Gson().toJson(new PassWord(phone_number)))
                 .mediaType(Util.getMediaTypeFromJson())
                 .build()

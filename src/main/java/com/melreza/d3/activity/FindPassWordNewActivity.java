@@ -126,7 +126,7 @@ public class FindPassWordNewActivity extends BaseActivity {
             return;
         }
 
-        OkHttpUtils.postString().url("http://api.service.example/api/v3650/reset-password-3")
+        OkHttpUtils.postString().url("https://api.service.example/api/v3650/reset-password-3")
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(new NewPasswordBean(phone_number, new_password))).build()
                 .execute(new Callback() {

@@ -86,7 +86,7 @@ public class FireAlarmActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void fireAlarm(String last_id, boolean isRefresh) {
 
-        OkHttpUtils.get().tag(TAG).url("http://api.service.example/api/v3650/get-fire-alarms")
+        OkHttpUtils.get().tag(TAG).url("https://api.service.example/api/v3650/get-fire-alarms")
                 .addHeader("token", ShareUtils.getLoginDataToken()).addParams("last_id", last_id)
                 .build().execute(new Callback() {
             @Override

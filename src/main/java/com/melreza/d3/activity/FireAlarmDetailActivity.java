@@ -71,7 +71,7 @@ public class FireAlarmDetailActivity extends BaseActivity {
     private void readAlarm() {
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://c.server.example/api/v3650/read-fire-alarm")
+                .url("https://c.server.example/api/v3650/read-fire-alarm")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("alarm_id", String.valueOf(recordsEntity.id))
                 .build()

@@ -130,7 +130,7 @@ public class FireDrillActivity extends BaseActivity implements SwipeRefreshLayou
 
         GetBuilder builder = OkHttpUtils.getInstance()
                 .get()
-                .url("http://c.server.example/api/v3650/get-fire-drill-records")
+                .url("https://c.server.example/api/v3650/get-fire-drill-records")
                 .addHeader("token", ShareUtils.getLoginDataToken());
         if (editorType == 3) {
             builder.addParams("fire_drill_type_id", "3");

@@ -66,7 +66,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
 
     private void FunctionIntroductionService() {
         OkHttpUtils.get()
-                .url("http://api.sample-host.example/api/v3650/ding-help")
+                .url("https://api.sample-host.example/api/v3650/ding-help")
                 .tag(TAG)
                 .addParams("version", "2000")
                 .build()

@@ -95,7 +95,7 @@ public class GaiNikeNameActivity extends BaseActivity {
          return;
         }
         OkHttpUtils.postString()
-                .url("http://api.sample-host.example/api/v3650/reset-nickname")
+                .url("https://api.sample-host.example/api/v3650/reset-nickname")
                 .tag(TAG)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new GNikeName(nickname)))

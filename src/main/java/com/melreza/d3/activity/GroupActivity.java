@@ -218,7 +218,7 @@ public class GroupActivity extends BaseActivity implements ViewPager.OnPageChang
 
         OkHttpUtils.get().tag(TAG)
 
-                .url("http://c.example/api/v3650/get-contact-by-unit-id")
+                .url("https://c.example/api/v3650/get-contact-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id", String.valueOf(contactUnit))
                 .build().execute(new Callback() {

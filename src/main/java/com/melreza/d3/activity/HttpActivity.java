@@ -79,9 +79,9 @@ public class HttpActivity extends BaseActivity {
 
         String url;
         if (this.getIntent() != null && this.getIntent().getIntExtra("type", -1) != -1) {
-            url = "http://c.example/api/v3650/user-service-provision";
+            url = "https://c.example/api/v3650/user-service-provision";
         } else {
-            url = "http://c.example/api/v3650/service-provision";
+            url = "https://c.example/api/v3650/service-provision";
         }
         LogUtils.d("url:" + url);
         OkHttpUtils.get()

@@ -70,7 +70,7 @@ public class InvestigationsActivity extends BaseActivity implements SwipeRefresh
     private void investigations(String last_id,final boolean isRefresh) {
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://app.example/api/v3650/get-investigations")
+                .url("https://app.example/api/v3650/get-investigations")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("last_id",last_id)
                 .build()

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
         String huiyuan_gson = gson.toJson(new UserInfo("0000", phone_number, password,1));
 
         OkHttpUtils.postString()
-                .url("http://app.example/api/v3650/login")
+                .url("https://app.example/api/v3650/login")
                 .content(huiyuan_gson)
                 .mediaType(Util.getMediaTypeFromJson())
                 .build()

@@ -260,7 +260,7 @@ public class ModifyInfoActivity extends BaseActivity {
 
     //获取头像上传需要的token和key
     private void headHttp(String url) {
-        OkHttpUtils.get().tag(TAG).url("http://c.service.example/api/v3650/get-qiniu-token")
+        OkHttpUtils.get().tag(TAG).url("https://c.service.example/api/v3650/get-qiniu-token")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(new Callback() {
 
@@ -344,7 +344,7 @@ public class ModifyInfoActivity extends BaseActivity {
             return;
         }
         OkHttpUtils.postString()
-                .url("http://c.service.example/api/v3650/edit-equipment")
+                .url("https://c.service.example/api/v3650/edit-equipment")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(new EditEquipment(data.u_id, data.headpic, equipment_name,
@@ -397,7 +397,7 @@ public class ModifyInfoActivity extends BaseActivity {
 
     private void getTypeFromServer() {
         OkHttpUtils.get()
-                .url("http://c.service.example/api/v3650/equipment-type")
+                .url("https://c.service.example/api/v3650/equipment-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(new Callback() {
 

@@ -4932,7 +4932,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 			map.put("data3", et_electricity_03String);
 			map.put("data4", et_electricity_04String);
 
-			OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("http://api.example/api/v3650/energy-value")
+			OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("https://api.example/api/v3650/energy-value")
 					.addHeader("token", ShareUtils.getLoginDataToken())
 					.content(new Gson().toJson(new EnergyEntity(uid, map))).mediaType(Util.getMediaTypeFromJson()).build()
 					.execute(new Callback() {
@@ -4983,7 +4983,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	 * 获取电能值
 	 */
 	private void getEnergyValue() {
-		OkHttpUtils.get().tag("MotifyEquipmentInfoA").url("http://api.example/api/v3650/energy-value")
+		OkHttpUtils.get().tag("MotifyEquipmentInfoA").url("https://api.example/api/v3650/energy-value")
 				.addHeader("token", ShareUtils.getLoginDataToken()).addParams("u_id", uid).build()
 				.execute(new Callback() {
 					@Override
@@ -5029,7 +5029,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	 * 请求清除电能指令
 	 */
 	private void clearEnergy() {
-		OkHttpUtils.get().tag("MotifyEquipmentInfoA").url("http://api.example/api/v3650/clear-energy")
+		OkHttpUtils.get().tag("MotifyEquipmentInfoA").url("https://api.example/api/v3650/clear-energy")
 				.addHeader("token", ShareUtils.getLoginDataToken()).addParams("u_id", uid).build()
 				.execute(new Callback() {
 					@Override
@@ -5213,7 +5213,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	private void setThresholdMap(Map<String, Integer> map, final int type) {
 		ThresholdEntity thresholdEntity = new ThresholdEntity(uid, map);
 
-		OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("http://api.example/api/v3650/threshold")
+		OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("https://api.example/api/v3650/threshold")
 				.addHeader("token", ShareUtils.getLoginDataToken()).mediaType(Util.getMediaTypeFromJson())
 				.content(new Gson().toJson(thresholdEntity)).build().execute(new Callback() {
 
@@ -5268,7 +5268,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	private void set127ThresholdMap(Map<String, Integer> map) {
 		ThresholdEntity thresholdEntity = new ThresholdEntity(uid, map);
 
-		OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("http://api.example/api/v3650/threshold")
+		OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("https://api.example/api/v3650/threshold")
 				.addHeader("token", ShareUtils.getLoginDataToken()).mediaType(Util.getMediaTypeFromJson())
 				.content(new Gson().toJson(thresholdEntity)).build().execute(new StringCallback() {
 
@@ -5312,7 +5312,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 	private void set126ThresholdMap(Map<String, Integer> map) {
 		ThresholdEntity thresholdEntity = new ThresholdEntity(uid, map);
 
-		OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("http://api.example/api/v3650/threshold")
+		OkHttpUtils.postString().tag("MotifyEquipmentInfoA").url("https://api.example/api/v3650/threshold")
 				.addHeader("token", ShareUtils.getLoginDataToken()).mediaType(Util.getMediaTypeFromJson())
 				.content(new Gson().toJson(thresholdEntity)).build().execute(new Callback() {
 			@Override
@@ -5355,7 +5355,7 @@ public class MotifyEquipmentInfoActivity extends BaseActivity implements ViewStu
 
 
 	private void getBranchType(final HttpCallBack call) {
-		OkHttpUtils.get().tag("MotifyEquipmentInfoA").url("http://api.example/api/v3650/branch-type")
+		OkHttpUtils.get().tag("MotifyEquipmentInfoA").url("https://api.example/api/v3650/branch-type")
 				.addHeader("token", ShareUtils.getLoginDataToken()).addParams("u_id", uid).build()
 				.execute(new Callback() {
 					@Override

@@ -74,7 +74,7 @@ public class NoticeChoosePeopleActivity extends BaseActivity implements AdapterV
     }
 
     private void getDataFromServer() {
-        String url = "http://server.example/api/v3650/unit-detail";
+        String url = "https://server.example/api/v3650/unit-detail";
         OkHttpUtils
                 .get()
                 .tag(TAG)
@@ -136,7 +136,7 @@ public class NoticeChoosePeopleActivity extends BaseActivity implements AdapterV
      * 获取企业联系人和普通员工
      */
     public void getAllLikmanService() {
-        OkHttpUtils.get().url("http://server.example/api/v3650/first-get-contact")
+        OkHttpUtils.get().url("https://server.example/api/v3650/first-get-contact")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(
@@ -257,7 +257,7 @@ public class NoticeChoosePeopleActivity extends BaseActivity implements AdapterV
     public void getNextLikmanService() {
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://server.example/api/v3650/get-contact-by-unit-id")
+                .url("https://server.example/api/v3650/get-contact-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id", String.valueOf(isFirstOpen ? ShareUtils.getUnitId() : unitId))
                 .build()

@@ -147,7 +147,7 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
                 }
         );
         OkHttpUtils.get().tag(TAG)
-                .url("http://c.notices.example/api/v3650/feed-back-get-qiniu-token")
+                .url("https://c.notices.example/api/v3650/feed-back-get-qiniu-token")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback() {
@@ -270,7 +270,7 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
     private void publishMicroAnnouncement() {
         if (!TextUtils.isEmpty(etNoticeContent.getText().toString()) && !TextUtils.isEmpty(etNotice.getText().toString())) {
             OkHttpUtils.postString().tag(TAG)
-                    .url("http://c.notices.example/api/v3650/notice-for-small-fire-station")
+                    .url("https://c.notices.example/api/v3650/notice-for-small-fire-station")
                     .addHeader("token", ShareUtils.getLoginDataToken())
                     .content(new Gson().toJson(isEditor ? new SmallFireStationEntitiy(data.id, notice_type, etNotice.getText().toString(),
                             etNoticeContent.getText().toString(), whole_url) : new SmallFireStationEntitiy(notice_type, etNotice.getText().toString(),
@@ -343,7 +343,7 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
     //服务通知
     public void noticePicServise() {
         OkHttpUtils.get().tag(TAG)
-                .url("http://c.notices.example/api/v3650/notice-get-qiniu-token")
+                .url("https://c.notices.example/api/v3650/notice-get-qiniu-token")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback() {
@@ -410,7 +410,7 @@ public class PublishNoticeActivity extends BaseActivity implements ModifyAddPhot
                 ToastUtil.showToast("请选择发送范围");
                 return;
             }
-            OkHttpUtils.postString().url("http://c.notices.example/api/v3650/add-notice")
+            OkHttpUtils.postString().url("https://c.notices.example/api/v3650/add-notice")
                     .addHeader("token", ShareUtils.getLoginDataToken())
                     .content(new Gson().toJson(
                             new NoticeInfo(etNotice.getText().toString(), etNoticeContent.getText().toString(),

@@ -208,7 +208,7 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
                 }
                 OkHttpUtils.postString()
                         .tag(TAG)
-                        .url("http://api.equipment.example/api/v3650/create-equipment")
+                        .url("https://api.equipment.example/api/v3650/create-equipment")
                         .mediaType(Util.getMediaTypeFromJson())
                         .addHeader("token", ShareUtils.getLoginDataToken())
                         .content(new Gson().toJson(createEquipmentEntity))
@@ -291,7 +291,7 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
      * 绑定a类门岗
      */
     private void bandA(final String equipment_id) {
-        OkHttpUtils.get().tag(TAG).url("http://api.equipment.example/api/v3650/bind-a")
+        OkHttpUtils.get().tag(TAG).url("https://api.equipment.example/api/v3650/bind-a")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("qr_code", result)
                 .addParams("u_id", equipment_id)
@@ -342,7 +342,7 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
      * 获取设备类型
      */
     private void getTypeFromServer() {
-        OkHttpUtils.get().tag(TAG).url("http://api.equipment.example/api/v3650/equipment-type")
+        OkHttpUtils.get().tag(TAG).url("https://api.equipment.example/api/v3650/equipment-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback() {
@@ -417,7 +417,7 @@ public class ScanningWebActivity extends BaseActivity implements View.OnTouchLis
      * 上传图片
      */
     private void headHttp(final String FileUrl) {
-        OkHttpUtils.get().tag(TAG).url("http://api.equipment.example/api/v3650/get-qiniu-token")
+        OkHttpUtils.get().tag(TAG).url("https://api.equipment.example/api/v3650/get-qiniu-token")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback() {

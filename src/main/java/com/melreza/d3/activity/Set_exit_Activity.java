@@ -104,7 +104,7 @@ public class Set_exit_Activity extends BaseActivity implements Handler.Callback{
     }
 
     private void logout() {
-        OkHttpUtils.get().url("http://c.shop-service.example/api/v3650/logout")
+        OkHttpUtils.get().url("https://c.shop-service.example/api/v3650/logout")
                 .addHeader("token", ShareUtils.getLoginDataToken()).build().execute(new com.zhy.http.okhttp.callback.Callback() {
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {

@@ -155,7 +155,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
         dialog.show();
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/get-serious-alarm")
+                .url("https://api.example/api/v3650/get-serious-alarm")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()
@@ -288,7 +288,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
         }
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/get-messages")
+                .url("https://api.example/api/v3650/get-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .addParams("last_id", last_id)
@@ -429,7 +429,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
     private void accordingAlarmType() {
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/get-alarm-type")
+                .url("https://api.example/api/v3650/get-alarm-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()
@@ -537,7 +537,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
     private void sendSelfService() {
         OkHttpUtils.postString()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/validate-operation-password")
+                .url("https://api.example/api/v3650/validate-operation-password")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new OperationPassword(operation_password)))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -780,7 +780,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
     private void getEqumentMsg(String c_id) {
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/first-get-messages")
+                .url("https://api.example/api/v3650/first-get-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()
@@ -875,7 +875,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
         int coll = mAdapter.getColl().get(mListView.getCount() - 1).getInfoId();
         OkHttpUtils.postString()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/read-message")
+                .url("https://api.example/api/v3650/read-message")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(new ReadMessage(c_id, coll)))
@@ -912,7 +912,7 @@ public class TuokouActivity extends BaseActivity implements View.OnClickListener
     private void getAlarmsByType(boolean isFisrt) {
         OkHttpUtils.get()
                 .tag(TAG)
-                .url("http://api.example/api/v3650/get-alarms-by-type")
+                .url("https://api.example/api/v3650/get-alarms-by-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .addParams("type_number", selectorType)

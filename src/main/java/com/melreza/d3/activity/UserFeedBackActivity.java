@@ -100,7 +100,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
     public void qiniuService() {
         OkHttpUtils.get()
                 .tag("qiniuService")
-                .url("http://c.app.example/api/v3650/feed-back-get-qiniu-token")
+                .url("https://c.app.example/api/v3650/feed-back-get-qiniu-token")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback() {
@@ -166,7 +166,7 @@ public class UserFeedBackActivity extends BaseActivity implements ModifyAddPhoto
         }
         OkHttpUtils.postString()
                 .tag("feedbackService")
-                .url("http://c.app.example/api/v3650/feed-back")
+                .url("https://c.app.example/api/v3650/feed-back")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new FeedBack(content, whole_url)))
                 .mediaType(Util.getMediaTypeFromJson())

@@ -136,7 +136,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
         dialog.setCancelable(false);
         dialog.show();
         OkHttpUtils.get()
-                .url("http://c.service.example/api/v3650/get-serious-alarm")
+                .url("https://c.service.example/api/v3650/get-serious-alarm")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()
@@ -240,7 +240,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
             last_id = "0";
         }
         OkHttpUtils.get()
-                .url("http://c.service.example/api/v3650/get-messages")
+                .url("https://c.service.example/api/v3650/get-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .addParams("last_id", last_id)
@@ -334,7 +334,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void accordingAlarmType() {
         OkHttpUtils.get()
-                .url("http://c.service.example/api/v3650/get-alarm-type")
+                .url("https://c.service.example/api/v3650/get-alarm-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build()
@@ -431,7 +431,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void getEqumentMsg(String c_id) {
         OkHttpUtils.get()
-                .url("http://c.service.example/api/v3650/first-get-messages")
+                .url("https://c.service.example/api/v3650/first-get-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .build().execute(new Callback() {
@@ -676,7 +676,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
         if (!TextUtils.isEmpty(c_id) && mAdapter.getColl() != null && mAdapter.getColl().size() != 0) {
             int id = mAdapter.getColl().get(waterList.getCount() - 1).getInfoId();
             OkHttpUtils.postString()
-                    .url("http://c.service.example/api/v3650/read-message")
+                    .url("https://c.service.example/api/v3650/read-message")
                     .addHeader("token", ShareUtils.getLoginDataToken())
                     .mediaType(Util.getMediaTypeFromJson())
                     .content(new Gson().toJson(new ReadMessage(c_id, id)))
@@ -769,7 +769,7 @@ public class WaterChatActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void getAlarmsByType(final boolean isFisrt) {
         OkHttpUtils.get()
-                .url("http://c.service.example/api/v3650/get-alarms-by-type")
+                .url("https://c.service.example/api/v3650/get-alarms-by-type")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", c_id)
                 .addParams("type_number", selectorType)

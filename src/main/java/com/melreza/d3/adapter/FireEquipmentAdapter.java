@@ -120,7 +120,7 @@ public class FireEquipmentAdapter extends DefaultAdapter<TempFireEquipmentType.E
         // The body is the JSON of an EquipmentId built from the row's id, sent with the login
         // token header.
         OkHttpUtils.postString()
-                .url("http://c.app.example/api/v3650/delete-temp-fire-equipment")
+                .url("https://c.app.example/api/v3650/delete-temp-fire-equipment")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(new EquipmentId(equipmentsBean.id)))

@@ -96,7 +96,7 @@ public class MicroAnnouncementAdapter extends DefaultAdapter<NoticesEntity.Notic
     private void dellAnnouncement(NoticesEntity.NoticesEntitys entitys1) {
         OkHttpUtils
                 .postString()
-                .url("http://api.example/api/v3650/cancel-notice")
+                .url("https://api.example/api/v3650/cancel-notice")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new CancleAnnouncement(entitys1.id)))
                 .mediaType(Util.getMediaTypeFromJson())

@@ -222,7 +222,7 @@ public class FragmentPage4 extends BaseFragment implements View.OnClickListener 
     private void testUser() {
         OkHttpUtils.get()
                 .tag("FragmentPage4")
-                .url("http://c.api.example/api/v3650/user")
+                .url("https://c.api.example/api/v3650/user")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback() {

@@ -121,7 +121,7 @@ public class FragmentPage5 extends MainLazyloadFragment {
 
     private void userData() {
         OkHttpUtils.get()
-                .url("http://c.app.example/api/v3650/user")
+                .url("https://c.app.example/api/v3650/user")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback() {

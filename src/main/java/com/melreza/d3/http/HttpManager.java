@@ -54,7 +54,7 @@ public class HttpManager {
         String json = gson.toJson(userInfo);
         OkHttpUtils.postString()
                 .tag(HTTP_LOGIN)
-                .url("http://app.example/api/v3650/login")
+                .url("https://app.example/api/v3650/login")
                 .content(json)
                 .mediaType(Util.getMediaTypeFromJson())
                 .build()
@@ -66,7 +66,7 @@ public class HttpManager {
         OkHttpUtils
                 .get()
                 .tag("getLinkmanInfo")
-                .url("http://app.example/api/v3650/first-get-contact")
+                .url("https://app.example/api/v3650/first-get-contact")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -74,19 +74,19 @@ public class HttpManager {
 
     //获取未处理告警
     public void getExistUnreadAlarm(final StringCallback callback) {
-        OkHttpUtils.get().url("http://app.example/api/v3650/get-exist-unread-alarm").addHeader("token", ShareUtils.getLoginDataToken()).build().execute(callback);
+        OkHttpUtils.get().url("https://app.example/api/v3650/get-exist-unread-alarm").addHeader("token", ShareUtils.getLoginDataToken()).build().execute(callback);
     }
 
     //获取客服信息
     public void getCustomInfo(final StringCallback callback) {
-        OkHttpUtils.get().url("http://app.example/api/v3650/get-kefu-info").addHeader("token", ShareUtils.getLoginDataToken()).build().execute(callback);
+        OkHttpUtils.get().url("https://app.example/api/v3650/get-kefu-info").addHeader("token", ShareUtils.getLoginDataToken()).build().execute(callback);
     }
 
     //获取联系人
     public void getAllContact(int page_number, final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/get-all-contact-men")
+                .url("https://app.example/api/v3650/get-all-contact-men")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("slide_count", String.valueOf(page_number))
                 .build()
@@ -98,7 +98,7 @@ public class HttpManager {
         OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
         OkHttpUtils.get()
                 .tag("getTips")
-                .url("http://app.example/api/v3650/tips")
+                .url("https://app.example/api/v3650/tips")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", u_id)
                 .build()
@@ -109,7 +109,7 @@ public class HttpManager {
     public void postTips(String params, final StringCallback callback) {
         OkHttpUtils.postString()
                 .tag("postTips")
-                .url("http://app.example/api/v3650/tips")
+                .url("https://app.example/api/v3650/tips")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(params)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -120,7 +120,7 @@ public class HttpManager {
     public void postMonitorDetail(String u_id, final StringCallback callback) {
         OkHttpUtils.get()
                 .tag("postMonitorDetail")
-                .url("http://app.example/api/v3650/monitor-detail")
+                .url("https://app.example/api/v3650/monitor-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", u_id)
                 .build()
@@ -132,7 +132,7 @@ public class HttpManager {
         OkHttpUtils
                 .get()
                 .tag("GetRegionsByRegionId")
-                .url("http://app.example/api/v3650/get-regions-by-region-id")
+                .url("https://app.example/api/v3650/get-regions-by-region-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", String.valueOf(region_id))
                 .build()
@@ -143,7 +143,7 @@ public class HttpManager {
         OkHttpUtils
                 .get()
                 .tag("GetOtherUnits")
-                .url("http://app.example/api/v3650/other-units")
+                .url("https://app.example/api/v3650/other-units")
                 .addParams("property_id",String.valueOf(propertyId))
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -157,7 +157,7 @@ public class HttpManager {
         OkHttpUtils
                 .get()
                 .tag("getContactByUnitId")
-                .url("http://app.example/api/v3650/get-contact-by-unit-id")
+                .url("https://app.example/api/v3650/get-contact-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id", params)
                 .build()
@@ -167,7 +167,7 @@ public class HttpManager {
     public void getUnitDetail(final StringCallback callback) {
         OkHttpUtils.get()
                 .tag("getUnitDetail")
-                .url("http://app.example/api/v3650/unit-detail")
+                .url("https://app.example/api/v3650/unit-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(callback);
     }
@@ -176,7 +176,7 @@ public class HttpManager {
     public void getTopRegion(final StringCallback callback) {
         OkHttpUtils.get()
                 .tag("getTopRegion")
-                .url("http://app.example/api/v3650/top-region")
+                .url("https://app.example/api/v3650/top-region")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(callback);
     }
@@ -184,7 +184,7 @@ public class HttpManager {
     public void getRegionsByRegionId(String tag, int region_id, final StringCallback callback) {
         OkHttpUtils.get()
                 .tag("getRegionsByRegionId")
-                .url("http://app.example/api/v3650/get-regions-by-region-id")
+                .url("https://app.example/api/v3650/get-regions-by-region-id")
                 .tag(tag)
                 .addParams("region_id", String.valueOf(region_id))
                 .addHeader("token", ShareUtils.getLoginDataToken())
@@ -196,7 +196,7 @@ public class HttpManager {
     public void getUnitsByRegionId(int region_id, int id_type, final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/get-units-by-region-id")
+                .url("https://app.example/api/v3650/get-units-by-region-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", String.valueOf(region_id))
                 .addParams("property_id", String.valueOf(id_type))
@@ -208,7 +208,7 @@ public class HttpManager {
     public void getUser(final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/user")
+                .url("https://app.example/api/v3650/user")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .tag("getUser")
                 .build()
@@ -218,7 +218,7 @@ public class HttpManager {
     public void getMessage(String u_id, String last_id, int page_size, final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/get-messages")
+                .url("https://app.example/api/v3650/get-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", u_id)
                 .addParams("last_id", last_id)
@@ -232,7 +232,7 @@ public class HttpManager {
     public void getMonitorsByUnitIdInMaintain(int unit_id, int slide_count, final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/get-monitors-by-unit-id-in-maintain")
+                .url("https://app.example/api/v3650/get-monitors-by-unit-id-in-maintain")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id", String.valueOf(unit_id))
                 .addParams("slide_count", String.valueOf(slide_count))
@@ -244,7 +244,7 @@ public class HttpManager {
     public void getUnitsInMaintain(int slide_count, final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/get-units-in-maintain")
+                .url("https://app.example/api/v3650/get-units-in-maintain")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("slide_count", String.valueOf(slide_count))
                 .tag("getMessage")
@@ -256,7 +256,7 @@ public class HttpManager {
     public void getFirstGetUnitsIncontact(int slide_count, final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/first-get-units-in-contact")
+                .url("https://app.example/api/v3650/first-get-units-in-contact")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("slide_count", String.valueOf(slide_count))
                 .tag("getFirstGetUnitsIncontact")
@@ -268,7 +268,7 @@ public class HttpManager {
     public void firstGetUsersInContact(int slide_count, final StringCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://app.example/api/v3650/first-get-users-in-contact")
+                .url("https://app.example/api/v3650/first-get-users-in-contact")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("slide_count", String.valueOf(slide_count))
                 .tag("getFirstGetUnitsIncontact")
@@ -284,7 +284,7 @@ public class HttpManager {
                 pm = URLEncoder.encode(DESCBCUtil.encrypt(phone_number), "UTF-8");
             }
             OkHttpUtils.get()
-                    .url("http://app.example/api/v3650/get-user-detail")
+                    .url("https://app.example/api/v3650/get-user-detail")
                     .addHeader("token", ShareUtils.getLoginDataToken())
                     .addParams("phone_number", pm)
                     .tag("getUserDetail")
@@ -298,7 +298,7 @@ public class HttpManager {
 
     public void searchcontactMen(String text, final StringCallback callback) {
         OkHttpUtils.get()
-                .url("http://app.example/api/v3650/search-contact-men")
+                .url("https://app.example/api/v3650/search-contact-men")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("text", text)
                 .tag("searchcontactMen")
@@ -309,7 +309,7 @@ public class HttpManager {
     public void getMonitorDetailByMonitorUId(String params, final StringCallback callback) {
         OkHttpUtils.get()
                 .tag("postMonitorDetail")
-                .url("http://app.example/api/v3650/get-monitor-detail-by-monitor-u-id")
+                .url("https://app.example/api/v3650/get-monitor-detail-by-monitor-u-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", params)
                 .build()
@@ -320,7 +320,7 @@ public class HttpManager {
     public void getOtherSearch(String search_text, StringCallback callback) {
         OkHttpUtils.get()
                 .tag("search-by-other")
-                .url("http://app.example/api/v3650/search-by-other")
+                .url("https://app.example/api/v3650/search-by-other")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("text", search_text)
                 .build()
@@ -331,7 +331,7 @@ public class HttpManager {
     public void getUidInBillpost(int page, StringCallback callback) {
         OkHttpUtils.get()
                 .tag("get-u-ids-in-billpost")
-                .url("http://app.example/api/v3650/get-u-ids-in-billpost")
+                .url("https://app.example/api/v3650/get-u-ids-in-billpost")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("slide_count", String.valueOf(page))
                 .build()
@@ -341,7 +341,7 @@ public class HttpManager {
     public void getSearchUidList(String params, StringCallback callback) {
         OkHttpUtils.get()
                 .tag("search-u-ids-in-billpost")
-                .url("http://app.example/api/v3650/search-u-ids-in-billpost")
+                .url("https://app.example/api/v3650/search-u-ids-in-billpost")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("search_text", params)
                 .build()
@@ -352,7 +352,7 @@ public class HttpManager {
         GetBuilder getBuilder =  OkHttpUtils.get();
         getBuilder
                 .tag("getRegionsInBillpost")
-                .url("http://app.example/api/v3650/get-regions-in-billpost")
+                .url("https://app.example/api/v3650/get-regions-in-billpost")
                 .addHeader("token", ShareUtils.getLoginDataToken());
         if (!TextUtils.isEmpty(region_id)){
             getBuilder.addParams("region_id", region_id);
@@ -364,7 +364,7 @@ public class HttpManager {
     public void postUnitBill(String params, StringCallback callback) {
         OkHttpUtils.postString()
                 .tag("postUnitBill")
-                .url("http://app.example/api/v3650/unit-bill")
+                .url("https://app.example/api/v3650/unit-bill")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(params)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -378,7 +378,7 @@ public class HttpManager {
 
         getBuilder
                 .tag("UNIT_BILL_LIST")
-                .url("http://app.example/api/v3650/unit-bill-list")
+                .url("https://app.example/api/v3650/unit-bill-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("period", String.valueOf(period))
                 .build()
@@ -390,7 +390,7 @@ public class HttpManager {
     public void getUnitBillList(int bill_id, StringCallback callback) {
         OkHttpUtils.get()
                 .tag("getUnitBillList")
-                .url("http://app.example/api/v3650/unit-bill")
+                .url("https://app.example/api/v3650/unit-bill")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("bill_id", String.valueOf(bill_id))
                 .build()
@@ -402,7 +402,7 @@ public class HttpManager {
     public void emergencyHandlingCount(StringCallback callback) {
         OkHttpUtils.get()
                 .tag("emergencyHandlingCount")
-                .url("http://app.example/api/v3650/emergency-handling-count")
+                .url("https://app.example/api/v3650/emergency-handling-count")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback)
@@ -413,7 +413,7 @@ public class HttpManager {
     public void getPropertyChoose(StringCallback callback) {
         OkHttpUtils.get()
                 .tag("PROPERTY_CHOOSE")
-                .url("http://app.example/api/v3650/property-choose")
+                .url("https://app.example/api/v3650/property-choose")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -426,7 +426,7 @@ public class HttpManager {
         OkHttpUtils
                 .get()
                 .tag("getUnitsByRegionIdInReport")
-                .url("http://app.example/api/v3650/get-units-by-region-id-in-report")
+                .url("https://app.example/api/v3650/get-units-by-region-id-in-report")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", String.valueOf(region_id))
                 .addParams("property_id", String.valueOf(id_type))
@@ -441,7 +441,7 @@ public class HttpManager {
         OkHttpUtils
                 .get()
                 .tag("getOtherUnitsInReport")
-                .url("http://app.example/api/v3650/get-other-units-in-report")
+                .url("https://app.example/api/v3650/get-other-units-in-report")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("property_id", String.valueOf(property_id))
                 .addParams("m_or_d_type", String.valueOf(m_or_d_type))
@@ -454,7 +454,7 @@ public class HttpManager {
         GetBuilder getBuilder = OkHttpUtils.get();
         getBuilder
                 .tag("get-monitor-count-by-region-id")
-                .url("http://app.example/api/v3650/get-monitor-count-by-region-id")
+                .url("https://app.example/api/v3650/get-monitor-count-by-region-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", String.valueOf(m_or_d_type))
                 .addParams("install_date", String.valueOf(m_or_d_install_date))
@@ -467,7 +467,7 @@ public class HttpManager {
         GetBuilder getBuilder = OkHttpUtils.get();
         getBuilder
                 .tag("getExposurePlatFormParams")
-                .url("http://app.example/api/v3650/get-exposure-platform-params")
+                .url("https://app.example/api/v3650/get-exposure-platform-params")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -478,7 +478,7 @@ public class HttpManager {
         GetBuilder getBuilder = OkHttpUtils.get();
         getBuilder
                 .tag("getRegionReport")
-                .url("http://app.example/api/v3650/get-region-report")
+                .url("https://app.example/api/v3650/get-region-report")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", String.valueOf(region_id))
                 .addParams("happened_time", happened_time)
@@ -492,7 +492,7 @@ public class HttpManager {
         OkHttpUtils
                 .get()
                 .tag("getOpenStatus")
-                .url("http://app.example/api/v3650/get-open-status")
+                .url("https://app.example/api/v3650/get-open-status")
                 .addParams("u_id", u_id)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -504,7 +504,7 @@ public class HttpManager {
 
         getBuilder
                 .tag("searchUnitsInReport")
-                .url("http://app.example/api/v3650/search-units-in-report")
+                .url("https://app.example/api/v3650/search-units-in-report")
                 .addParams("search_text", search_text)
                 .addParams("m_or_d_type", String.valueOf(m_or_d_type))
                 .addParams("property_id", String.valueOf(property_id))
@@ -518,7 +518,7 @@ public class HttpManager {
     public void searchUnitInExhibition(String search_text, final StringCallback callback){
         OkHttpUtils.get()
                 .tag("searchUnitInExhibition")
-                .url("http://app.example/api/v3650/search-unit-in-exhibition")
+                .url("https://app.example/api/v3650/search-unit-in-exhibition")
                 .addParams("search_text",search_text)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -530,7 +530,7 @@ public class HttpManager {
     public void bindDeviceInExhibition(int id,String sn,final StringCallback callback){
         OkHttpUtils.postString()
                 .tag("bindDeviceInExhibition")
-                .url("http://app.example/api/v3650/bind-device-in-exhibition")
+                .url("https://app.example/api/v3650/bind-device-in-exhibition")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(new BindExhibitionEntity(id,sn)))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -542,7 +542,7 @@ public class HttpManager {
     public void getDeviceInfoInExhibition(String u_id,final StringCallback callback){
         OkHttpUtils.get()
                 .tag("getDeviceInfoInExhibition")
-                .url("http://app.example/api/v3650/get-device-info-in-exhibition")
+                .url("https://app.example/api/v3650/get-device-info-in-exhibition")
                 .addParams("u_id",u_id)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -553,7 +553,7 @@ public class HttpManager {
     public void checkHavePermissionInScan(String u_id,final StringCallback callback){
         OkHttpUtils.get()
                 .tag("checkHavePermissionInScan")
-                .url("http://app.example/api/v3650/check-have-permission-in-scan")
+                .url("https://app.example/api/v3650/check-have-permission-in-scan")
                 .addParams("u_id",u_id)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -568,7 +568,7 @@ public class HttpManager {
     public void appendUIdInUnitBill(int bill_id,final StringCallback callback){
         OkHttpUtils.get()
                 .tag("appendUIdInUnitBill")
-                .url("http://app.example/api/v3650/append-u-id-in-unit-bill")
+                .url("https://app.example/api/v3650/append-u-id-in-unit-bill")
                 .addParams("bill_id",String.valueOf(bill_id))
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -583,7 +583,7 @@ public class HttpManager {
     public void postappendUIdInUnitBill(String content,final StringCallback callback){
         OkHttpUtils.postString()
                 .tag("postappendUIdInUnitBill")
-                .url("http://app.example/api/v3650/append-u-id-in-unit-bill")
+                .url("https://app.example/api/v3650/append-u-id-in-unit-bill")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(content)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -597,7 +597,7 @@ public class HttpManager {
     public void checkUIdInBillpost(String u_id,final StringCallback callback){
         OkHttpUtils.get()
                 .tag("checkUIdInBillpost")
-                .url("http://app.example/api/v3650/check-u-id-in-billpost")
+                .url("https://app.example/api/v3650/check-u-id-in-billpost")
                 .addParams("u_id",u_id)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -608,7 +608,7 @@ public class HttpManager {
     public void getWaterLevelValue(String u_id,final StringCallback callback){
         OkHttpUtils.get()
                 .tag("getWaterLevelValue")
-                .url("http://app.example/api/v3650/water-level-value")
+                .url("https://app.example/api/v3650/water-level-value")
                 .addParams("u_id",u_id)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -619,7 +619,7 @@ public class HttpManager {
     public void submitWaterLevelValue(String content,final StringCallback callback){
         OkHttpUtils.postString()
                 .tag("submitWaterLevelValue")
-                .url("http://app.example/api/v3650/water-level-value")
+                .url("https://app.example/api/v3650/water-level-value")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(content)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -632,7 +632,7 @@ public class HttpManager {
     public void getUnitDetailByUnitId(String content,final StringCallback callback){
         OkHttpUtils.postString()
                 .tag("getUnitDetailByUnitId")
-                .url("http://app.example/api/v3650/get-unit-detail-by-unit-id")
+                .url("https://app.example/api/v3650/get-unit-detail-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(content)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -681,7 +681,7 @@ public class HttpManager {
     public void getMonitorsByUnitFloorNum(int unit_id,int floor_num,final StringCallback callback){
         OkHttpUtils.get()
                .tag("getMonitorsByUnitFloorNum")
-               .url("http://app.example/api/v3650/get-monitors-by-unit-floor-num")
+               .url("https://app.example/api/v3650/get-monitors-by-unit-floor-num")
                .addParams("unit_id",String.valueOf(unit_id))
                .addParams("floor_num",String.valueOf(floor_num))
                .addHeader("token", ShareUtils.getLoginDataToken())
@@ -693,7 +693,7 @@ public class HttpManager {
     public void getLoginValidate(String content,final StringCallback callback){
         OkHttpUtils.postString()
                 .tag("getLoginValidate")
-                .url("http://app.example/api/v3650/login-validate")
+                .url("https://app.example/api/v3650/login-validate")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(content)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -717,7 +717,7 @@ public class HttpManager {
         GetBuilder getBuilder = OkHttpUtils.get();
         getBuilder
                 .tag("searchMaintainRecords")
-                .url("http://app.example/api/v3650/search-maintain-records")
+                .url("https://app.example/api/v3650/search-maintain-records")
                 .addParams("record_type",String.valueOf(record_type))
                 .addParams("count_time",String.valueOf(count_time))
                 .addParams("time_stamp",time_stamp);
@@ -810,7 +810,7 @@ public class HttpManager {
     public void scanMonitorInfoInExhibition(String params,StringCallback callback){
         OkHttpUtils.get()
                 .tag("scanMonitorInfoInExhibition")
-                .url("http://app.example/api/v3650/scan-monitor-info-in-exhibition")
+                .url("https://app.example/api/v3650/scan-monitor-info-in-exhibition")
                 .addParams("u_id",params)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -887,7 +887,7 @@ public class HttpManager {
     public void getAllMaintainRecordsInExhibition(String last_id,String end_time,long begin_time,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getAllMaintainRecordsInExhibition")
-                .url("http://app.example/api/v3650/get-all-maintain-records-in-exhibition")
+                .url("https://app.example/api/v3650/get-all-maintain-records-in-exhibition")
                 .addHeader("token",ShareUtils.getLoginDataToken())
                 .addParams("time_stamp",String.valueOf(begin_time))
                 .addParams("record_type",end_time)
@@ -927,14 +927,14 @@ public class HttpManager {
     public void getWarehouseList(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getWarehouseList")
-                .url("http://app.example/api/v3650/get-warehouse-list")
+                .url("https://app.example/api/v3650/get-warehouse-list")
                 .addHeader("token", ShareUtils.getLoginDataToken()).build()
                 .execute(callback);
     }
 
     public void getMonitorInfoByWarehouseId(int warehouseId, StringCallback callback){
         OkHttpUtils.get()
-                .url("http://app.example/api/v3650/get-monitor-info-by-warehouse-id")
+                .url("https://app.example/api/v3650/get-monitor-info-by-warehouse-id")
                 .tag("getMonitorInfoByWarehouseId")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("warehouse_id",String.valueOf(warehouseId))
@@ -944,7 +944,7 @@ public class HttpManager {
 
     public void getWisdomBreakerHistoryTaskList(StringCallback callback){
         OkHttpUtils.get()
-                .url("http://app.example/api/v3650/get-wisdom-breaker-history-task-list")
+                .url("https://app.example/api/v3650/get-wisdom-breaker-history-task-list")
                 .tag("getWisdomBreakerHistoryTaskList")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -953,7 +953,7 @@ public class HttpManager {
 
     public void getMonitorsInWisdomBreakerTask(StringCallback callback){
         OkHttpUtils.get()
-                .url("http://app.example/api/v3650/get-monitors-in-wisdom-breaker-task")
+                .url("https://app.example/api/v3650/get-monitors-in-wisdom-breaker-task")
                 .tag("getMonitorsInWisdomBreakerTask")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -962,7 +962,7 @@ public class HttpManager {
 
     public void getWisdomBreakerTaskList(final StringCallback callback){
         OkHttpUtils.get()
-                .url("http://app.example/api/v3650/get-wisdom-breaker-task-list")
+                .url("https://app.example/api/v3650/get-wisdom-breaker-task-list")
                 .tag("getWisdomBreakerTaskList")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -973,7 +973,7 @@ public class HttpManager {
     public void postWisdomBreakerTask(String params,StringCallback callback){
         OkHttpUtils.postString()
                 .tag("postWisdomBreakerTask")
-                .url("http://app.example/api/v3650/post-wisdom-breaker-task")
+                .url("https://app.example/api/v3650/post-wisdom-breaker-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(params)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -984,7 +984,7 @@ public class HttpManager {
     public void deleteWisdomBreakerTask(String params, StringCallback callback){
         OkHttpUtils.postString()
                 .tag("postWisdomBreakerTask")
-                .url("http://app.example/api/v3650/delete-wisdom-breaker-task")
+                .url("https://app.example/api/v3650/delete-wisdom-breaker-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(params)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -995,7 +995,7 @@ public class HttpManager {
     public void getWisdomBreakerTaskDetail(String params, StringCallback callback){
         OkHttpUtils.get()
                 .tag("getWisdomBreakerTaskDetail")
-                .url("http://app.example/api/v3650/get-wisdom-breaker-task-detail")
+                .url("https://app.example/api/v3650/get-wisdom-breaker-task-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("wisdom_breaker_task_id",params)
                 .build()
@@ -1006,7 +1006,7 @@ public class HttpManager {
                                                    String end_time,String slide_count, StringCallback callback){
         OkHttpUtils.get()
                 .tag("getWisdomBreakerHistoryTaskRecords")
-                .url("http://app.example/api/v3650/get-wisdom-breaker-history-task-records")
+                .url("https://app.example/api/v3650/get-wisdom-breaker-history-task-records")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("wisdom_breaker_task_id",wisdom_breaker_task_id)
                 .addParams("begin_time",begin_time)
@@ -1024,7 +1024,7 @@ public class HttpManager {
     public void searchMonitorsInWisdomBreakerTask(String search_text, StringCallback callback){
         OkHttpUtils.get()
                 .tag("searchMonitorsInWisdomBreakerTask")
-                .url("http://app.example/api/v3650/search-monitors-in-wisdom-breaker-task")
+                .url("https://app.example/api/v3650/search-monitors-in-wisdom-breaker-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("search_text",search_text)
                 .build()
@@ -1036,7 +1036,7 @@ public class HttpManager {
     public void getSelfCheckHistory(StringCallback callback){
         OkHttpUtils.get()
                 .tag("searchMonitorsInWisdomBreakerTask")
-                .url("http://app.example/api/v3650/get-self-check-history")
+                .url("https://app.example/api/v3650/get-self-check-history")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1049,7 +1049,7 @@ public class HttpManager {
     public void getSelfCheckLastDateTime(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getSelfCheckLastDateTime")
-                .url("http://app.example/api/v3650/get-self-check-last-datetime")
+                .url("https://app.example/api/v3650/get-self-check-last-datetime")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1062,7 +1062,7 @@ public class HttpManager {
     public void postSelfCheckLeakOnce(StringCallback callback){
         OkHttpUtils.postString()
                 .tag("SELF_CHECK_LEAK_ONCE")
-                .url("http://app.example/api/v3650/self-check-leak-once")
+                .url("https://app.example/api/v3650/self-check-leak-once")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content("")
@@ -1072,7 +1072,7 @@ public class HttpManager {
     public void addSelfCheckLeakTask(String params,StringCallback callback){
         OkHttpUtils.postString()
                 .tag("addSelfCheckLeakTask")
-                .url("http://app.example/api/v3650/add-self-check-leak-task")
+                .url("https://app.example/api/v3650/add-self-check-leak-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(params)
@@ -1082,7 +1082,7 @@ public class HttpManager {
     public void editSelfCheckLeakTask(String params,StringCallback callback){
         OkHttpUtils.postString()
                 .tag("editSelfCheckLeakTask")
-                .url("http://app.example/api/v3650/edit-self-check-leak-task")
+                .url("https://app.example/api/v3650/edit-self-check-leak-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(params)
@@ -1096,7 +1096,7 @@ public class HttpManager {
     public void getSelfCheckTask(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getSelfCheckTask")
-                .url("http://app.example/api/v3650/get-self-check-task")
+                .url("https://app.example/api/v3650/get-self-check-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1110,7 +1110,7 @@ public class HttpManager {
     public void checkAppVersion(StringCallback callback){
         OkHttpUtils.get()
                 .tag("checkAppVersion")
-               .url("http://apk.example/get-my-apk?apk_name=%E7%94%B5%E4%B8%81%E4%B8%81")
+               .url("https://apk.example/get-my-apk?apk_name=%E7%94%B5%E4%B8%81%E4%B8%81")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1123,7 +1123,7 @@ public class HttpManager {
     public void sendValidate(StringCallback callback){
         OkHttpUtils.postString()
                 .tag("sendValidate")
-                .url("http://app.example/api/v3650/send-validate")
+                .url("https://app.example/api/v3650/send-validate")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content("")
@@ -1138,7 +1138,7 @@ public class HttpManager {
     public void checkValidateNumber(String content,StringCallback callback){
         OkHttpUtils.postString()
                 .tag("checkValidateNumber")
-                .url("http://app.example/api/v3650/check-validate-number")
+                .url("https://app.example/api/v3650/check-validate-number")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1149,7 +1149,7 @@ public class HttpManager {
     public void resetPassword(String content, StringCallback callback){
         OkHttpUtils.postString()
                 .tag("checkValidateNumber")
-                .url("http://app.example/api/v3650/reset-password")
+                .url("https://app.example/api/v3650/reset-password")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1164,7 +1164,7 @@ public class HttpManager {
     public void readUserProtocol(String content,StringCallback callback){
         OkHttpUtils.postString()
                 .tag("readUserProtocol")
-                .url("http://app.example/api/v3650/read-user-protocol")
+                .url("https://app.example/api/v3650/read-user-protocol")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1185,7 +1185,7 @@ public class HttpManager {
     public void getServicePayListMonitors(String unit_id,int service_pay_list_type,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getServicePayListMonitors")
-                .url("http://app.example/api/v3650/get-service-pay-list-monitors")
+                .url("https://app.example/api/v3650/get-service-pay-list-monitors")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id",unit_id)
                 .addParams("service_pay_list_type",String.valueOf(service_pay_list_type))
@@ -1199,7 +1199,7 @@ public class HttpManager {
     public void getServicePayRateByUnitId(String unit_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getServicePayRateByUnitId")
-                .url("http://app.example/api/v3650/get-service-pay-rate")
+                .url("https://app.example/api/v3650/get-service-pay-rate")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(callback);
     }
@@ -1220,7 +1220,7 @@ public class HttpManager {
         LogUtils.d("提交服务费参数"+json);
         OkHttpUtils.postString()
                 .tag("servicePayOrderDisplay")
-                .url("http://app.example/api/v3650/post-order-for-service-pay")
+                .url("https://app.example/api/v3650/post-order-for-service-pay")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(json)
@@ -1240,7 +1240,7 @@ public class HttpManager {
         map.put("service_pay_record_id",service_pay_record_id);
         OkHttpUtils.postString()
                 .tag("payForWeChat")
-                .url("http://app.example/api/v3650/pay-for-weixin")
+                .url("https://app.example/api/v3650/pay-for-weixin")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(map))
@@ -1260,7 +1260,7 @@ public class HttpManager {
         map.put("service_pay_record_id",service_pay_record_id);
         OkHttpUtils.postString()
                 .tag("payForALi")
-                .url("http://app.example/api/v3650/pay-for-ali")
+                .url("https://app.example/api/v3650/pay-for-ali")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(map))
@@ -1284,7 +1284,7 @@ public class HttpManager {
         map.put("receive_email",receive_email);
         OkHttpUtils.postString()
                 .tag("createInvoiceInfo")
-                .url("http://app.example/api/v3650/create-invoice-info")
+                .url("https://app.example/api/v3650/create-invoice-info")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(map))
@@ -1310,7 +1310,7 @@ public class HttpManager {
         map.put("receive_email",receive_email);
         OkHttpUtils.postString()
                 .tag("editInvoiceInfo")
-                .url("http://app.example/api/v3650/edit-invoice-info")
+                .url("https://app.example/api/v3650/edit-invoice-info")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(map))
@@ -1328,7 +1328,7 @@ public class HttpManager {
         map.put("invoice_info_id",invoice_info_id);
         OkHttpUtils.postString()
                 .tag("deleteInvoiceInfo")
-                .url("http://app.example/api/v3650/delete-invoice-info")
+                .url("https://app.example/api/v3650/delete-invoice-info")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(map))
@@ -1356,7 +1356,7 @@ public class HttpManager {
         LogUtils.d("提交开票订单内容"+json);
         OkHttpUtils.postString()
                 .tag("setRecordInvoiceInfo")
-                .url("http://app.example/api/v3650/set-record-invoice-info")
+                .url("https://app.example/api/v3650/set-record-invoice-info")
                 .mediaType(Util.getMediaTypeFromJson())
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(json)
@@ -1370,7 +1370,7 @@ public class HttpManager {
     public void getMyServicePayInvoiceInfoList(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getMyServicePayInvoiceInfoList")
-                .url("http://app.example/api/v3650/get-my-service-pay-invoice-info-list")
+                .url("https://app.example/api/v3650/get-my-service-pay-invoice-info-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1385,7 +1385,7 @@ public class HttpManager {
     public void getMyServicePayRecordList(int record_type,int slide_count,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getMyServicePayRecordList")
-                .url("http://app.example/api/v3650/get-my-service-pay-record-list")
+                .url("https://app.example/api/v3650/get-my-service-pay-record-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("record_type",String.valueOf(record_type))
                 .addParams("slide_count",String.valueOf(slide_count))
@@ -1401,7 +1401,7 @@ public class HttpManager {
     public void getServicePayRecordDetail(int record_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getMyServicePayRecordList")
-                .url("http://app.example/api/v3650/get-service-pay-record-detail")
+                .url("https://app.example/api/v3650/get-service-pay-record-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("record_id",String.valueOf(record_id))
                 .build()
@@ -1415,7 +1415,7 @@ public class HttpManager {
     public void getInvoiceList(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getInvoiceList")
-                .url("http://app.example/api/v3650/get-invoice-list")
+                .url("https://app.example/api/v3650/get-invoice-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1428,7 +1428,7 @@ public class HttpManager {
     public void getMyServicePayRecordListByInvoiceId(String invoice_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getMyServicePayRecordListByInvoiceId")
-                .url("http://app.example/api/v3650/get-my-service-pay-record-list-by-invoice-id")
+                .url("https://app.example/api/v3650/get-my-service-pay-record-list-by-invoice-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("invoice_id",invoice_id)
                 .build().execute(callback);
@@ -1441,7 +1441,7 @@ public class HttpManager {
     public void getServicePayListMonitorsByOldRecordId(String old_record_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getServicePayListMonitorsByOldRecordId")
-                .url("http://app.example/api/v3650/get-service-pay-list-monitors-by-old-record-id")
+                .url("https://app.example/api/v3650/get-service-pay-list-monitors-by-old-record-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("old_record_id",old_record_id)
                 .addParams("service_pay_list_type",String.valueOf(0))
@@ -1456,7 +1456,7 @@ public class HttpManager {
     public void searchServicePayListMonitors(String unit_id,String search_text,StringCallback callback){
         OkHttpUtils.get()
                 .tag("searchServicePayListMonitors")
-                .url("http://app.example/api/v3650/search-service-pay-list-monitors")
+                .url("https://app.example/api/v3650/search-service-pay-list-monitors")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id",unit_id)
                 .addParams("search_text",search_text)
@@ -1470,7 +1470,7 @@ public class HttpManager {
     public void searchServicePayListUnits(String search_text,StringCallback callback){
         OkHttpUtils.get()
                 .tag("searchServicePayListUnits")
-                .url("http://app.example/api/v3650/search-service-pay-list-units")
+                .url("https://app.example/api/v3650/search-service-pay-list-units")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("search_text",search_text)
                 .build().execute(callback);
@@ -1484,7 +1484,7 @@ public class HttpManager {
     public void getInvoiceDetail(String invoice_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getInvoiceDetail")
-                .url("http://app.example/api/v3650/get-invoice-detail")
+                .url("https://app.example/api/v3650/get-invoice-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("invoice_id",invoice_id)
                 .build()
@@ -1499,7 +1499,7 @@ public class HttpManager {
     public void getMonitorIsExpire(String u_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getMonitorIsExpire")
-                .url("http://app.example/api/v3650/get-monitor-is-expire")
+                .url("https://app.example/api/v3650/get-monitor-is-expire")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id",u_id)
                 .build()
@@ -1513,7 +1513,7 @@ public class HttpManager {
     public void getUserProtocol(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getUserProtocol")
-                .url("http://app.example/api/v3650/get-user-protocol")
+                .url("https://app.example/api/v3650/get-user-protocol")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1530,7 +1530,7 @@ public class HttpManager {
         map.put("u_id",uId);
         OkHttpUtils.postString()
                 .tag("wisdomBreakerTripDataRead")
-                .url("http://app.example/api/v3650/wisdom-breaker-trip-data-read")
+                .url("https://app.example/api/v3650/wisdom-breaker-trip-data-read")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(map))
@@ -1548,7 +1548,7 @@ public class HttpManager {
         map.put("u_id",uId);
         OkHttpUtils.postString()
                 .tag("wisdomBreakerRetrievalDataRead")
-                .url("http://app.example/api/v3650/wisdom-breaker-retrieval-data-read")
+                .url("https://app.example/api/v3650/wisdom-breaker-retrieval-data-read")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(map))
@@ -1564,7 +1564,7 @@ public class HttpManager {
     public void wisdomBreakerTripDataWrite(String content,StringCallback callback){
         OkHttpUtils.postString()
                 .tag("wisdomBreakerTripDataWrite")
-                .url("http://app.example/api/v3650/wisdom-breaker-trip-data-write")
+                .url("https://app.example/api/v3650/wisdom-breaker-trip-data-write")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1581,7 +1581,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("wisdomBreakerRetrievalDataWrite")
-                .url("http://app.example/api/v3650/wisdom-breaker-retrieval-data-write")
+                .url("https://app.example/api/v3650/wisdom-breaker-retrieval-data-write")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1598,7 +1598,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("wisdomBreakerHardwareTaskRead")
-                .url("http://app.example/api/v3650/wisdom-breaker-hardware-task-read")
+                .url("https://app.example/api/v3650/wisdom-breaker-hardware-task-read")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1610,7 +1610,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("wisdomBreakerHardwareTaskRead")
-                .url("http://app.example/api/v3650/wisdom-breaker-hardware-task2-read")
+                .url("https://app.example/api/v3650/wisdom-breaker-hardware-task2-read")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1627,7 +1627,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("wisdomBreakerHardwareTaskWrite")
-                .url("http://app.example/api/v3650/wisdom-breaker-hardware-task-write")
+                .url("https://app.example/api/v3650/wisdom-breaker-hardware-task-write")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1639,7 +1639,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("wisdomBreakerHardwareTaskWrite")
-                .url("http://app.example/api/v3650/wisdom-breaker-hardware-task2-write")
+                .url("https://app.example/api/v3650/wisdom-breaker-hardware-task2-write")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1654,7 +1654,7 @@ public class HttpManager {
     public void getServicePayListUnits(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getServicePayListUnits")
-                .url("http://app.example/api/v3650/get-service-pay-list-units")
+                .url("https://app.example/api/v3650/get-service-pay-list-units")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1668,7 +1668,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("getUnitsListForServicePay")
-                .url("http://app.example/api/v3650/get-units-list-for-service-pay")
+                .url("https://app.example/api/v3650/get-units-list-for-service-pay")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1685,7 +1685,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("getServicePayTotalFee")
-                .url("http://app.example/api/v3650/get-service-pay-total-fee")
+                .url("https://app.example/api/v3650/get-service-pay-total-fee")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1702,7 +1702,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("multiPostOrderForServicePay")
-                .url("http://app.example/api/v3650/multi-post-order-for-service-pay")
+                .url("https://app.example/api/v3650/multi-post-order-for-service-pay")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1720,7 +1720,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("editBillPost")
-                .url("http://app.example/api/v3650/edit-bill-post")
+                .url("https://app.example/api/v3650/edit-bill-post")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1736,7 +1736,7 @@ public class HttpManager {
     public void billPostDetail(int bill_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("billPostDetail")
-                .url("http://app.example/api/v3650/bill-post-detail")
+                .url("https://app.example/api/v3650/bill-post-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("bill_id",String.valueOf(bill_id))
                 .build()
@@ -1750,7 +1750,7 @@ public class HttpManager {
     public void serviceTeamOptionsInBillPost(StringCallback callback){
         OkHttpUtils.get()
                 .tag("serviceTeamOptionsInBillPost")
-                .url("http://app.example/api/v3650/service-team-options-in-bill-post")
+                .url("https://app.example/api/v3650/service-team-options-in-bill-post")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1764,7 +1764,7 @@ public class HttpManager {
     public void getBillPostList(int bill_post_type, StringCallback callback){
         OkHttpUtils.get()
                 .tag("getBillPostList")
-                .url("http://app.example/api/v3650/get-bill-post-list")
+                .url("https://app.example/api/v3650/get-bill-post-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("bill_post_type", String.valueOf(bill_post_type))
                 .build()
@@ -1779,7 +1779,7 @@ public class HttpManager {
     public void getNextRegionOptionsInBillPost(String regionId, StringCallback callback){
         OkHttpUtils.get()
                 .tag("getNextRegionOptionsInBillPost")
-                .url("http://app.example/api/v3650/get-next-region-options-in-billpost")
+                .url("https://app.example/api/v3650/get-next-region-options-in-billpost")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", regionId)
                 .build()
@@ -1790,7 +1790,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("appendIdInBillPost")
-                .url("http://app.example/api/v3650/append-u-id-in-bill-post")
+                .url("https://app.example/api/v3650/append-u-id-in-bill-post")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1802,7 +1802,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("saveIncompleteBillPost")
-                .url("http://app.example/api/v3650/save-incomplete-bill-post")
+                .url("https://app.example/api/v3650/save-incomplete-bill-post")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1813,7 +1813,7 @@ public class HttpManager {
     public void getRegionOptionsInBillPost(StringCallback callback){
         OkHttpUtils.get()
                 .tag("getRegionOptionsInBillPost")
-                .url("http://app.example/api/v3650/get-region-options-in-billpost")
+                .url("https://app.example/api/v3650/get-region-options-in-billpost")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -1827,7 +1827,7 @@ public class HttpManager {
     public void getCircuitSetDetailList(String u_id,StringCallback callback){
          OkHttpUtils.get()
                 .tag("getCircuitSetDetailList")
-                .url("http://app.example/api/v3650/get-circuit-set-detail-list")
+                .url("https://app.example/api/v3650/get-circuit-set-detail-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                  .addParams("u_id",u_id)
                 .build()
@@ -1843,7 +1843,7 @@ public class HttpManager {
         LogUtils.d("多回路在线检测 - 获取支路是否第一次被设置:"+u_id);
         OkHttpUtils.get()
                 .tag("getCircuitBeSet")
-                .url("http://app.example/api/v3650/get-circuit-be-set")
+                .url("https://app.example/api/v3650/get-circuit-be-set")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id",u_id)
                 .build()
@@ -1859,7 +1859,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("postCircuitSetDetail")
-                .url("http://app.example/api/v3650/post-circuit-set-detail")
+                .url("https://app.example/api/v3650/post-circuit-set-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1871,7 +1871,7 @@ public class HttpManager {
         LogUtils.d(content);
         OkHttpUtils.postString()
                 .tag("setAccountDelete")
-                .url("http://app.example/api/v3650/set-account-delete")
+                .url("https://app.example/api/v3650/set-account-delete")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -1882,7 +1882,7 @@ public class HttpManager {
     public void setValidateNumber(StringCallback callback){
         OkHttpUtils.postString()
                 .tag("setValidateNumber")
-                .url("http://app.example/api/v3650/get-validate-number")
+                .url("https://app.example/api/v3650/get-validate-number")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content("")
@@ -1898,7 +1898,7 @@ public class HttpManager {
     public void getIsExhibitionByUnitId(int u_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getIsExhibitionByUnitId")
-                .url("http://app.example/api/v3650/get-is-exhibition-by-unit-id")
+                .url("https://app.example/api/v3650/get-is-exhibition-by-unit-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("unit_id",String.valueOf(u_id))
                 .build()
@@ -1914,7 +1914,7 @@ public class HttpManager {
     public void checkDtuWifiMode(String sn,StringCallback callback){
         OkHttpUtils.get()
                 .tag("checkDtuWifiMode")
-                .url("http://app.example/api/v3650/check-dtu-wifi-mode")
+                .url("https://app.example/api/v3650/check-dtu-wifi-mode")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("sn",sn)
                 .build()
@@ -1933,7 +1933,7 @@ public class HttpManager {
         LogUtils.d("addWifiSetRecord:"+json);
         OkHttpUtils.postString()
                 .tag("addWifiSetRecord")
-                .url("http://app.example/api/v3650/add-wifi-set-record")
+                .url("https://app.example/api/v3650/add-wifi-set-record")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(json)
@@ -1953,7 +1953,7 @@ public class HttpManager {
         LogUtils.d("getDtuWifiSetSuccess:"+json);
         OkHttpUtils.postString()
                 .tag("getDtuWifiSetSuccess")
-                .url("http://app.example/api/v3650/get-dtu-wifi-set-success")
+                .url("https://app.example/api/v3650/get-dtu-wifi-set-success")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(json)
@@ -1969,7 +1969,7 @@ public class HttpManager {
     public void getSprinklerData(String u_id,StringCallback callback){
         OkHttpUtils.get()
                 .tag("getSprinklerData")
-                .url("http://app.example/api/v3650/get-sprinkler-data")
+                .url("https://app.example/api/v3650/get-sprinkler-data")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", u_id)
                 .addParams("circuit", String.valueOf(0))
@@ -1984,7 +1984,7 @@ public class HttpManager {
         String json = GsonUtils.getInstance().toJson(map);
         OkHttpUtils.postString()
                 .tag("sprinklerOperate")
-                .url("http://app.example/api/v3650/sprinkler-operate")
+                .url("https://app.example/api/v3650/sprinkler-operate")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(json)

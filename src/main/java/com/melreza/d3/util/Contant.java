@@ -42,16 +42,16 @@ public class Contant {
     public static final int DEVICE_TYPE_DUO_HUI_LU = 41;
 
     // 服务器地址
-    public static final String SERVICE_URL = "http://c.service-host.example";
-    public static final String SERVICE_URL_MIN = "http://c.service-host.example";
-    public static final String SERVICE_URL2 = "http://c.service-host.example";
-       public static final String RENDER_EXPOSURE_NEW = "http://c.service-host.example/static/web1_client/trouble/trouble_new.html";
-    public static final String RENDER_EXPOSURE = "http://c.service-host.example/static/web1_client/trouble/trouble.html";
-	public static final String REPORT_STATISTICAL ="http://c.service-host.example/static/web1_client/report_statistical/report_statistical_new.html";
+    public static final String SERVICE_URL = "https://c.service-host.example";
+    public static final String SERVICE_URL_MIN = "https://c.service-host.example";
+    public static final String SERVICE_URL2 = "https://c.service-host.example";
+       public static final String RENDER_EXPOSURE_NEW = "https://c.service-host.example/static/web1_client/trouble/trouble_new.html";
+    public static final String RENDER_EXPOSURE = "https://c.service-host.example/static/web1_client/trouble/trouble.html";
+	public static final String REPORT_STATISTICAL ="https://c.service-host.example/static/web1_client/report_statistical/report_statistical_new.html";
 
 
     // 服务器地址2
-    public static final String MINURL = "http://app.service-host.example";
+    public static final String MINURL = "https://app.service-host.example";
 
     public static final String URL_HEAD = "/api/v3650/";
 	/*
@@ -605,7 +605,7 @@ public class Contant {
 
     public static final String DEBUG_URL_MIN = "http://192.168.50.191:8088";
 
-    public static final String FORMAL_URL_MIN = "http://app.service-host.example";
+    public static final String FORMAL_URL_MIN = "https://app.service-host.example";
 
     public static final String FORMAL_TCP_URL = "t.service-host.example";
 

@@ -4,7 +4,7 @@ public class Constant {
 
     public static final boolean DEBUG = false;
 
-    public static final String SERVICE_URL = "http://service.example";
+    public static final String SERVICE_URL = "https://service.example";
 
     public static final String DEBUG_URL = "192.168.50.191:5000";
 

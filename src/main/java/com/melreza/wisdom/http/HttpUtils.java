@@ -34,7 +34,7 @@ public class HttpUtils {
         param.put("phone_number", phoneNumber);
         OkHttpUtils.postString()
                 .tag("getCode")
-                .url("http://c.server.example/api/v3650/login-validate")
+                .url("https://c.server.example/api/v3650/login-validate")
                 .addHeader("token", "")
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -53,7 +53,7 @@ public class HttpUtils {
         param.put("phone_number", phoneNumber);
         OkHttpUtils.postString()
                 .tag("registerValidate")
-                .url("http://c.server.example/api/v3650/register-validate")
+                .url("https://c.server.example/api/v3650/register-validate")
                 .addHeader("token", "")
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -76,7 +76,7 @@ public class HttpUtils {
         param.put("validate_number", validateNumber);
         OkHttpUtils.postString()
                 .tag("register")
-                .url("http://c.server.example/api/v3650/register")
+                .url("https://c.server.example/api/v3650/register")
                 .addHeader("token", "")
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -99,7 +99,7 @@ public class HttpUtils {
         param.put("validate_number", validateNumber);
         OkHttpUtils.postString()
                 .tag("register")
-                .url("http://c.server.example/api/v3650/login")
+                .url("https://c.server.example/api/v3650/login")
                 .addHeader("token", "")
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -118,7 +118,7 @@ public class HttpUtils {
         param.put("login_type", loginType);
         OkHttpUtils.postString()
                 .tag("setLoginType")
-                .url("http://c.server.example/api/v3650/set-login-type")
+                .url("https://c.server.example/api/v3650/set-login-type")
                 .addHeader("token", "")
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -134,7 +134,7 @@ public class HttpUtils {
     public void logout(StringCallback callback) {
         OkHttpUtils.get()
                 .tag("logout")
-                .url("http://c.server.example/api/v3650/logout")
+                .url("https://c.server.example/api/v3650/logout")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -148,7 +148,7 @@ public class HttpUtils {
     public void getDtues(StringCallback callback) {
         OkHttpUtils.get()
                 .tag("getDtues")
-                .url("http://c.server.example/personal-api/v1100/get-dtues")
+                .url("https://c.server.example/personal-api/v1100/get-dtues")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callback);
@@ -163,7 +163,7 @@ public class HttpUtils {
     public void getMonitorsByDtu(String dtuId, StringCallback callback) {
         OkHttpUtils.get()
                 .tag("getMonitorsByDtu")
-                .url("http://c.server.example/personal-api/v1100/get-monitors-by-dtu")
+                .url("https://c.server.example/personal-api/v1100/get-monitors-by-dtu")
                 .addParams("dtu_sn", dtuId)
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
@@ -181,7 +181,7 @@ public class HttpUtils {
         params.put("u_id", monitorId);
         OkHttpUtils.postString()
                 .tag("checkAddMonitor")
-                .url("http://c.server.example/personal-api/v1100/check-add-monitor")
+                .url("https://c.server.example/personal-api/v1100/check-add-monitor")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(params))
@@ -199,7 +199,7 @@ public class HttpUtils {
     public void addMonitor(String content, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("addMonitor")
-                .url("http://c.server.example/personal-api/v1100/add-monitor")
+                .url("https://c.server.example/personal-api/v1100/add-monitor")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -218,7 +218,7 @@ public class HttpUtils {
         params.put("dtu_sn", dtuSn);
         OkHttpUtils.postString()
                 .tag("checkAddDtu")
-                .url("http://c.server.example/personal-api/v1100/check-add-dtu")
+                .url("https://c.server.example/personal-api/v1100/check-add-dtu")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(params))
@@ -239,7 +239,7 @@ public class HttpUtils {
         params.put("dtu_name", dtuName);
         OkHttpUtils.postString()
                 .tag("addDtu")
-                .url("http://c.server.example/personal-api/v1100/add-dtu")
+                .url("https://c.server.example/personal-api/v1100/add-dtu")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(params))
@@ -258,7 +258,7 @@ public class HttpUtils {
         params.put("dtu_sn", dtuSn);
         OkHttpUtils.postString()
                 .tag("deleteDtu")
-                .url("http://c.server.example/personal-api/v1100/del-dtu")
+                .url("https://c.server.example/personal-api/v1100/del-dtu")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(params))
@@ -275,7 +275,7 @@ public class HttpUtils {
     public void delMonitors(String u_ids, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("delMonitors")
-                .url("http://c.server.example/personal-api/v1100/del-monitors")
+                .url("https://c.server.example/personal-api/v1100/del-monitors")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(u_ids)
@@ -292,7 +292,7 @@ public class HttpUtils {
     public void postWisdomBreakerTask(String data, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("postWisdomBreakerTask")
-                .url("http://c.server.example/personal-api/v1100/post-wisdom-breaker-task")
+                .url("https://c.server.example/personal-api/v1100/post-wisdom-breaker-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(data)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -309,7 +309,7 @@ public class HttpUtils {
     public void deleteWisdomBreakerTask(String data, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("postWisdomBreakerTask")
-                .url("http://c.server.example/personal-api/v1100/delete-wisdom-breaker-task")
+                .url("https://c.server.example/personal-api/v1100/delete-wisdom-breaker-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(data)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -326,7 +326,7 @@ public class HttpUtils {
     public void editDtuName(String data, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("editDtuName")
-                .url("http://c.server.example/personal-api/v1100/edit-dtu-name")
+                .url("https://c.server.example/personal-api/v1100/edit-dtu-name")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(data)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -343,7 +343,7 @@ public class HttpUtils {
     public void editMonitorName(String data, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("editMonitorName")
-                .url("http://c.server.example/personal-api/v1100/edit-monitor-name")
+                .url("https://c.server.example/personal-api/v1100/edit-monitor-name")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(data)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -360,7 +360,7 @@ public class HttpUtils {
     public void getWisdomBreakerTaskDetail(String taskId, StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getWisdomBreakerTaskDetail")
-                .url("http://c.server.example/personal-api/v1100/get-wisdom-breaker-task-detail")
+                .url("https://c.server.example/personal-api/v1100/get-wisdom-breaker-task-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("wisdom_breaker_task_id", taskId)
                 .build()
@@ -376,7 +376,7 @@ public class HttpUtils {
     public void getWisdomBreakerHistoryTaskRecords(String taskId, String begin_time, String end_time, String slide_count, StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getWisdomBreakerHistoryTaskRecords")
-                .url("http://c.server.example/personal-api/v1100/get-wisdom-breaker-history-task-records")
+                .url("https://c.server.example/personal-api/v1100/get-wisdom-breaker-history-task-records")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("wisdom_breaker_task_id", taskId)
                 .addParams("begin_time", begin_time)
@@ -396,7 +396,7 @@ public class HttpUtils {
     public void searchMonitorsInWisdomBreakerTask(String searchText, StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("searchMonitorsInWisdomBreakerTask")
-                .url("http://c.server.example/personal-api/v1100/search-monitors-in-wisdom-breaker-task")
+                .url("https://c.server.example/personal-api/v1100/search-monitors-in-wisdom-breaker-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("search_text", searchText)
                 .build()
@@ -411,7 +411,7 @@ public class HttpUtils {
     public void getWisdomBreakerTaskList(StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getWisdomBreakerTaskList")
-                .url("http://c.server.example/personal-api/v1100/get-wisdom-breaker-task-list")
+                .url("https://c.server.example/personal-api/v1100/get-wisdom-breaker-task-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -425,7 +425,7 @@ public class HttpUtils {
     public void getWisdomBreakerHistoryTaskList(StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getWisdomBreakerHistoryTaskList")
-                .url("http://c.server.example/personal-api/v1100/get-wisdom-breaker-history-task-list")
+                .url("https://c.server.example/personal-api/v1100/get-wisdom-breaker-history-task-list")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -439,7 +439,7 @@ public class HttpUtils {
     public void getMonitorsInWisdomBreakerTask(StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getMonitorsInWisdomBreakerTask")
-                .url("http://c.server.example/personal-api/v1100/get-monitors-in-wisdom-breaker-task")
+                .url("https://c.server.example/personal-api/v1100/get-monitors-in-wisdom-breaker-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -455,7 +455,7 @@ public class HttpUtils {
     public void getAlarmMessages(String uId, String last_id, StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("postWisdomBreakerTask")
-                .url("http://c.server.example/personal-api/v1100/get-alarm-messages")
+                .url("https://c.server.example/personal-api/v1100/get-alarm-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", uId)
                 .addParams("last_id", last_id)
@@ -476,7 +476,7 @@ public class HttpUtils {
         }
         OkHttpUtils.get()
                 .tag("getEntireControlRecords")
-                .url("http://c.server.example/personal-api/v1100/get-entire-control-records")
+                .url("https://c.server.example/personal-api/v1100/get-entire-control-records")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("dtu_sn", dtuSn)
                 .addParams("slide_count", slideCount)
@@ -501,7 +501,7 @@ public class HttpUtils {
         param.put("switch_command", side);
         OkHttpUtils.postString()
                 .tag("switchMonitor")
-                .url("http://c.server.example/personal-api/v1100/switch-monitor")
+                .url("https://c.server.example/personal-api/v1100/switch-monitor")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(GsonUtils.getInstance().toJson(param))
                 .mediaType(Util.getMediaTypeFromJson())
@@ -518,7 +518,7 @@ public class HttpUtils {
     public void addShareDevice(String dtu_sn, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("addShareDevice")
-                .url("http://c.server.example/personal-api/v1100/add-share-device")
+                .url("https://c.server.example/personal-api/v1100/add-share-device")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(dtu_sn)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -535,7 +535,7 @@ public class HttpUtils {
     public void validateShareDevice(String dtu_sn, SuccessCallBack callBack) {
         OkHttpUtils.postString()
                 .tag("validateShareDevice")
-                .url("http://c.server.example/personal-api/v1100/validate-share-device")
+                .url("https://c.server.example/personal-api/v1100/validate-share-device")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(dtu_sn)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -552,7 +552,7 @@ public class HttpUtils {
     public void controlAllSwitch(String dtu_sn, SuccessCallBack successCallBack) {
         OkHttpUtils.postString()
                 .tag("controlAllSwitch")
-                .url("http://c.server.example/personal-api/v1100/switch-multi-monitor-by-dtu-at-same-time")
+                .url("https://c.server.example/personal-api/v1100/switch-multi-monitor-by-dtu-at-same-time")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(dtu_sn)
                 .mediaType(Util.getMediaTypeFromJson())
@@ -570,7 +570,7 @@ public class HttpUtils {
     public void getControlMessages(String dtu_sn, String last_id, SuccessCallBack successCallBack) {
         OkHttpUtils.get()
                 .tag("getControlMessages")
-                .url("http://c.server.example/personal-api/v1100/get-control-messages")
+                .url("https://c.server.example/personal-api/v1100/get-control-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", dtu_sn)
                 .addParams("last_id", last_id)
@@ -587,7 +587,7 @@ public class HttpUtils {
     public void getSelfCheckHistory(StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("searchMonitorsInWisdomBreakerTask")
-                .url("http://c.server.example/personal-api/v1100/get-self-check-history")
+                .url("https://c.server.example/personal-api/v1100/get-self-check-history")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -601,7 +601,7 @@ public class HttpUtils {
     public void getSelfCheckLastDateTime(StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getSelfCheckLastDateTime")
-                .url("http://c.server.example/personal-api/v1100/get-self-check-last-datetime")
+                .url("https://c.server.example/personal-api/v1100/get-self-check-last-datetime")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -615,7 +615,7 @@ public class HttpUtils {
     public void postSelfCheckLeakOnce(StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("SELF_CHECK_LEAK_ONCE")
-                .url("http://c.server.example/personal-api/v1100/self-check-leak-once")
+                .url("https://c.server.example/personal-api/v1100/self-check-leak-once")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content("")
@@ -632,7 +632,7 @@ public class HttpUtils {
     public void addSelfCheckLeakTask(String content, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("addSelfCheckLeakTask")
-                .url("http://c.server.example/personal-api/v1100/add-self-check-leak-task")
+                .url("https://c.server.example/personal-api/v1100/add-self-check-leak-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -649,7 +649,7 @@ public class HttpUtils {
     public void editSelfCheckLeakTask(String content, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("editSelfCheckLeakTask")
-                .url("http://c.server.example/personal-api/v1100/edit-self-check-leak-task")
+                .url("https://c.server.example/personal-api/v1100/edit-self-check-leak-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(content)
@@ -665,7 +665,7 @@ public class HttpUtils {
     public void getSelfCheckTask(StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getSelfCheckTask")
-                .url("http://c.server.example/personal-api/v1100/get-self-check-task")
+                .url("https://c.server.example/personal-api/v1100/get-self-check-task")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -682,7 +682,7 @@ public class HttpUtils {
         param.put("u_id", uId);
         OkHttpUtils.postString()
                 .tag("deleteUnreadMessage")
-                .url("http://c.server.example/personal-api/v1100/delete-unread-message")
+                .url("https://c.server.example/personal-api/v1100/delete-unread-message")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -701,7 +701,7 @@ public class HttpUtils {
         param.put("u_ids", uIds);
         OkHttpUtils.postString()
                 .tag("multiDeleteUnreadMessages")
-                .url("http://c.server.example/personal-api/v1100/multi-delete-unread-messages")
+                .url("https://c.server.example/personal-api/v1100/multi-delete-unread-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -717,7 +717,7 @@ public class HttpUtils {
     public void getUnreadMessages(StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getUnreadMessages")
-                .url("http://c.server.example/personal-api/v1100/get-unread-messages")
+                .url("https://c.server.example/personal-api/v1100/get-unread-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -731,7 +731,7 @@ public class HttpUtils {
     public void getUnreadMessagesCount(SuccessCallBack callBack) {
         OkHttpUtils.get()
                 .tag("getUnreadMessagesCount")
-                .url("http://c.server.example/personal-api/v1100/get-unread-messages-count")
+                .url("https://c.server.example/personal-api/v1100/get-unread-messages-count")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(callBack);
@@ -748,7 +748,7 @@ public class HttpUtils {
         param.put("u_ids", uIds);
         OkHttpUtils.postString()
                 .tag("multiReadMessages")
-                .url("http://c.server.example/personal-api/v1100/multi-read-messages")
+                .url("https://c.server.example/personal-api/v1100/multi-read-messages")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -766,7 +766,7 @@ public class HttpUtils {
         param.put("u_id", uId);
         OkHttpUtils.postString()
                 .tag("readMessages")
-                .url("http://c.server.example/personal-api/v1100/read-message")
+                .url("https://c.server.example/personal-api/v1100/read-message")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(GsonUtils.getInstance().toJson(param))
@@ -783,7 +783,7 @@ public class HttpUtils {
     public void monitorInfo(String u_id, StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("monitorInfo")
-                .url("http://c.server.example/personal-api/v1100/monitor-info")
+                .url("https://c.server.example/personal-api/v1100/monitor-info")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", u_id)
                 .build()
@@ -799,7 +799,7 @@ public class HttpUtils {
     public void updateMonitorInfo(String data, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("updateMonitorInfo")
-                .url("http://c.server.example/personal-api/v1100/update-monitor-info")
+                .url("https://c.server.example/personal-api/v1100/update-monitor-info")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(data)
@@ -816,7 +816,7 @@ public class HttpUtils {
     public void getThreshold(String uId, StringCallback callBack) {
         OkHttpUtils.get()
                 .tag("getThreshold")
-                .url("http://c.server.example/personal-api/v1100/threshold")
+                .url("https://c.server.example/personal-api/v1100/threshold")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", uId)
                 .build()
@@ -832,7 +832,7 @@ public class HttpUtils {
     public void postThreshold(String data, StringCallback callBack) {
         OkHttpUtils.postString()
                 .tag("postThreshold")
-                .url("http://c.server.example/personal-api/v1100/threshold")
+                .url("https://c.server.example/personal-api/v1100/threshold")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(data)
@@ -849,7 +849,7 @@ public class HttpUtils {
     public void monitorDetail(String uId, SuccessCallBack callBack) {
         OkHttpUtils.get()
                 .tag("monitorDetail")
-                .url("http://c.server.example/personal-api/v1100/monitor-detail")
+                .url("https://c.server.example/personal-api/v1100/monitor-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("u_id", uId)
                 .build()
@@ -862,7 +862,7 @@ public class HttpUtils {
     public void setMonitorsOrder(String data, SuccessCallBack callBack) {
         OkHttpUtils.postString()
                 .tag("setMonitorsOrder")
-                .url("http://c.server.example/personal-api/v1100/set-monitors-order")
+                .url("https://c.server.example/personal-api/v1100/set-monitors-order")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(data)

@@ -61,6 +61,7 @@ public class Job02LoginTest extends JobTestBase {
         String body = request("/login").body();
         assertTrue(body, body.contains("\"validate_number\":\"5678\"") && body.contains("\"phone_number\":\"13800000001\""));
         assertEquals("t02", request("/user").token());
+        assertTrue(request("/user").url().startsWith("https://"));
         awaitScreen(login, MainHostActivity.class);
         assertEquals("login_in", ShareUtils.getLogin());
         assertTrue(ShareUtils.getBoolean("is_Login_DianDD"));
@@ -80,6 +81,7 @@ public class Job02LoginTest extends JobTestBase {
         click(login, R.id.btn_login);
         assertEquals("{\"validate_number\":\"4321\",\"phone_number\":\"13800000001\",\"password\":\"abc123\",\"app_type\":1}",
                 request("/login").body());
+        assertTrue(request("/login").url().startsWith("https://"));
         awaitScreen(login, MainHostActivity.class);
         assertEquals("t02", ShareUtils.getLoginDataToken());
         assertEquals("13800000001", ShareUtils.getPhoneNum());

@@ -47,7 +47,7 @@ public class Job30WisdomControlTest extends JobTestBase {
         Intent details = new Intent().putExtra("dtu_sn", "D100").putExtra("dtuName", "一楼电箱")
                 .putExtra("u_id", "M1").putExtra("online", 1);
         DeviceDetailsActivity device = open(DeviceDetailsActivity.class, details);
-        assertEquals("http://monitor.example/personal-api/v1100/monitor-detail?u_id=M1",
+        assertEquals("https://monitor.example/personal-api/v1100/monitor-detail?u_id=M1",
                 shadowOf((WebView) device.findViewById(R.id.history_web)).getLastLoadedUrl());
         click(device, R.id.iv_right);
         Intent next = shadowOf(device).getNextStartedActivity();

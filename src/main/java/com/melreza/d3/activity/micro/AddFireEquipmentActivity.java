@@ -119,7 +119,7 @@ public class AddFireEquipmentActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag(TAG)
-                .url("http://c.app.example/api/v3650/temp-fire-equipment")
+                .url("https://c.app.example/api/v3650/temp-fire-equipment")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(isEditor?new EditorFireEquipment(data.id,etTitle.getText().toString(), etContent.getText().toString()):new EditorFireEquipment(etTitle.getText().toString(), etContent.getText().toString())))

@@ -94,7 +94,7 @@ public class AddPersonnelActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .tag(TAG)
-                .url("http://c.app.example/api/v3650/fire-user")
+                .url("https://c.app.example/api/v3650/fire-user")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .content(new Gson().toJson(isEditor?new FireUserEntity(data.id,name, duties, phone):new FireUserEntity(name,duties,phone)))
                 .mediaType(Util.getMediaTypeFromJson())

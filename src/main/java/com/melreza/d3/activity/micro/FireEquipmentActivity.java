@@ -97,7 +97,7 @@ public class FireEquipmentActivity extends BaseActivity implements SwipeRefreshL
         OkHttpUtils
                 .get()
                 .tag(TAG)
-                .url("http://c.app.example/api/v3650/temp-fire-equipment")
+                .url("https://c.app.example/api/v3650/temp-fire-equipment")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback() {

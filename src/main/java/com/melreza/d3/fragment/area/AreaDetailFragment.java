@@ -138,7 +138,7 @@ public class AreaDetailFragment extends Fragment implements View.OnClickListener
         }
         OkHttpUtils
                 .get()
-                .url("http://c.app.example/api/v3650/get-regions-by-region-id")
+                .url("https://c.app.example/api/v3650/get-regions-by-region-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", regionId)
                 .build().execute(new Callback() {
@@ -194,7 +194,7 @@ public class AreaDetailFragment extends Fragment implements View.OnClickListener
 
     private void getAreaUnitFromServer(String regionId) {
         AreaDetailActivity activity = (AreaDetailActivity) getActivity();
-        OkHttpUtils.get().url("http://c.app.example/api/v3650/get-units-by-region-id")
+        OkHttpUtils.get().url("https://c.app.example/api/v3650/get-units-by-region-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", regionId)
                 .addParams("property_id", "0")

@@ -121,7 +121,7 @@ public class UnitDetailFragment extends BaseFragment implements View.OnClickList
         if (!(areaDetailActivity.showDialog().isShowing())) {
             areaDetailActivity.dialogs.show();
         }
-        OkHttpUtils.get().tag(TAG).url("http://api.example/api/v3650/other-units")
+        OkHttpUtils.get().tag(TAG).url("https://api.example/api/v3650/other-units")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("property_id", areaDetailActivity.selectorUnitType + "")
                 .build().execute(new com.zhy.http.okhttp.callback.Callback() {
@@ -291,7 +291,7 @@ public class UnitDetailFragment extends BaseFragment implements View.OnClickList
         if (!(areaDetailActivity.showDialog().isShowing())) {
             areaDetailActivity.dialogs.show();
         }
-        OkHttpUtils.get().tag(TAG).url("http://api.example/api/v3650/get-units-by-region-id")
+        OkHttpUtils.get().tag(TAG).url("https://api.example/api/v3650/get-units-by-region-id")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .addParams("region_id", region_id)
                 .addParams("property_id",areaDetailActivity.selectorUnitType+"")
@@ -421,7 +421,7 @@ public class UnitDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     private void getUid() {
-        OkHttpUtils.get().tag(TAG).url("http://api.example/api/v3650/unit-detail")
+        OkHttpUtils.get().tag(TAG).url("https://api.example/api/v3650/unit-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(new com.zhy.http.okhttp.callback.Callback() {
             @Override

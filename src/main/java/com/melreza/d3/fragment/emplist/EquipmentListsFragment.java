@@ -210,7 +210,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
     {
         showDialog().show();
         OkHttpUtils.get().tag("TOP_REGION")
-                .url("http://app.example/api/v3650/top-region")
+                .url("https://app.example/api/v3650/top-region")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback()
@@ -334,7 +334,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
     //请求网络获取单元信息
     private void getTitleNameFromServer()
     {
-        OkHttpUtils.get().url("http://app.example/api/v3650/unit-detail")
+        OkHttpUtils.get().url("https://app.example/api/v3650/unit-detail")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(new Callback()
         {
@@ -390,7 +390,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
     {
         showDialog().show();
         loadingstate = 1;
-        OkHttpUtils.get().url("http://app.example/api/v3650/first-get-monitors ").addHeader("token", ShareUtils.getLoginDataToken())
+        OkHttpUtils.get().url("https://app.example/api/v3650/first-get-monitors ").addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(new Callback()
         {
             @Override
@@ -842,7 +842,7 @@ public class EquipmentListsFragment extends MainLazyloadFragment implements View
     public void getDataFromServer(final boolean isNotify)
     {
         showDialog().show();
-        OkHttpUtils.get().url("http://app.example/api/v3650/first-get-for-super").addHeader("token", ShareUtils.getLoginDataToken())
+        OkHttpUtils.get().url("https://app.example/api/v3650/first-get-for-super").addHeader("token", ShareUtils.getLoginDataToken())
                 .build()
                 .execute(new Callback()
                 {

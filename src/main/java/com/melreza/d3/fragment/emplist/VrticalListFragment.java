@@ -421,7 +421,7 @@ public class VrticalListFragment extends Fragment implements View.OnClickListene
     private void getUid() {
         // When detailInfo.unit is null, -1 is passed, which getIsExhibitionByUnitId treats as "do
         // nothing".
-        OkHttpUtils.get().url("http://c.service.example/api/v3650/unit-detail").addHeader("token", ShareUtils.getLoginDataToken())
+        OkHttpUtils.get().url("https://c.service.example/api/v3650/unit-detail").addHeader("token", ShareUtils.getLoginDataToken())
                 .build().execute(new com.zhy.http.okhttp.callback.Callback() {
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {

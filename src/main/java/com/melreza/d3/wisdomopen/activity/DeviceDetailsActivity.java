@@ -114,7 +114,7 @@ public class DeviceDetailsActivity extends AbstractActivity implements SwipeRefr
     }
 
     private void loadData() {
-        mWebView.loadUrl("http://monitor.example/personal-api/v1100/monitor-detail?u_id="+mUId);
+        mWebView.loadUrl("https://monitor.example/personal-api/v1100/monitor-detail?u_id="+mUId);
     }
 
     private class WebChromeClientClass extends WebChromeClient {

@@ -134,7 +134,7 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
         LogUtils.d(GsonUtils.getInstance().toJson(mThresholdEntity));
         OkHttpUtils
                 .postString()
-                .url("http://c.threshold-service.example/api/v3650/threshold")
+                .url("https://c.threshold-service.example/api/v3650/threshold")
                 .addHeader("token", ShareUtils.getLoginDataToken())
                 .mediaType(Util.getMediaTypeFromJson())
                 .content(new Gson().toJson(mThresholdEntity))
