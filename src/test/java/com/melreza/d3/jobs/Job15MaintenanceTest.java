@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.melreza.baselibrary.util.ShareUtils;
 import com.melreza.d3.JobTestBase;
@@ -18,6 +20,7 @@ import com.melreza.d3.activity.MaintenanceDetailActivity;
 import com.melreza.d3.activity.NewlyIncreasedActivity;
 import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.maintenance.MaintenanceEquipmentActivity;
+import com.melreza.d3.activity.maintenance.SearchMaintenanceEquipmentActivity;
 import com.melreza.d3.activity.record.MaintenanceRecordActivity;
 
 import org.junit.Test;
@@ -107,4 +110,19 @@ public class Job15MaintenanceTest extends JobTestBase {
         assertEquals(ContactDetailActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals("13900000001", contact.getStringExtra("phone"));
     }
+
+    @Test
+    public void aKeywordSearchListsTheFoundRecordsAndABlankOneClearsThem() {
+        loggedIn("t15");
+        SearchMaintenanceEquipmentActivity search = open(SearchMaintenanceEquipmentActivity.class, new Intent().putExtra("u_id", "U1"));
+        TextView box = search.findViewById(R.id.filter_edit);
+        box.setText("fuse");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(request("search-maintain-records-by-u-id").url().contains("search_text=fuse"));
+        await("the found record", () -> shows(search, "Ann"));
+        box.setText(" ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the list to clear", () -> !shows(search, "Ann"));
+    }
+
 }

@@ -133,7 +133,7 @@ public class SearchMaintenanceEquipmentActivity extends BaseActivity implements 
         lvSearchEquipment.setLoadmoreVisible(false);
         lvSearchEquipment.setHasMoreData(false);
         mMonitors = new ArrayList<>();
-
+        mAdapter = new CircleAdapter(this, mMonitors, 0);
         lvSearchEquipment.setAdapter(mAdapter);
         // A search fires only on the keyboard's search action. Returning true consumes that
         // action; any other action is left to the default handling.
