@@ -22,10 +22,15 @@ import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.maintenance.MaintenanceEquipmentActivity;
 import com.melreza.d3.activity.maintenance.SearchMaintenanceEquipmentActivity;
 import com.melreza.d3.activity.record.MaintenanceRecordActivity;
+import com.melreza.d3.entity.MaintenanceTiemSelectorEntity;
+import com.melreza.d3.event.EventType;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
 import java.time.Duration;
 
 public class Job15MaintenanceTest extends JobTestBase {
@@ -125,4 +130,23 @@ public class Job15MaintenanceTest extends JobTestBase {
         await("the list to clear", () -> !shows(search, "Ann"));
     }
 
+    @Test
+    public void aTimeFilterOnAnOtherDevicesRecordsReloadsTheSameRecords() throws IOException {
+        loggedIn("t15");
+        answer("api/v3650/get-equipment-maintain-records.json", "{\"code\":1,\"records\":[{\"id\":7,\"send_user_name\":\"Bob\"}]}");
+        Bundle device = new Bundle();
+        device.putString("UserCard", "E1");
+        device.putInt("type", 2);
+        MaintenanceEquipmentActivity its = open(MaintenanceEquipmentActivity.class, new Intent().putExtras(device));
+        await("the record", () -> shows(its, "Bob"));
+        MaintenanceTiemSelectorEntity month = new MaintenanceTiemSelectorEntity();
+        month.isMonth = true;
+        month.startTime = "2024-05";
+        int sent = backend.requests().size();
+        EventBus.getDefault().post(EventType.REFRESH_MAINTENANCE_RECORD.setObject(month));
+        // (the list may load its next page, last_id=7, on its own)
+        await("the records again", () -> backend.requests().stream().skip(sent)
+                .anyMatch(r -> r.url().contains("last_id=0") || r.path().endsWith("search-maintain-records-by-u-id")));
+        assertTrue(backend.requests().stream().skip(sent).noneMatch(r -> r.path().endsWith("search-maintain-records-by-u-id")));
+    }
 }

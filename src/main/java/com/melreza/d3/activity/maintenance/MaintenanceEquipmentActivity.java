@@ -274,10 +274,14 @@ public class MaintenanceEquipmentActivity extends BaseActivity implements SwipeR
                         tvTimeSelector.setText(mMaintenanceTiemSelectorEntity.startTime + "\n" + mMaintenanceTiemSelectorEntity.endTime);
                     }
                 }
-                // This branch always uses the counter-paged request, whatever the type.
-                count_time = 0;
-                timeStamp = 0;
-                getDataFromServer();
+                // Paging restarts in the screen's own mode; the cursor request takes no time filter.
+                if (type != 0) {
+                    obtainMaintenanceRecords("0", true);
+                } else {
+                    count_time = 0;
+                    timeStamp = 0;
+                    getDataFromServer();
+                }
                 break;
         }
     }
