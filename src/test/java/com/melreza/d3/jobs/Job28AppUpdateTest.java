@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
@@ -16,6 +17,7 @@ import com.melreza.d3.fragment.UpdateInfoDialogFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +48,20 @@ public class Job28AppUpdateTest extends JobTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(main.getFilesDir(), "diandingding.apk");
         assertEquals("PK-stand-in-apk-bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void belowAndroid10TheApkIsAlsoKeptInTheAppsOwnFiles() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            MainHostActivity main = updateNow();
+            await("the installer", () -> shadowOf(main).peekNextStartedActivity() != null);
+            File apk = new File(main.getFilesDir(), "diandingding.apk");
+            assertEquals("PK-stand-in-apk-bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

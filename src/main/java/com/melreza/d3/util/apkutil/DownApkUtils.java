@@ -2,7 +2,6 @@ package com.melreza.d3.util.apkutil;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -115,7 +114,7 @@ public class DownApkUtils {
                             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                                  file = new File(context.getFilesDir().getAbsolutePath(), "diandingding.apk");
                             }else {
-                                file =createFile();
+                                file =createFile(context);
                             }
                             fos = new FileOutputStream(file);
                             long sum = 0;
@@ -145,8 +144,8 @@ public class DownApkUtils {
                 });
     }
 
-    private File createFile() {
-        String SDCPath = Environment.getExternalStorageDirectory().getPath();
+    private File createFile(Context context) {
+        String SDCPath = context.getFilesDir().getPath();
         File file = new File(SDCPath, "diandingding.apk");
         if (file.exists()) {
             file.delete() ;
