@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.wisdomopen.activity.WisdomLeakageRecordActivity;
 import com.melreza.d3.wisdomopen.activity.WisdomLeakageTestMainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -40,5 +44,14 @@ public class Job34LeakageTestTest extends JobTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         WisdomLeakageRecordActivity records = open(WisdomLeakageRecordActivity.class, next);
         await("the records", () -> shows(records, "2024-04-05 08:30") && shows(records, "自动"));
+    }
+
+    @Test
+    public void leavingTheRecordsBeforeTheirAnswerDoesNotCrash() {
+        loggedIn("t34");
+        WisdomLeakageRecordActivity records = open(WisdomLeakageRecordActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(records);
+        await("the request ended", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

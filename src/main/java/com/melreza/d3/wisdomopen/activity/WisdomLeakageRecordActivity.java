@@ -19,6 +19,7 @@ import com.melreza.d3.util.ToastUtil;
 import com.melreza.d3.wisdomopen.adapter.WisdomLeakageRecordAdapter;
 import com.melreza.wisdom.http.HttpUtils;
 import com.melreza.wisdom.http.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,9 @@ public class WisdomLeakageRecordActivity extends AbstractActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound view fields once the screen is gone.
+        // Cancels the history request (HttpUtils sends it under this tag), so its answer never
+        // reaches the view fields that unbind clears once the screen is gone.
+        OkHttpUtils.getInstance().cancelTag("searchMonitorsInWisdomBreakerTask");
         ButterKnife.unbind(this);
     }
 
