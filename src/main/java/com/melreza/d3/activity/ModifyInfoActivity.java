@@ -121,6 +121,7 @@ public class ModifyInfoActivity extends BaseActivity {
         tvEquipmentProductionData.setText(data.product_datetime);
         tv_manufacture_factory.setText(data.product_factory);
         tvEquipmentType.setText(data.titleName);
+        maintain_type = data.device_type;
         tvLocationInfo.setText(data.position);
         tv_subordinate_department.setText(data.department);
         tvId.setText(String.valueOf(data.u_id));

@@ -203,4 +203,14 @@ public class Job06ProfileTest extends JobTestBase {
                 && body.contains("\"department\":\"保卫科\""));
         await("the answer", () -> "设备信息已修改".equals(lastToast()));
     }
+
+    @Test
+    public void anEquipmentEditedWithoutPickingATypeKeepsItsType() {
+        loggedIn("t06");
+        EquipmentListEntity extinguisher = new Gson().fromJson("{\"u_id\":\"860100000000031\",\"name\":\"1号灭火器\","
+                + "\"product_factory\":\"消防器材厂\",\"department\":\"保卫科\",\"device_type\":4}", EquipmentListEntity.class);
+        click(open(ModifyInfoActivity.class, new Intent().putExtra("data", extinguisher)), R.id.tv_enter);
+        String body = request("edit-equipment").body();
+        assertTrue(body, body.contains("\"device_type\":4"));
+    }
 }
