@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
 import com.melreza.d3.activity.MotifyEquipmentInfoActivity;
+import com.melreza.d3.activity.threshold.activity.DuoHuiLuZhuLuThresholdActivity;
 
 import org.junit.Test;
 
@@ -97,6 +98,18 @@ public class ThresholdRulesTest extends JobTestBase {
         tapText(dialogWith(R.id.alert_title).getWindow().getDecorView(), "确定");
         String sent = posted("threshold").body();
         assertTrue(sent, sent.contains("\"power_trip_data\":400") && sent.contains("\"power_warning_data\":300"));
+    }
+
+    @Test
+    public void theMainCircuitRefusesAnUnderVoltageBelowItsRange() {
+        loggedIn("t10");
+        DuoHuiLuZhuLuThresholdActivity main = open(DuoHuiLuZhuLuThresholdActivity.class, new Intent().putExtra("u_id", "860100000000043")
+                .putExtra("electric", "100").putExtra("temp", "60").putExtra("volt_high", "260").putExtra("electric_leak", "500")
+                .putExtra("ratio", 5).putExtra("volt_low", "170"));
+        type(main, R.id.under_voltage_read, "50"); // 欠压 100-187
+        click(main, R.id.bt_commit);
+        assertEquals("数值超出范围", lastToast());
+        assertFalse(backend.requests().stream().anyMatch(r -> "POST".equals(r.method())));
     }
 
     /** A tap a second after the last: the editor drops taps on one button within a second. */

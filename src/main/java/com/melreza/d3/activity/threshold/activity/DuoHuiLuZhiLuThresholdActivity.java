@@ -78,6 +78,7 @@ public class DuoHuiLuZhiLuThresholdActivity extends AbstractActivity {
     private String uId;
 
     private int circuit;
+    private final Map<EditText, Integer> minMarks = new HashMap<>();
 
 
     @OnClick({R.id.iv_return_image, R.id.bt_commit, R.id.tv_dianliubianbi_read})
@@ -152,6 +153,12 @@ public class DuoHuiLuZhiLuThresholdActivity extends AbstractActivity {
                 StringUtils.isEmpty(luodian) || StringUtils.isEmpty(dianliubianbi)) {
             ToastUtil.showToast("请确保信息填写完整");
             return;
+        }
+        for (Map.Entry<EditText, Integer> min : minMarks.entrySet()) {
+            if (stringConvertInt(min.getKey().getText().toString()) < min.getValue()) {
+                ToastUtil.showToast(getString(R.string.presence_of_numerical_cross));
+                return;
+            }
         }
 
         // Reverses the display scaling: "1500" becomes 15. Picker values are multiples of 100, so
@@ -321,6 +328,9 @@ public class DuoHuiLuZhiLuThresholdActivity extends AbstractActivity {
     private void setRegion(final EditText et, final int MIN_MARK, final int MAX_MARK, final String markMessage) {
         if (et == null) {
             return;
+        }
+        if (MIN_MARK != -1 && MAX_MARK != -1) {
+            minMarks.put(et, MIN_MARK);
         }
 
         et.addTextChangedListener(new TextWatcher() {

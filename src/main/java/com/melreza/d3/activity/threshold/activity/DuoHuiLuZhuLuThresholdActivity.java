@@ -72,6 +72,7 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
     private NetWorkDialog modifyDialog;
     private long startModifyTime;
     private String uId;
+    private final Map<EditText, Integer> minMarks = new HashMap<>();
 
     @Override
     protected void initData() {
@@ -113,6 +114,12 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
         if (StringUtils.isEmpty(dianLiu) || StringUtils.isEmpty(wenDu) || StringUtils.isEmpty(loudian) || StringUtils.isEmpty(dianLiuBianbi) || StringUtils.isEmpty(guoyA) || StringUtils.isEmpty(qianya)) {
             ToastUtil.showToast("请确保信息填写完整");
             return;
+        }
+        for (Map.Entry<EditText, Integer> min : minMarks.entrySet()) {
+            if (stringConvertInt(min.getKey().getText().toString()) < min.getValue()) {
+                ToastUtil.showToast(getString(R.string.presence_of_numerical_cross));
+                return;
+            }
         }
         int bianbi = stringConvertInt(dianLiuBianbi) / 100;
         HashMap<String, Integer> cirHashMap = new HashMap<>();
@@ -237,6 +244,9 @@ public class DuoHuiLuZhuLuThresholdActivity extends AbstractActivity {
     private void setRegion(final EditText et, final int MIN_MARK, final int MAX_MARK, final String alertText) {
         if (et == null) {
             return;
+        }
+        if (MIN_MARK != -1 && MAX_MARK != -1) {
+            minMarks.put(et, MIN_MARK);
         }
 
         et.addTextChangedListener(new TextWatcher() {
