@@ -234,7 +234,7 @@ public class OfflineMonitorFragment extends Fragment implements SwipeRefreshLayo
         @Override
         public void handleMessage(Message msg) {
             OfflineMonitorFragment fragment = weakReference.get();
-            if (fragment == null) {
+            if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
             OfflineStatisticsActivity activity = (OfflineStatisticsActivity) fragment.getActivity();

@@ -288,7 +288,7 @@ public class OfflinePageFragment extends Fragment implements SwipeRefreshLayout.
         @Override
         public void handleMessage(Message msg) {
             OfflinePageFragment fragment = weakReference.get();
-            if (fragment == null) {
+            if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
             OfflineStatisticsActivity activity = (OfflineStatisticsActivity) fragment.getActivity();

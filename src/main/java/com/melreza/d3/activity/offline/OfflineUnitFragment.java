@@ -233,9 +233,9 @@ public class OfflineUnitFragment extends Fragment implements SwipeRefreshLayout.
 
         @Override
         public void handleMessage(Message msg) {
-            // Returns quietly once the fragment has been collected.
+            // Returns quietly once the fragment has been collected or detached.
             OfflineUnitFragment offlineUnitFragment=weakReference.get();
-            if (offlineUnitFragment==null){
+            if (offlineUnitFragment==null || offlineUnitFragment.getActivity()==null){
                 return;
             }
             OfflineStatisticsActivity target= (OfflineStatisticsActivity) offlineUnitFragment.getActivity();
