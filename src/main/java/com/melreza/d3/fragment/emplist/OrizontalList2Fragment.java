@@ -255,12 +255,14 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                 fragment.showFragment(true);
                 return;
             }
-            // The parse runs off the UI thread; every view change below is posted back with
-            // runOnUiThread.
+            // The parse runs off the UI thread into local lists; they are handed to mTitles and
+            // mFragments, and every view change below is posted back, with runOnUiThread.
             ThreadPoolManager.getInstance().executeRunable(new Runnable() {
                 @Override
                 public void run() {
                     try {
+                        final ArrayList<String> titles = new ArrayList<>();
+                        final ArrayList<Fragment> fragments = new ArrayList<>();
                         JSONObject typeObj = root.getJSONObject("monitor_type_dict");
                         // This assumes the dictionary keys are exactly "1" to "n". A missing key
                         // throws JSONException and stops the whole parse, so no pages are
@@ -293,21 +295,27 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                                 // The title is the type name plus online and total counts, e.g. 3
                                 // of 5 online gives "Name(3/5)". An unknown type code gives
                                 // "null(3/5)".
-                                mTitles.add(typeNames.get(type) + String.format("(%s/%s)", onlineCount, totalCount));
+                                titles.add(typeNames.get(type) + String.format("(%s/%s)", onlineCount, totalCount));
                                 // The index equals the page position in mFragments. The title
                                 // event relies on this when it picks a tab.
                                 index++;
-                                mFragments.add(SingleList2Fragment.getInstance(channel, String.valueOf(type), alarm != 0 ? true : false, index, unitMark));
+                                fragments.add(SingleList2Fragment.getInstance(channel, String.valueOf(type), alarm != 0 ? true : false, index, unitMark));
                             }
                         }
                         Log.e(TAG, "结束时间:" + (System.currentTimeMillis() - st) / 1000);
                         // The placeholder page has index -1 and no title, so getPageTitle returns
                         // " " for it.
-                        if (mFragments.size() == 0) {// no monitor types: show a single empty page
-                            mFragments.add(SingleList2Fragment.getInstance(null, String.valueOf(0), false, -1, unitMark));
+                        if (fragments.size() == 0) {// no monitor types: show a single empty page
+                            fragments.add(SingleList2Fragment.getInstance(null, String.valueOf(0), false, -1, unitMark));
                         }
                         if (getActivity() != null)
-                            getActivity().runOnUiThread(() -> pagerAdapter.setFragments(mFragments));
+                            getActivity().runOnUiThread(() -> {
+                                mTitles.clear();
+                                mTitles.addAll(titles);
+                                mFragments.clear();
+                                mFragments.addAll(fragments);
+                                pagerAdapter.setFragments(mFragments);
+                            });
                         if (stlTable != null && getActivity() != null) {
                             getActivity().runOnUiThread(() -> {
                                 stlTable.notifyDataSetChanged();
