@@ -498,8 +498,8 @@ public class Util {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        //允许webview对文件的操作
-        webSettings.setAllowFileAccess(true);
+        // The pages are the server's own; a WebView needs no access to local files for them.
+        webSettings.setAllowFileAccess(false);
         webSettings.setDefaultTextEncodingName("UTF-8");
     }
 

@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class Job30WisdomControlTest extends JobTestBase {
         DeviceDetailsActivity device = open(DeviceDetailsActivity.class, details);
         assertEquals("https://monitor.example/personal-api/v1100/monitor-detail?u_id=M1",
                 shadowOf((WebView) device.findViewById(R.id.history_web)).getLastLoadedUrl());
+        assertFalse(((WebView) device.findViewById(R.id.history_web)).getSettings().getAllowFileAccess());
         click(device, R.id.iv_right);
         Intent next = shadowOf(device).getNextStartedActivity();
         assertEquals(ControlRecordActivity.class.getName(), next.getComponent().getClassName());

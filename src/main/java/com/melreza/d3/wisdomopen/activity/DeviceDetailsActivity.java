@@ -102,7 +102,7 @@ public class DeviceDetailsActivity extends AbstractActivity implements SwipeRefr
         mWebView.setWebChromeClient(new WebChromeClientClass());
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);  //打开支持js的功能
-        webSettings.setAllowFileAccess(true);  //打开支持文件存储的功能（操作文件）
+        webSettings.setAllowFileAccess(false);  // 只加载服务器上的页面，不读本地文件
         webSettings.setDefaultTextEncodingName("UTF-8"); //设置字符编码
         Util.setWebViewSettings(webSettings);
         mWebView.setWebViewClient(new WebViewClients()); //打开网页执行的操作
