@@ -23,6 +23,8 @@ import com.melreza.d3.activity.personcenter.ReceiptListActivity;
 import com.melreza.d3.activity.personcenter.ReceiptSucActivity;
 import com.melreza.d3.activity.personcenter.ReceiptUsuallyActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -145,11 +147,7 @@ public class Job24OrderCenterTest extends JobTestBase {
     @Test
     public void anEmptyNextPageKeepsTheTenOrdersShown() throws IOException {
         loggedIn("tok24");
-        StringBuilder ten = new StringBuilder();
-        for (int id = 1; id <= 10; id++) {
-            ten.append(id == 1 ? "" : ",").append("{\"id\":").append(id).append(",\"create_time\":\"2024-03-01 10:00:00\",")
-                    .append("\"have_paid\":1,\"have_canceled\":0,\"out_trade_no\":\"NO").append(id).append("\",\"total_price\":12000}");
-        }
+        String ten = tenOrders();
         answer("api/v3650/get-my-service-pay-record-list.json", "{\"code\":1,\"service_pay_record_list\":[" + ten + "]}");
         OrderCenterActivity screen = open(OrderCenterActivity.class);
         View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
@@ -162,5 +160,31 @@ public class Job24OrderCenterTest extends JobTestBase {
         await("the next page's answer", () -> System.nanoTime() - asked > 500_000_000L);
         assertTrue("the loaded orders stay shown", list.isShown() && list.getAdapter().getItemCount() == 10);
         assertFalse(page.findViewById(R.id.iv_no_data).isShown());
+    }
+
+    private static String tenOrders() {
+        StringBuilder ten = new StringBuilder();
+        for (int id = 1; id <= 10; id++) {
+            ten.append(id == 1 ? "" : ",").append("{\"id\":").append(id).append(",\"create_time\":\"2024-03-01 10:00:00\",")
+                    .append("\"have_paid\":1,\"have_canceled\":0,\"out_trade_no\":\"NO").append(id).append("\",\"total_price\":12000}");
+        }
+        return ten.toString();
+    }
+
+    @Test
+    public void comingBackToTheInvoiceListShowsEachOrderOnce() throws IOException {
+        loggedIn("tok24");
+        answer("api/v3650/get-my-service-pay-record-list.json", "{\"code\":1,\"service_pay_record_list\":[" + tenOrders() + "]}");
+        ReceiptListActivity orders = open(ReceiptListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rv_receipt_list);
+        await("the ten orders", () -> list.getAdapter().getItemCount() == 10);
+        answer("api/v3650/get-my-service-pay-record-list.json", "{\"code\":1,\"service_pay_record_list\":[{\"id\":11,\"total_price\":12000}]}");
+        list.scrollBy(0, 100_000);
+        await("the next page", () -> list.getAdapter().getItemCount() == 11);
+        answer("api/v3650/get-my-service-pay-record-list.json", "{\"code\":1,\"service_pay_record_list\":[" + tenOrders() + "]}");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(orders);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
+        await("the reloaded list", () -> list.getAdapter().getItemCount() != 11);
+        assertEquals("each order once", 10, list.getAdapter().getItemCount());
     }
 }

@@ -129,7 +129,8 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads whatever page slideCount points at. Only page 0 clears the list first.
+        // Reloads from page 0, which replaces the list and restores selections by id.
+        slideCount = 0;
         loadData();
     }
 
