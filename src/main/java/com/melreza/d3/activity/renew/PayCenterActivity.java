@@ -195,14 +195,9 @@ public class PayCenterActivity extends AbstractActivity {
                         if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                             ToastUtil.showToast("支付成功");
                             // Posted on the default bus, so any registered String subscriber, this
-                            // screen included, receives it.
+                            // screen included, receives it; this screen's onEventMainThread opens
+                            // the success screen, as on the WeChat path.
                             EventBus.getDefault().post("完成支付");
-                            Bundle bundle = new Bundle();
-                            bundle.putString("id", id);
-                            bundle.putString("u_id", u_id);
-                            bundle.putBoolean("isUnit", isUnit);
-                            ActUtil.toActiviy(PayCenterActivity.this, PaySuccessActivity.class, bundle);
-                            finish();
                         } else {
                             ToastUtil.showToast("支付失败");
                         }
