@@ -124,6 +124,16 @@ public class Job02LoginTest extends JobTestBase {
     }
 
     @Test
+    public void aLoginLeavesNoOperationPasswordOnTheDevice() {
+        ShareUtils.putString("password", "9999");
+        ShareUtils.setLoginDataToken("t02");
+        LoginSelectActivity select = open(LoginSelectActivity.class, new Intent().putExtra("phone", "13800000001"));
+        click(select, R.id.tv_diandd_account);
+        awaitScreen(select, MainHostActivity.class);
+        assertEquals("", ShareUtils.getString("password"));
+    }
+
+    @Test
     public void aCodeLoginKeepsTheUnitId() {
         LoginHostActivity login = open(LoginHostActivity.class);
         type(login, R.id.et_login_account, "13800000001");

@@ -421,7 +421,7 @@ public class LoginHostActivity extends BaseActivity {
                                     ShareUtils.putString("phonenum", mEdAccount.getText().toString());
                                     ShareUtils.putString("nickname", userMessage.getUser().getNickname());
                                     ShareUtils.putString("headpic", userMessage.getUser().getHeadpic());
-                                    ShareUtils.putString("password", userMessage.getUser().getPassword());
+                                    ShareUtils.putString("password", "");    //the operation password is not stored at login (an earlier one is cleared); its change screen asks the server
                                     ShareUtils.putString("is_agent", String.valueOf(userMessage.getUser().isIs_agent()));
                                     ShareUtils.setUseradmin(String.valueOf(userMessage.getUser().getUser_admin()));
                                     ActUtil.toActiviy(LoginHostActivity.this, MainHostActivity.class);

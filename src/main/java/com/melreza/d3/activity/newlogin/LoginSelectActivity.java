@@ -106,7 +106,7 @@ public class LoginSelectActivity extends BaseActivity {
                             ShareUtils.putString("nickname", userMessage.getUser().getNickname());
                             ShareUtils.putString("headpic", userMessage.getUser().getHeadpic());
                             ShareUtils.setUseradmin(String.valueOf(userMessage.getUser().getUser_admin()));
-                            ShareUtils.putString("password", userMessage.getUser().getPassword());
+                            ShareUtils.putString("password", "");    //the operation password is not stored at login (an earlier one is cleared); its change screen asks the server
                             ShareUtils.putString("is_agent", String.valueOf(userMessage.getUser().isIs_agent()));
                             ShareUtils.putBoolean("is_Login_DianDD", true);
                             ShareUtils.putBoolean("is_login_wisdom", false);
