@@ -134,6 +134,16 @@ public class Job02LoginTest extends JobTestBase {
     }
 
     @Test
+    public void aNumberWithNoAccountCanAskForACodeAgain() throws Exception {
+        answer("api/v3650/login-validate.json", "{\"code\":1,\"message\":\"请先注册\",\"have_diandingding_user\":false,\"have_personal_user\":false}");
+        LoginHostActivity login = open(LoginHostActivity.class);
+        type(login, R.id.et_login_account, "13800000009");
+        click(login, R.id.bt_get_code);
+        await("the code's answer", () -> "请先注册".equals(lastToast()));
+        assertTrue(login.findViewById(R.id.bt_get_code).isEnabled());
+    }
+
+    @Test
     public void aCodeLoginKeepsTheUnitId() {
         LoginHostActivity login = open(LoginHostActivity.class);
         type(login, R.id.et_login_account, "13800000001");

@@ -292,6 +292,7 @@ public class LoginHostActivity extends BaseActivity {
                                     countDownTime();
                                 } else {
                                     ToastUtil.showToast(loginCodeBean.getMessage());
+                                    mBtGetCode.setEnabled(true);
                                 }
                             } else {
                                 ToastUtil.showToast(loginCodeBean.getMessage());
