@@ -188,7 +188,7 @@ public class ModifyPassWordActivity extends BaseActivity {
                                     //从首页跳进来的 那么本地原先是有数据的
                                     String nickname = loginInfo.user.nickname;
                                     String token = loginInfo.token;
-                                    String userCard = userName;
+                                    String userCard = ShareUtils.getPhoneNum();
                                     String headpic = loginInfo.user.headpic;
                                     ShareUtils.setLoginData(nickname, token, userCard, headpic);
                                     ModifyPassWordActivity.this.finish();

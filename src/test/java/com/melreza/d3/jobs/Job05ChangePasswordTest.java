@@ -50,6 +50,19 @@ public class Job05ChangePasswordTest extends JobTestBase {
     }
 
     @Test
+    public void aChangeFromTheProfileKeepsTheStoredPhoneNumber() {
+        loggedIn("t05");
+        ShareUtils.setLoginData("值班员", "t05", "13800000005", "");
+        ModifyPassWordActivity modify = open(ModifyPassWordActivity.class);
+        type(modify, R.id.et_username, "old123");
+        type(modify, R.id.et_password, "new123");
+        type(modify, R.id.et_again_password, "new123");
+        click(modify, R.id.btn_login);
+        await("the screen to close", modify::isFinishing);
+        assertEquals("13800000005", ShareUtils.getPhoneNum());
+    }
+
+    @Test
     public void theOperationPasswordIsChangedOnItsKeyPad() {
         loggedIn("t05");
         Set_exit_Activity settings = open(Set_exit_Activity.class);
