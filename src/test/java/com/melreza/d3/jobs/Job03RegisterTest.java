@@ -12,6 +12,7 @@ import com.melreza.d3.R;
 import com.melreza.d3.activity.newlogin.LoginHostActivity;
 import com.melreza.d3.activity.newlogin.WisdomInputCodeActivity;
 import com.melreza.d3.activity.newlogin.WisdomRegisterActivity;
+import com.melreza.d3.util.ToastUtil;
 import com.melreza.d3.wisdomopen.activity.WisdomMainActivity;
 
 import org.junit.Test;
@@ -55,5 +56,14 @@ public class Job03RegisterTest extends JobTestBase {
         assertEquals("t03", ShareUtils.getLoginDataToken());
         assertEquals("13800000003", ShareUtils.getPhoneNum());
         assertTrue(ShareUtils.getBoolean("is_login_wisdom"));
+    }
+
+    @Test
+    public void aCodeAnswerThatIsNotJsonShowsTheError() throws Exception {
+        answer("api/v3650/register-validate.json", "<html>busy</html>");
+        ShareUtils.setIsAgreePrivate(true);
+        WisdomRegisterActivity register = open(WisdomRegisterActivity.class, new Intent().putExtra("phone_number", "13800000003"));
+        click(register, R.id.bt_wisdom_register);
+        await("the error", () -> ToastUtil.ERROR_MESSAGE.equals(lastToast()));
     }
 }

@@ -198,8 +198,10 @@ public class WisdomRegisterActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(response)) {
                     try {
                         // JSON parsing and the toasts both run inside the runnable posted to the
-                        // UI thread. An empty response shows nothing.
+                        // UI thread. An empty response shows nothing; one that does not parse shows the
+                        // error message.
                         runOnUiThread(() -> {
+                            try {
                             LoginCodeBean loginCodeBean = GsonUtils.getInstance().fromJson(response, LoginCodeBean.class);
                             //根据实体类的结果类型，判断是否获取成功，并相应的显示不同的提示内容
 
@@ -207,6 +209,10 @@ public class WisdomRegisterActivity extends BaseActivity {
                                 ToastUtil.showToast(loginCodeBean.getMessage());
                             } else {
                                 ToastUtil.showToast("发送成功");
+                            }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtil.showErrorMessage();
                             }
                         });
                     } catch (Exception e) {
