@@ -1,6 +1,7 @@
 package com.melreza.d3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,5 +66,11 @@ public class Job03RegisterTest extends JobTestBase {
         WisdomRegisterActivity register = open(WisdomRegisterActivity.class, new Intent().putExtra("phone_number", "13800000003"));
         click(register, R.id.bt_wisdom_register);
         await("the error", () -> ToastUtil.ERROR_MESSAGE.equals(lastToast()));
+    }
+
+    @Test
+    public void aPartNumberFromTheLoginScreenCannotBeRegistered() {
+        WisdomRegisterActivity register = open(WisdomRegisterActivity.class, new Intent().putExtra("phone_number", "138"));
+        assertFalse(register.findViewById(R.id.bt_wisdom_register).isEnabled());
     }
 }

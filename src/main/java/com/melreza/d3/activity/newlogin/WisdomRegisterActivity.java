@@ -76,12 +76,12 @@ public class WisdomRegisterActivity extends BaseActivity {
      */
     private void initData() {
         // initData runs before regEvent, so the watcher is not yet attached when setText is
-        // called. That is why the button is enabled directly here, for any non-empty extra.
+        // called. That is why the button is set directly here, by the watcher's 11-character rule.
         mPhone = getIntent().getStringExtra("phone_number");
         if (!TextUtils.isEmpty(mPhone)) {
             mEdRegister.setText(mPhone);
-            setLoginBtBg(true);
         }
+        setLoginBtBg(mEdRegister.length() == 11);
         mIsGetCode = getIntent().getBooleanExtra("get_code", false);
         //判断是否同意协议
         if (ShareUtils.getAgreePrivate()) {
