@@ -129,9 +129,8 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads from page 0, which replaces the list and restores selections by id.
-        slideCount = 0;
-        loadData();
+        // Reloads from page 0 as a pull-to-refresh does.
+        onRefresh();
     }
 
     @Override
