@@ -110,6 +110,7 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                 if (lastChildBottom == recyclerBottom && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                     LogUtils.d("滑动到底了");
                     if(isCanLoadMore){
+                        isCanLoadMore = false;
                         slideCount++;
                         loadData();
                     }else {
