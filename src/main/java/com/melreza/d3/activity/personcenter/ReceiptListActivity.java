@@ -247,8 +247,15 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                                     if(refreshLayout == null) return;
                                     refreshLayout.setRefreshing(false);
                                     ToastUtil.showErrorMessage();
-                                    // A network error also swaps the list for the no-data view.
-                                    showNoData(true);
+                                    // A failed further page is given back so the next scroll asks
+                                    // for it again. The no-data view shows only for an empty list.
+                                    if(slideCount > 0){
+                                        slideCount--;
+                                        isCanLoadMore = true;
+                                    }
+                                    if(list.size() <= 0){
+                                        showNoData(true);
+                                    }
                 });
                 }
         });
