@@ -225,9 +225,12 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                                         showNoData(false);
                                     }
                                 } else{
-                                    // An empty page hides the list, even if earlier pages are
-                                    // already loaded. isCanLoadMore stays unchanged.
-                                    showNoData(true);
+                                    // An empty page means there is no more data. Only an empty
+                                    // page 0 hides the list; later ones keep loaded records shown.
+                                    isCanLoadMore = false;
+                                    if(slideCount == 0){
+                                        showNoData(true);
+                                    }
                                 }
                             }else if (bean.getCode() == 3) {
                                 // Code 3 opens the login dialog with the raw response.
