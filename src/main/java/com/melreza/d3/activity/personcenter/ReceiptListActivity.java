@@ -352,6 +352,10 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
             // After toggling one item, count and total are recomputed over the whole list rather
             // than adjusted, so they always match the flags.
             list.get(position).setSelect(!list.get(position).isSelect());
+            if(!list.get(position).isSelect()){
+                isSelectAll = false;
+                btAll.setImageResource(R.mipmap.ic_receipt_nomal1);
+            }
             mAdapter.notifyItemChanged(position);
             for(RecordListBean.ServicePayRecordListBean servicePayRecordListBean :list){
                 if(servicePayRecordListBean.isSelect()){
@@ -361,7 +365,7 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                 }
             }
             // The invoicing button is enabled only while at least one record is selected.
-            // isSelectAll and the select-all icon are left unchanged.
+            // Deselecting a record above also ends select-all and resets its icon.
             if(isAnySelect){
                 btNext.setEnabled(true);
                 btNext.setBackgroundResource(R.drawable.bt_wisdom_login);
