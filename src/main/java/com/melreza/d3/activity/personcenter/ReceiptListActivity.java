@@ -205,15 +205,23 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                                         selectAll();
                                     }else{
                                         // Selections are restored by matching ids, and only after
-                                        // a page-0 reload.
+                                        // a page-0 reload; count, total and button then follow the
+                                        // restored records.
                                         if(slideCount == 0 && selectList.size() > 0){
+                                            selectReceipt = 0;
+                                            selectMoneyTotal = 0;
                                             for(int i = 0;i<selectList.size();i++){
                                                 for(int j = 0;j < list.size();j++){
                                                     if(selectList.get(i).getId() == list.get(j).getId()){
                                                         list.get(j).setSelect(true);
+                                                        selectReceipt++;
+                                                        selectMoneyTotal += list.get(j).getTotal_price();
                                                     }
                                                 }
                                             }
+                                            btNext.setEnabled(selectReceipt > 0);
+                                            btNext.setBackgroundResource(selectReceipt > 0 ? R.drawable.bt_wisdom_login : R.drawable.bt_e0e0e0_5);
+                                            tvSelectOrder.setText(Html.fromHtml("<font color='#FC7B3A'>"+selectReceipt+"</font>个订单,共<font color='#FC7B3A'>"+Util.changeF2Y(selectMoneyTotal)+"</font>元"));
                                         }
                                     }
                                     mAdapter.notifyDataSetChanged();
