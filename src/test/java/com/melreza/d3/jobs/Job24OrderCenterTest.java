@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.melreza.d3.JobTestBase;
 import com.melreza.d3.R;
@@ -22,6 +26,7 @@ import com.melreza.d3.activity.personcenter.ReceiptByOrderActivity;
 import com.melreza.d3.activity.personcenter.ReceiptListActivity;
 import com.melreza.d3.activity.personcenter.ReceiptSucActivity;
 import com.melreza.d3.activity.personcenter.ReceiptUsuallyActivity;
+import com.melreza.d3.util.ToastUtil;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -29,7 +34,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -186,5 +195,93 @@ public class Job24OrderCenterTest extends JobTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
         await("the reloaded list", () -> list.getAdapter().getItemCount() != 11);
         assertEquals("each order once", 10, list.getAdapter().getItemCount());
+    }
+
+    private static final String RECORDS = "api/v3650/get-my-service-pay-record-list.json";
+
+    private ReceiptListActivity invoiceListOfTen() throws IOException {
+        loggedIn("tok24");
+        answer(RECORDS, "{\"code\":1,\"service_pay_record_list\":[" + tenOrders() + "]}");
+        ReceiptListActivity orders = open(ReceiptListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rv_receipt_list);
+        await("the ten orders", () -> list.getAdapter().getItemCount() == 10);
+        return orders;
+    }
+
+    private static String selected(Activity orders) {
+        return ((TextView) orders.findViewById(R.id.tv_select_order)).getText().toString();
+    }
+
+    private static void reload(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+    }
+
+    /** Scrolls up a little and back to the end, as a user looking for more. */
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100_000);
+    }
+
+    /** Gives an answer on its way half a second to arrive. */
+    private static void settle() {
+        long from = System.nanoTime();
+        await("half a second", () -> System.nanoTime() - from > 500_000_000L);
+    }
+
+    @Test
+    public void aReloadCountsOnlyTheSelectedOrdersStillListed() throws IOException {
+        ReceiptListActivity orders = invoiceListOfTen();
+        RecyclerView list = orders.findViewById(R.id.rv_receipt_list);
+        list.getChildAt(0).performClick();
+        assertEquals("1个订单,共120.00元", selected(orders));
+        answer(RECORDS, "{\"code\":1,\"service_pay_record_list\":[" + tenOrders().replace("\"id\":1,", "\"id\":1,\"invoice_id\":7,") + "]}");
+        reload(orders);
+        await("the reloaded list", () -> list.getAdapter().getItemCount() == 9);
+        assertEquals("the invoiced order is no longer counted", "0个订单,共0.00元", selected(orders));
+        assertFalse(orders.findViewById(R.id.bt_next).isEnabled());
+    }
+
+    @Test
+    public void anOrderDeselectedAfterSelectAllStaysDeselectedOnReload() throws IOException {
+        ReceiptListActivity orders = invoiceListOfTen();
+        RecyclerView list = orders.findViewById(R.id.rv_receipt_list);
+        click(orders, R.id.tv_receipt_all);
+        list.getChildAt(0).performClick();
+        ImageView all = orders.findViewById(R.id.iv_receipt_all);
+        assertEquals(R.mipmap.ic_receipt_nomal1, shadowOf(all.getDrawable()).getCreatedFromResId());
+        Object first = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
+        reload(orders);
+        await("the reloaded list", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != first);
+        assertEquals("9个订单,共1080.00元", selected(orders));
+    }
+
+    @Test
+    public void reachingTheEndTwiceWhileAPageLoadsAsksForItOnce() throws IOException {
+        ReceiptListActivity orders = invoiceListOfTen();
+        RecyclerView list = orders.findViewById(R.id.rv_receipt_list);
+        answer(RECORDS, "{\"code\":1,\"service_pay_record_list\":[{\"id\":11,\"total_price\":12000}]}");
+        scrollToTheEnd(list);
+        scrollToTheEnd(list);
+        await("the next page", () -> list.getAdapter().getItemCount() > 10);
+        settle();
+        assertEquals("the eleventh order once", 11, list.getAdapter().getItemCount());
+        assertTrue("no page skipped", backend.requests().stream().noneMatch(r -> r.url().contains("slide_count=2")));
+    }
+
+    @Test
+    public void aFailedOrEmptyNextPageKeepsTheOrdersShown() throws IOException {
+        ReceiptListActivity orders = invoiceListOfTen();
+        RecyclerView list = orders.findViewById(R.id.rv_receipt_list);
+        Path records = new File(backend.dataDir(), RECORDS).toPath();
+        Files.delete(records); // the stand-in answers 404
+        scrollToTheEnd(list);
+        await("the network error", () -> ToastUtil.ERROR_MESSAGE.equals(lastToast()));
+        assertTrue("the orders stay shown after the error", list.isShown());
+        Files.write(records, "{\"code\":1,\"service_pay_record_list\":[]}".getBytes(StandardCharsets.UTF_8));
+        scrollToTheEnd(list);
+        await("the same page asked again", () -> backend.requests().stream().filter(r -> r.url().contains("slide_count=1")).count() == 2);
+        settle();
+        assertTrue("the orders stay shown after an empty page", list.isShown());
     }
 }
