@@ -333,7 +333,7 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                             });
                         }
                         // Message 3 dismisses the parent's loading dialog as a success once the
-                        // pages have been posted.
+                        // pages have been posted, if the parent is still there.
                         handler.sendEmptyMessage(3);
                         EventBus.getDefault().post(EventType.REFRESH_EQUIPMENT_VERTICAL);
                     } catch (JSONException e) {
@@ -548,9 +548,9 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                     target.initData();
                     break;
                 case 3:
-                    // This assumes a parent fragment is still present; a null parent throws here.
+                    // Without a parent fragment there is no loading dialog to dismiss.
                     EquipmentListsFragment fragment = target.getParent();
-                    if (fragment.dialogs != null && fragment.dialogs.isShowing())
+                    if (fragment != null && fragment.dialogs != null && fragment.dialogs.isShowing())
                         fragment.dialogs.dismissWithSuccess("加载成功");
                     break;
                 case 4:
