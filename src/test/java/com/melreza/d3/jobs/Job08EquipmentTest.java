@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,8 +21,10 @@ import com.melreza.d3.activity.ModifyInfoActivity;
 import com.melreza.d3.activity.OtherEquipmentListActivity;
 import com.melreza.d3.activity.SearchEquipmentEnterpriseActivity;
 import com.melreza.d3.activity.area.AreaDetailActivity;
+import com.melreza.d3.dialog.NetWorkDialog;
 import com.melreza.d3.entity.EquipmentListEntity;
 import com.melreza.d3.fragment.emplist.EquipmentListsFragment;
+import com.melreza.d3.fragment.emplist.OrizontalList2Fragment;
 
 import org.junit.Test;
 
@@ -120,5 +123,35 @@ public class Job08EquipmentTest extends JobTestBase {
         ModifyInfoActivity edit = open(ModifyInfoActivity.class, shadowOf(device).getNextStartedActivity());
         click(edit, R.id.tv_enter);
         await("the edited name", () -> shows(device, "2号灭火器"));
+    }
+
+    /** Whether the loading dialog has closed, after the second it shows its result for. */
+    private static boolean ended(EquipmentListsFragment equipment) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NetWorkDialog.RESULT_MILLIS));
+        return !equipment.dialogs.isShowing();
+    }
+
+    @Test
+    public void theSecondSlideListNamesTypeCodesWithGapsAndEndsTheLoadingOnAnAnswerWithoutUnitMark() throws Exception {
+        String twoTypes = "{\"code\":1,\"unit_mark\":0,\"children_units\":[],\"monitor_type_dict\":{\"1\":\"电气火灾\",\"3\":\"燃气\"},"
+                + "\"monitors\":[[1,[{\"online\":1}]],[3,[{\"online\":1}]]]}";
+        loggedIn("t08");
+        MainHostActivity main = open(MainHostActivity.class);
+        main.getmTabHost().setCurrentTab(1);
+        await("the type tabs", () -> shows(main, "电气火灾(1/2)"));
+        EquipmentListsFragment equipment = (EquipmentListsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EquipmentListsFragment).findFirst().get();
+        // No screen holds an OrizontalList2Fragment yet: one added to the tab parses the cached answer.
+        equipment.loadingstate = 0;
+        ShareUtils.setEquimentResult(twoTypes);
+        equipment.showDialog().show();
+        OrizontalList2Fragment list = new OrizontalList2Fragment();
+        equipment.getChildFragmentManager().beginTransaction().add(R.id.fl_equipment_content, list).commitNow();
+        await("the tab of type 3 and the loading's end", () -> findText(list.getView(), "燃气(1/1)") != null && ended(equipment));
+
+        equipment.dialogs.show();
+        list.conversionResult2(twoTypes.replace("\"unit_mark\":0,", ""));
+        await("the loading's end", () -> ended(equipment));
+        assertEquals("the placeholder page alone", 1, ((ViewPager) list.getView().findViewById(R.id.vp_pager)).getAdapter().getCount());
     }
 }

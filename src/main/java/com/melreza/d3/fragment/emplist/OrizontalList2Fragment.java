@@ -36,6 +36,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -264,11 +265,14 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                         final ArrayList<String> titles = new ArrayList<>();
                         final ArrayList<Fragment> fragments = new ArrayList<>();
                         JSONObject typeObj = root.getJSONObject("monitor_type_dict");
-                        // This assumes the dictionary keys are exactly "1" to "n". A missing key
-                        // throws JSONException and stops the whole parse, so no pages are
-                        // published.
-                        for (int i1 = 1; i1 <= typeObj.length(); i1++) {
-                            typeNames.put(i1, typeObj.getString(String.valueOf(i1)));
+                        // Each dictionary key is a type code, read as it comes, so the codes need
+                        // not run "1" to "n". A missing key, or a key that is no number, stops the
+                        // whole parse; the catch below then ends the loading as a failure and
+                        // publishes the placeholder page.
+                        Iterator<String> keys = typeObj.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            typeNames.put(Integer.parseInt(key), typeObj.getString(key));
                         }
                         final JSONArray data = root.getJSONArray("monitors");
                         int unitMark = root.getInt("unit_mark");
@@ -336,8 +340,15 @@ public class OrizontalList2Fragment extends Fragment implements View.OnClickList
                         // pages have been posted, if the parent is still there.
                         handler.sendEmptyMessage(3);
                         EventBus.getDefault().post(EventType.REFRESH_EQUIPMENT_VERTICAL);
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
+                        if (getActivity() != null)
+                            getActivity().runOnUiThread(() -> {
+                                if (fragment.dialogs != null && fragment.dialogs.isShowing())
+                                    fragment.dialogs.dismissWithFailure("加载失败");
+                                showErrorLayout();
+                                pagerAdapter.setFragments(mFragments);
+                            });
                     }
                 }
             });
