@@ -76,6 +76,8 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
      */
     private int slideCount = 0;//滑到的页数。后台分页
     private boolean isCanLoadMore;//是否可以加载更多
+    /** True while a further page is asked for, so more end-of-list events ask for no other page. */
+    private boolean isLoadingMore;
 
     @Override
     protected void initData() {
@@ -109,11 +111,11 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                 // meets the padded bottom and it is the adapter's last item.
                 if (lastChildBottom == recyclerBottom && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                     LogUtils.d("滑动到底了");
-                    if(isCanLoadMore){
-                        isCanLoadMore = false;
+                    if(isCanLoadMore && !isLoadingMore){
+                        isLoadingMore = true;
                         slideCount++;
                         loadData();
-                    }else {
+                    }else if(!isCanLoadMore){
                         ToastUtil.showToast("没有更多数据了");
                     }
                 }
@@ -172,6 +174,7 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                 // View and list updates are posted to the UI thread. The parse result itself is
                 // unused, so null is returned.
                 UiUtils.runOnUiThread(() ->{
+                            isLoadingMore = false;
                             if(refreshLayout == null) return;
                             refreshLayout.setRefreshing(false);
                             RecordListBean bean = GsonUtils.getInstance().fromJsonOrNull(response, RecordListBean.class);
@@ -255,6 +258,7 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
             @Override
             public void onError(Request request, Exception e) {
                 UiUtils.runOnUiThread(()->{
+                                    isLoadingMore = false;
                                     if(refreshLayout == null) return;
                                     refreshLayout.setRefreshing(false);
                                     ToastUtil.showErrorMessage();
@@ -262,7 +266,6 @@ public class ReceiptListActivity extends AbstractActivity implements BaseQuickAd
                                     // for it again. The no-data view shows only for an empty list.
                                     if(slideCount > 0){
                                         slideCount--;
-                                        isCanLoadMore = true;
                                     }
                                     if(list.size() <= 0){
                                         showNoData(true);
